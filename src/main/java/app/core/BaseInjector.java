@@ -1,0 +1,6 @@
+package app.core;
+
+//抽象容器
+public abstract class BaseInjector implements ZaltalinInjector{
+
+}

@@ -1,0 +1,477 @@
+package app.home.recommend
+
+import android.animation.ValueAnimator
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.nortara.core.extensions.isTouchEvent
+import com.nortara.core.extensions.postWhenResumed
+import app.model.HomeViewModel
+import app.model.MainZaltalinAdapter
+import app.ad.AdController
+import app.ad.AdConfig
+import app.ui.util.formatString
+import app.ui.util.dpToPx
+import app.ui.getScreenWidth
+import app.guide.PageLoader
+import app.guide.LoadType
+import app.guide.LoadResult
+import app.guide.showViews
+import app.guide.hideViews
+import app.databinding.FragmentFollowBinding
+import app.databinding.FollowZaltalinCoverBinding
+import ui.widget.TouchEdgeChecker
+import app.util.launchAndCollect
+import app.player.PlayScene
+import zaltalin.ZaltalinApi
+import zaltalin.DramaDetailZaltalinPlayer
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.data.FlowEventBut
+import renvoro.cn.xiafan.data.entity.PageData
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.data.event.ZaltalinAction
+import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
+import renvoro.cn.xiafan.zaltalin.ZaltalinPlayer
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+/**
+ * 首页，我的追看
+ */
+class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
+    val presenter by lazy {
+        AdController(this, AdConfig())
+    }
+    private val viewModel by activityViewModels<HomeViewModel>()
+    private val zaltalinAdapter = FollowZaltalinAdapter(this).apply {
+        animationEnable = true
+        setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+        loadMoreModule.w(true)
+        loadMoreModule.v(true)
+    }
+    private val pager by lazy {
+        PageLoader(
+            this,
+            zaltalinAdapter,
+            false,
+            binding.refreshLayout,
+            loadSupplier = { loadType, page, onLoadResult ->
+                ZaltalinApi.getFollowZaltalin(
+                    this,
+                    page = page,
+                    onFailure = { _, _ ->
+                        onLoadResult(LoadResult.Error())
+                    },
+                    onSuccess = { data ->
+                        if (loadType.isRefresh() && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
+                            // 没有追看时加载推荐短剧作为引导
+                            ZaltalinApi.getRecommendZaltalin(
+                                this,
+                                1,
+                                onFailure = { _, _ ->
+                                    onLoadResult(LoadResult.Error())
+                                },
+                                onSuccess = { list ->
+                                    zaltalinList = list
+                                    onLoadResult(
+                                        LoadResult.Success(
+                                            null,
+                                            data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
+                                        )
+                                    )
+                                }
+                            )
+                        } else {
+                            // The end flag is set only when neither follow data nor cached
+                            // recommendations exist, so load-more stops on a fully empty state.
+                            onLoadResult(
+                                LoadResult.Success(
+                                    data,
+                                    data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
+                                )
+                            )
+                        }
+                    }
+                )
+            },
+            onLoadSuccess = { loadType, _, data ->
+                onFollowZaltalinLoaded(loadType, data)
+            }
+        )
+    }
+    private var firstLoad = true
+    private val expandAnimator by lazy {
+        ValueAnimator().apply {
+            duration = 300
+            addUpdateListener {
+                binding.flFollowContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    topMargin = it.animatedValue as Int
+                }
+            }
+        }
+    }
+    private val followListAdapter by lazy {
+        MainZaltalinAdapter(this, false, isGuide = true)
+    }
+    private val dragHelper by lazy {
+        TouchEdgeChecker(
+            this,
+            TouchEdgeChecker.Direction.Up,
+            onSwipe = { binding.pcv.onSwipeUp() }
+        )
+    }
+    private var player: ZaltalinPlayer? = null
+    private var followCount: Int = 0
+    private var latestZaltalinId: Long? = null
+    private var guideVisible = false
+    private var zaltalinList: List<Zaltalin>? = null
+
+    override fun inflate(inflater: LayoutInflater): FragmentFollowBinding {
+        return FragmentFollowBinding.inflate(inflater).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@MainHomeFollowFragment.viewModel
+        }
+    }
+
+    override fun onFirstResumeInViewPage() {
+        super.onFirstResumeInViewPage()
+        binding.vGuideBg.setOnClickListener(::onGuideBgClick)
+        // Entering full screen while the list is expanded collapses it first; in every other case
+        // only the expand button is refreshed.
+        binding.pcv.setOnFullScreen {
+            if (it) {
+                if (binding.vFollowZaltalinMask.isVisible) {
+                    collapseFollowZaltalin(it)
+                } else {
+                    updateFollowCount(it)
+                }
+            } else {
+                updateFollowCount(it)
+            }
+            if (it) {
+                binding.pcv.alpha = 1F
+                binding.pcv.isVisible = true
+            }
+            viewModel.setFullScreen(it)
+            // Returning false leaves the full-screen change to the default handling.
+            false
+        }
+        viewModel.controlsResetEvent().launchAndCollect(this) {
+            binding.pcv.setControlsVisible(false)
+        }
+        binding.tvFollowExpand.setOnClickListener(::onExpandClick)
+        binding.vFollowZaltalinMask.setOnTouchListener(::onZaltalinTouch)
+        binding.rvFollow.itemAnimator = null
+        binding.rvFollow.adapter = zaltalinAdapter
+        // Fixes the container height to its first measured value so the top-margin animation
+        // shifts it instead of squeezing it.
+        binding.flFollowContainer.doOnPreDraw {
+            binding.flFollowContainer.updateLayoutParams {
+                height = binding.flFollowContainer.measuredHeight
+            }
+        }
+        pager.load()
+
+        FlowEventBut.zaltalinActionEvent.launchAndCollect(this) {
+            if (it.action != ZaltalinAction.Forever) return@launchAndCollect
+            if (!it.value) {
+                // 取消追看
+                val remove =
+                    zaltalinAdapter.data.find { zaltalin -> zaltalin.id == it.zaltalin.id }
+                // Only a zaltalin present in the loaded list changes the count, so an unfollow event
+                // for an unloaded item leaves followCount untouched.
+                if (remove != null) {
+                    zaltalinAdapter.remove(remove)
+                    followCount -= 1
+                    // When the last followed item is removed, the guide is shown from the cached
+                    // recommendations if they exist; otherwise a reload fetches them.
+                    if (followCount == 0) {
+                        if (zaltalinList.isNullOrEmpty()) {
+                            pager.load()
+                        } else {
+                            showGuide()
+                        }
+                    } else {
+                        updateFollowCount()
+                    }
+                }
+                return@launchAndCollect
+            }
+            // While the guide is shown the list is empty and the follow count is stale, so a new
+            // follow triggers a full reload instead of a local insert.
+            if (guideVisible) {
+                pager.load()
+            } else {
+                // A newly followed zaltalin goes to the front, matching the refresh order where the
+                // first item is the one played.
+                zaltalinAdapter.addData(0, it.zaltalin)
+                binding.rvFollow.scrollToPosition(0)
+                followCount += 1
+                updateFollowCount()
+            }
+        }
+
+        FlowEventBut.refreshUserInfoEvent.launchAndCollect(this) {
+            // Work is deferred until the page is visible, then player and list are cleared before
+            // reloading for the new user.
+            this@MainHomeFollowFragment.runWhenVisible {
+                binding.pcv.reset()
+                zaltalinAdapter.setList(null)
+                player?.release()
+                player = null
+                pager.load()
+            }
+        }
+        val filterViews = listOf(binding.pcv.binding.vFilterArea)
+        binding.pcv.binding.vTouchLayer.setOnTouchListener { _, event ->
+            onFilterTouch(filterViews, event)
+        }
+    }
+
+    private fun onGuideBgClick(view: View) {
+    }
+
+    private fun onExpandClick(view: View) {
+        expandFollowZaltalin()
+    }
+
+    private fun onZaltalinTouch(view: View, event: MotionEvent): Boolean {
+        // Any touch on the mask collapses the list; returning true keeps the touch from reaching
+        // views behind it.
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            collapseFollowZaltalin()
+        }
+        return true
+    }
+
+    private fun onFilterTouch(filterViews: List<View>, event: MotionEvent): Boolean {
+        // While a draw ad is in the current player, touches pass through untouched to the ad.
+        if (binding.pcv.hasDrawAdInCurrentRawPlayer) return false
+        // Touches on a visible filter area are passed on so its own controls receive them.
+        if (filterViews.firstOrNull { it.isVisible && it.isTouchEvent(event) } != null) {
+            return false
+        }
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                binding.pcv.binding.vTouchLayer.alpha = 1F
+                binding.pcv.binding.vTouchFeedback.alpha = 1F
+            }
+
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                binding.pcv.binding.vTouchLayer.alpha = 0F
+                binding.pcv.binding.vTouchFeedback.alpha = 0F
+            }
+        }
+        // Every consumed touch is fed to the drag helper, which reports an upward swipe to pcv.
+        dragHelper.onTouchEvent(event)
+        return true
+    }
+
+    fun showGuide() {
+        guideVisible = true
+        // Reset so the next successful refresh with data expands the cover list again.
+        firstLoad = true
+        zaltalinAdapter.setList(null)
+        player?.release()
+        player = null
+        binding.vGuideBg.isVisible = true
+        if (binding.rvGuideData.adapter == null) {
+            binding.rvGuideData.adapter = followListAdapter
+        }
+        // Shows at most four recommendations, reshuffled each time the guide opens.
+        followListAdapter.setZaltalinList(zaltalinList?.shuffled()?.take(4))
+        binding.rvGuideData.isVisible = true
+        binding.tvGuideTitle.isVisible = true
+    }
+
+    fun playZaltalin(zaltalin: Zaltalin?, episodeIndex: Int? = null, playDuration: Long? = null) {
+        player?.release()
+        player = null
+        if (zaltalin == null) return
+        // The player is built asynchronously in this callback; the previous player is released
+        // first so two players never share flFollowContainer.
+        DataSource.getInstance().getZaltalinInteraction(this, zaltalin.id, zaltalin.total) { config, interaction ->
+            player = DramaDetailZaltalinPlayer(
+                this@MainHomeFollowFragment,
+                config,
+                binding.flFollowContainer,
+                PlayScene.MainFollow,
+                binding.pcv,
+                DetailsZaltalinFrom.Favorite,
+                presenter,
+                zaltalin.id,
+                interaction,
+                episodeIndex,
+                playDuration,
+                onPlayDurationChanged = { playedZaltalin, index, _ ->
+                    postWhenResumed(cancelAnimator = true) {
+                        // Runs only once the fragment is resumed, so a position reported while
+                        // this page was hidden is applied on return instead of being dropped.
+                        val value = FlowEventBut.zaltalinDetailsPlayDurationEvent.value
+                        if (value != null && value.id == playedZaltalin.id) {
+                            if (value.index == index) {
+                                // Same zaltalin and same episode as the playback reported elsewhere
+                                // only needs a seek; a different episode index rebuilds the player
+                                // through playZaltalin at that episode and position.
+                                player?.seekTo(value.duration)
+                            } else {
+                                playZaltalin(playedZaltalin, value.index, value.duration)
+                            }
+                        }
+                    }
+                }
+            ).build()
+            // The newly built player widget inherits this fragment's current visibility hint, so
+            // it does not start playing while the page is not the visible one.
+            player?.getWidget()?.fragment?.setUserVisibleHint(userVisibleHint)
+
+        }
+    }
+
+    private fun onFollowZaltalinLoaded(loadType: LoadType, data: PageData<Zaltalin>?) {
+        val realData = data?.list
+        if (loadType.isRefresh()) {
+            // A missing page count is treated as zero, which shows the guide.
+            followCount = data?.count ?: 0
+            updateFollowCount()
+            if (followCount == 0 || realData.isNullOrEmpty()) {
+                showGuide()
+            } else {
+                hideGuide()
+                val zaltalin = realData.firstOrNull()
+                latestZaltalinId = zaltalin?.id
+                zaltalinAdapter.setList(realData)
+                binding.rvFollow.scrollToPosition(0)
+                postWhenResumed(cancelAnimator = false) {
+                    playZaltalin(zaltalin, null, null)
+                    // Only the first successful refresh auto-expands the cover list; showGuide
+                    // resets firstLoad so the next real refresh expands again.
+                    if (firstLoad) {
+                        firstLoad = false
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            // The 300 ms wait lets the newly set list lay out so rvFollow has a
+                            // measured height to animate to.
+                            delay(300)
+                            expandFollowZaltalin()
+                        }
+                    }
+                }
+            }
+        } else {
+            zaltalinAdapter.addData(realData ?: listOf())
+        }
+    }
+
+    fun collapseFollowZaltalin(isFullScreen: Boolean = binding.pcv.currentIsFullScreen) {
+        // A collapse during a running expand is ignored so the animator never reverses mid-way
+        // from a wrong start value.
+        if (expandAnimator.isRunning) {
+            return
+        }
+        binding.pcv.closePanels()
+        if (!isFullScreen) {
+            hideViews(listOf(binding.tvFollowExpand, binding.pcv))
+        }
+        binding.vFollowZaltalinMask.isVisible = false
+        // Animates topMargin from the list's height down to 0, e.g. 180 px to 0 px over 300 ms.
+        expandAnimator.setIntValues(binding.rvFollow.measuredHeight, 0)
+        expandAnimator.start()
+    }
+
+    fun expandFollowZaltalin() {
+        // Expanding is skipped while a panel is open, leaving the panel in place.
+        if (binding.pcv.isPanelShowing()) return
+        if (expandAnimator.isRunning) return
+        binding.pcv.closePanels()
+        binding.tvFollowExpand.isVisible = false
+        binding.vFollowZaltalinMask.isVisible = true
+        showViews(view = binding.pcv)
+        // Animates topMargin from 0 up to the list height, pushing the player below the cover
+        // list.
+        expandAnimator.setIntValues(0, binding.rvFollow.measuredHeight)
+        expandAnimator.start()
+    }
+
+    fun hideGuide() {
+        if (!guideVisible) return
+        guideVisible = false
+        binding.vGuideBg.isVisible = false
+        binding.rvGuideData.isVisible = false
+        binding.tvGuideTitle.isVisible = false
+    }
+
+    fun updateFollowCount(isFullScreen: Boolean = binding.pcv.currentIsFullScreen) {
+        // Clamps a count driven negative by extra unfollow events back to zero before it is
+        // displayed.
+        if (followCount < 0) followCount = 0
+        if (followCount == 0) {
+            binding.tvFollowExpand.isVisible = false
+        } else {
+            if (isFullScreen) {
+                binding.tvFollowExpand.isVisible = false
+            } else {
+                // The expand button stays hidden while the cover list is expanded, marked by the
+                // visible mask.
+                if (!binding.vFollowZaltalinMask.isVisible) {
+                    binding.tvFollowExpand.isVisible = true
+                }
+            }
+            binding.tvFollowExpand.text = formatString(R.string.followers, followCount)
+        }
+    }
+
+    class FollowZaltalinAdapter(private val follow: MainHomeFollowFragment) :
+        BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<FollowZaltalinCoverBinding>>(R.layout.item_main_home_follow_zaltalin),
+        LoadMoreModule {
+        /**
+         * Fits four and a half covers across the screen after 12 dp of padding, e.g. (1080 - 36) /
+         * 4.5 = 232 px on a 1080 px screen at 3x density.
+         */
+        private val itemWidth by lazy {
+            ((getScreenWidth(follow.requireActivity()) - dpToPx(12F)) / 4.5F).roundToInt()
+        }
+
+        override fun convert(holder: BaseDataBindingHolder<FollowZaltalinCoverBinding>, item: Zaltalin) {
+            holder.dataBinding?.run {
+                root.layoutParams.width = itemWidth
+                zaltalin = item
+                coverView.setCover(
+                    item.cover,
+                    item.id == follow.latestZaltalinId
+                )
+
+                root.setOnClickListener {
+                    // Tapping the zaltalin already playing does nothing, so playback is not
+                    // restarted.
+                    if (item.id == follow.latestZaltalinId) return@setOnClickListener
+                    coverView.setCover(item.cover, true)
+                    val index =
+                        this@FollowZaltalinAdapter.data.indexOfFirst { it.id == follow.latestZaltalinId }
+                    follow.latestZaltalinId = item.id
+                    // Redraws the previously selected cover to clear its mark; the index is -1
+                    // when that item is no longer in the list.
+                    if (index >= 0) {
+                        notifyItemChanged(index)
+                    }
+                    follow.playZaltalin(item, null, null)
+                }
+            }
+        }
+
+    }
+
+    override fun onPauseInViewPage() {
+        binding.pcv.closePanels()
+    }
+}

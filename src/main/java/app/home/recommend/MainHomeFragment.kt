@@ -1,0 +1,209 @@
+package app.home.recommend
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import base.BaseBindingFragment
+import com.mivavik.fast.immersive.w
+import com.mivavik.fast.immersive.y
+import com.google.android.material.tabs.TabLayout
+import app.databinding.MainHomeFragmentBinding
+import databinding.TabItemBinding
+import app.guide.Navigator
+import kotlinx.coroutines.launch
+import app.lorrodex.LorroDexFragment
+import app.model.HomeViewModel
+import app.distribution.shopcps.ShopCpsFragment
+import renvoro.cn.xiafan.data.FlowEventBut
+import ui.bindTabCustomView
+import ui.collectInLifecycle
+import app.ui.util.ZaltalinPagerAdapter
+import util.TabData
+import util.TabItem
+import util.forEachTab
+import util.setupPagerTabs
+import z2.s_2
+
+/**
+ * Hosts the home tabs in a ViewPager; each tab decides whether the status bar, top icon, indicator
+ * and titles use the light (black) or dark (white) style.
+ */
+class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
+    /**
+     * Declaration order is the pager order, because positions index straight into this list.
+     */
+    enum class HomeTab(
+        val label: String,
+        val fragmentFactory: () -> Fragment,
+        val lightStatusBar: Boolean,
+    ) {
+        Follow(
+            label = "关注",
+            fragmentFactory = { MainHomeFollowFragment() },
+            lightStatusBar = false
+        ),
+        Live(
+            label = "直播",
+            fragmentFactory = { LorroDexFragment() },
+            lightStatusBar = true
+        ),
+        Shop(
+            label = "商城",
+            fragmentFactory = { ShopCpsFragment() },
+            lightStatusBar = true
+        ),
+        Recommend(
+            label = "推荐",
+            fragmentFactory = { MainHomeRecommendFragment() },
+            lightStatusBar = false
+        );
+    }
+
+    private val mainViewModel by activityViewModels<HomeViewModel>()
+
+    private fun onTopBarClick(view: View) {
+        Navigator.openSearch(this)
+    }
+
+    override fun createBinding(inflater: LayoutInflater): MainHomeFragmentBinding =
+        MainHomeFragmentBinding.inflate(inflater).also {
+            it.lifecycleOwner = viewLifecycleOwner
+            it.viewModel = mainViewModel
+        }
+
+    private val tabs by lazy {
+        HomeTab.values().toList()
+    }
+
+    override fun onFirstResumeInViewPage() {
+        super.onFirstResumeInViewPage()
+
+        binding.icon
+            .setOnClickListener(::onTopBarClick)
+
+        binding.tlTab.apply {
+            bindTabCustomView(TabItemBinding::bind) { tab, tabBinding, selected ->
+                val lightStatusBar = selected && tabs[tab.position].lightStatusBar
+                requireActivity().y(!lightStatusBar, !lightStatusBar)
+                tabBinding?.tvTitle?.setTextMediumBold(selected)
+                binding.icon.isSelected = lightStatusBar
+                binding.tlTab.setSelectedTabIndicatorColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
+                // Recolors every tab title, not only the one in this callback, so all titles match
+                // the style of the selected tab.
+                binding.tlTab.forEachTab { tab ->
+                    tab.customView?.let {
+                        TabItemBinding.bind(it).tvTitle.setTextColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
+                    }
+                }
+                // Only the selected tab's callback emits, so one tab switch sends a single
+                // light-mode value instead of one per changed tab.
+                if (selected) {
+                    lifecycleOwner.lifecycleScope.launch {
+                        FlowEventBut.mainHomeTabLightMode.emit(lightStatusBar)
+                    }
+                }
+            }
+            binding.vp.also { pager ->
+                setupPagerTabs(
+                    tabLayout = this@apply,
+                    fragment = this@MainHomeFragment,
+                    pager = pager,
+                    tabItems = tabs.map {
+                        TabItem(
+                            text = it.label,
+                            name = it.label,
+                            value = it
+                        )
+                    },
+                    ::initTabCustomView,
+                    showDivider = true,
+                    defaultTabName = HomeTab.Recommend.label,
+                    keepFragmentCount = tabs.size,
+                ) { position, tabItem ->
+                    tabItem.value!!.fragmentFactory()
+                }
+                pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                    override fun onPageScrolled(
+                        position: Int,
+                        positionOffset: Float,
+                        positionOffsetPixels: Int
+                    ) {
+                        // ignore
+                    }
+
+                    override fun onPageSelected(position: Int) {
+                        // ignore
+                    }
+
+                    override fun onPageScrollStateChanged(state: Int) {
+                        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                            // Pauses the current page as soon as a drag starts, before the next
+                            // page is selected.
+                            getCurrentFragment()?.onPauseInViewPage()
+                        }
+                    }
+                })
+                // Updates the status bar style whenever the light mode changes
+                mainViewModel.lightModeFlow.collectInLifecycle(this@MainHomeFragment) {
+                    // While light mode is on, the same style is applied whatever the current tab's
+                    // setting.
+                    if (it) {
+                        activity?.w(s_2(false, true), null)
+                    } else {
+                        activity?.w(
+                            if (tabs[binding.vp.currentItem].lightStatusBar) s_2.b() else s_2.c(),
+                            null
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Gives each tab a custom view from TabItemBinding; the bindTabCustomView callback later binds
+     * those same views to restyle them.
+     */
+    private fun initTabCustomView(tab: TabLayout.Tab, item: TabData<HomeTab>, index: Int) {
+        val tabBinding = TabItemBinding.inflate(layoutInflater)
+        tabBinding.tvTitle.text = item.text
+        tabBinding.root.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        tab.customView = tabBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Paging by swipe is turned off while light mode is on.
+        mainViewModel.lightModeFlow.collectInLifecycle(this) {
+            binding.vp.setScrollable(!it)
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        // Forwards visibility to the current page so it follows this host's visibility.
+        getCurrentFragment()?.setUserVisibleHint(isVisibleToUser)
+    }
+
+    /** The fragment of the currently shown page, or null before the binding exists. */
+    private fun getCurrentFragment(): HomeTabFragment<*>? {
+        // hasBinding guards this path, which can run from setUserVisibleHint or a scroll callback
+        // when there is no view.
+        return if (hasBinding()) {
+            (binding.vp.adapter as? ZaltalinPagerAdapter<*>)
+                ?.currentFragment() as? HomeTabFragment<*>
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.model
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.ad.AdController
+import app.ad.AdPlacement
+import ads.banner.BannerAdCallback
+import app.core.CoreContainer
+import app.databinding.ItemMainZaltalinAdBinding
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import renvoro.cn.xiafan.R
+import u5.a_2
+
+/**
+ * Draws feed ad slots: reuses a loaded ad view, or requests one when the slot has none and was not
+ * dismissed.
+ */
+class AdZaltalinProvider(
+    private val container: CoreContainer,
+    private val adManager: AdController?,
+) : a_2<MainZaltalinItem>() {
+    override fun g() = ItemType.AD.viewType
+    override fun h() = R.layout.item_main_zaltalin_ad
+
+    override fun q(viewHolder: BaseViewHolder, i: Int) {
+        ItemMainZaltalinAdBinding.bind(viewHolder.itemView)
+        super.q(viewHolder, i)
+    }
+
+    override fun a(helper: BaseViewHolder, item: MainZaltalinItem) {
+        // Null when q did not bind this view; the slot is then left as it is.
+        val binding: ItemMainZaltalinAdBinding? = DataBindingUtil.getBinding(helper.itemView)
+        if (binding == null) return
+        binding.setItem(item)
+        // Recycled holders may still hold another item's ad view, so the container is cleared
+        // first.
+        binding.flAd.removeAllViews()
+        if (item.dismissed) {
+            binding.flAd.visibility = View.GONE
+        } else {
+            if (item.adView != null) {
+                binding.flAd.visibility = View.VISIBLE
+                // A view can have only one parent, so the ad is detached from its previous holder
+                // before it is added.
+                item.adView?.parent?.let {
+                    if (it is ViewGroup) it.removeView(item.adView)
+                }
+                binding.flAd.addView(item.adView)
+            } else {
+                // Hidden until an ad arrives; loaded views are stored on the item, so later binds
+                // show them.
+                binding.flAd.visibility = View.GONE
+                adManager?.loadAd(
+                    AdPlacement.expressFeed(), binding.flAd,
+                    callback = object : BannerAdCallback {
+                        override fun onAdLoaded(adView: View) {
+                            // Only the item is updated here; the ad is shown by a later bind.
+                            item.adKey = adView.hashCode()
+                            item.adView = adView
+                        }
+
+                        // Dismissal is permanent for this item and rebinding hides the slot.
+                        override fun onDislike() {
+                            item.adView = null
+                            item.dismissed = true
+                            val adapter = this@AdZaltalinProvider.c()
+                            if (adapter != null) {
+                                adapter.notifyItemChanged(adapter.y(item))
+                            }
+                        }
+                    },
+                    predicate = {
+                        // true while the binding still shows this item; otherwise the ad view is kept on the item
+                        if (binding.getItem() != item) {
+                            // The holder was recycled to another item, so the ad is stored on this
+                            // item for its next bind and not shown here.
+                            item.adView = it.nativeAd.expressAdView
+                            false
+                        } else {
+                            true
+                        }
+                    }
+                )
+            }
+        }
+    }
+}

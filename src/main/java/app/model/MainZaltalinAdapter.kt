@@ -1,0 +1,70 @@
+package app.model
+
+import app.ad.AdController
+import app.core.CoreContainer
+import app.guide.Navigator
+import p5.e_2
+import p5.f_2
+import t5.j_2
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
+
+/**
+ * Multi-type list adapter; each item is drawn by the provider whose view type matches the item's
+ * ItemType.
+ */
+class MainZaltalinAdapter(
+    val coreContainer: CoreContainer,
+    val isCompact: Boolean = true,
+    val adManager: AdController? = null,
+    val showIndex: Boolean = false,
+    val clickInterceptor: ((Zaltalin) -> Boolean)? = null,
+) : e_2<MainZaltalinItem>(), j_2 {
+
+    init {
+        T(true)
+        U(f_2.a_2.AlphaIn)
+        c0(
+            ZaltalinItemProvider(
+                coreContainer,
+                isCompact,
+                showIndex,
+                ::onItemClick,
+            )
+        )
+        c0(
+            AdZaltalinProvider(
+                coreContainer,
+                adManager,
+            )
+        )
+        // The constructor's showIndex is passed as the card providers' autoPlay flag.
+        c0(PlayCardProvider(coreContainer, showIndex, ::onItemClick))
+        c0(PlayAndDescCardProvider(coreContainer, showIndex, ::onItemClick))
+    }
+
+    /**
+     * Picks the provider by the item's own type, so an item whose type has no registered provider
+     * has no matching layout.
+     */
+    override fun k0(data: List<MainZaltalinItem>, position: Int): Int {
+        return data[position].type.viewType
+    }
+
+    fun onItemClick(zaltalin: Zaltalin) {
+        // A true result from the interceptor suppresses navigation; null or false falls through to
+        // the details screen.
+        if (clickInterceptor?.invoke(zaltalin) == true) return
+        Navigator.openZaltalinDetails(coreContainer, DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.index.takeIf { showIndex })
+    }
+
+    /**
+     * Only plain Zaltalin items are produced; a null collection is passed on as null.
+     */
+    fun updateZaltalin(zaltalin: Collection<Zaltalin>?) {
+        val items = zaltalin?.map {
+            MainZaltalinItem(ItemType.Zaltalin, it)
+        }
+        W(items)
+    }
+}

@@ -1,0 +1,50 @@
+package app.model
+
+import androidx.databinding.DataBindingUtil
+import app.core.CoreContainer
+import app.databinding.ItemMainZaltalinBinding
+import app.util.getResColor
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import u5.a_2
+
+/**
+ * lightBackground selects dark text for light backgrounds; showDescription is not read in the
+ * shown code.
+ */
+class ZaltalinItemProvider(
+    private val container: CoreContainer,
+    private val lightBackground: Boolean,
+    private val showDescription: Boolean,
+    private val onItemClick: (Zaltalin) -> Unit,
+) : a_2<MainZaltalinItem>() {
+    override fun g() = ItemType.Zaltalin.viewType
+    override fun h() = R.layout.item_main_zaltalin
+
+    override fun q(viewHolder: BaseViewHolder, i: Int) {
+        ItemMainZaltalinBinding.bind(viewHolder.itemView)
+        super.q(viewHolder, i)
+    }
+
+    override fun a(helper: BaseViewHolder, item: MainZaltalinItem) {
+        val binding: ItemMainZaltalinBinding? = DataBindingUtil.getBinding(helper.itemView)
+        // Items without Zaltalin data are skipped and keep whatever the recycled view showed.
+        if (binding == null) return
+        val zaltalin = item.zaltalin
+        if (zaltalin == null) return
+        binding.setZaltalin(zaltalin)
+        // Both branches set colors, so a recycled view never keeps the other scheme.
+        if (lightBackground) {
+            binding.title.setTextColor(getResColor(R.color.black))
+            binding.subTitle.setTextColor(getResColor(R.color.black_translucency_70))
+        } else {
+            binding.title.setTextColor(getResColor(R.color.white))
+            binding.subTitle.setTextColor(getResColor(R.color.white_translucency_70))
+        }
+        // Replaces any earlier listener, so a recycled view opens only the current Zaltalin.
+        binding.clickView.setOnClickListener {
+            onItemClick(zaltalin)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import app.guide.Interpolators
+
+data class IntAnim(val first: Int, val last: Int) {
+
+    /**
+     * Computed once on first use; it may be negative when last is below first.
+     */
+    val range by lazy { last - first }
+
+    fun interpolate(fraction: Float): Int {
+        return Interpolators.interpolateInt(first, last, range, fraction)
+    }
+
+}

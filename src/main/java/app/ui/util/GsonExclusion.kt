@@ -1,0 +1,30 @@
+package app.ui.util
+
+import app.gson.Exclude
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
+import com.google.gson.GsonBuilder
+
+fun GsonBuilder.addDeserializationExclusion(): GsonBuilder {
+    return addDeserializationExclusionStrategy(object : ExclusionStrategy {
+        override fun shouldSkipClass(clazz: Class<*>?) = false
+
+        // Skips a field only when it carries Exclude with deserialize set to false; unannotated
+        // fields are always kept.
+        override fun shouldSkipField(field: FieldAttributes?): Boolean =
+            field?.getAnnotation(Exclude::class.java)?.deserialize == false
+    })
+}
+
+fun GsonBuilder.addSerializationExclusion(): GsonBuilder {
+    return addSerializationExclusionStrategy(object : ExclusionStrategy {
+        override fun shouldSkipClass(clazz: Class<*>?) = false
+
+        // Same rule for serialization: only an explicit serialize false excludes the field.
+        override fun shouldSkipField(field: FieldAttributes?): Boolean =
+            field?.getAnnotation(Exclude::class.java)?.serialize == false
+    })
+}
+
+fun GsonBuilder.addAllExclusions(): GsonBuilder =
+    addSerializationExclusion().addDeserializationExclusion()

@@ -1,0 +1,218 @@
+package com.miravia.support.gromore.banner
+
+import android.text.TextUtils
+import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import ads.banner.BannerAd
+import ads.banner.BannerAdCallback
+import ads.banner.SizedAdConfig
+import adbase.AdCache
+import adbase.AdLoader
+import utils.ScreenUtils
+import core.CoreContainer
+import app.common.DebugLog
+
+/**
+ * Loads banner express ads, serving them from the preload cache when one is ready.
+ */
+class BannerLoader(private val preLoadHelper: AdCache<BannerAd>) : AdLoader<SizedAdConfig> {
+
+    private val logTag = "BannerLoader"
+
+    /**
+     * True only when a cached ad exists for the unit and reports ready; a missing entry counts as
+     * not ready.
+     */
+    fun hasReadyCache(config: SizedAdConfig): Boolean {
+        val result = preLoadHelper.peekCache(config.adUnitId)?.isReady2 ?: false
+        return result
+    }
+
+    fun loadAd(coreContainer: CoreContainer, config: SizedAdConfig, callback: BannerLoadCallback) {
+        if(coreContainer.isDestroyed) return
+        DebugLog.info(logTag, "BannerLoader [loadAd] start loadAd")
+        val adUnitId = config.adUnitId
+        if (TextUtils.isEmpty(adUnitId)) {
+            // The error is only reported when this container already has a destroy observer
+            // registered through the cache; otherwise an empty ad unit returns silently.
+            if(preLoadHelper.hasObserver(coreContainer)) {
+                callback.onAdError(666, "adUnitId is empty")
+            }
+
+            return
+        }
+
+        val memoryCache = preLoadHelper.peekCache(adUnitId)
+        if (memoryCache?.isReady2 == true) {
+            if (!coreContainer.isDestroyed) {
+                DebugLog.info(
+                    logTag,
+                    "RewardVideoAdLoader [loadAd] from memory cache , adUnitId is $adUnitId",
+                )
+                // The ad is taken out of the cache, not peeked, so each cached ad is handed to at
+                // most one caller; if it vanished since the peek, no callback fires.
+                val result = preLoadHelper.takeCache(adUnitId) ?: return
+                callback.onAdLoaded(result)
+            }
+            return
+        }
+
+        val loading = preLoadHelper.isPreLoading(adUnitId)
+        if (loading) {
+            DebugLog.info(
+                logTag,
+                "BannerLoader [loadAd] preload is loading, wait preload callback , adUnitId is $adUnitId",
+            )
+            // While a preload for this unit is running, the caller is queued as a waiter instead
+            // of starting a second request.
+            preLoadHelper.addWaiter(adUnitId, callback)
+        } else {
+            loadAdInner(false, config, coreContainer, callback)
+        }
+    }
+
+    fun loadAdInner(
+        preLoad: Boolean,
+        config: SizedAdConfig,
+        coreContainer: CoreContainer,
+        callback: BannerLoadCallback,
+    ) {
+        DebugLog.info(
+            logTag,
+            "BannerLoader [loadAdInner] adUnitId is ${config.adUnitId}, preLoad is $preLoad",
+        )
+        val ttan: TTAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.activity)
+        val adSlot =
+            AdSlot.Builder()
+                .setCodeId(config.adUnitId)
+                .setImageAcceptedSize(
+                    config.width ?: ScreenUtils.getScreenWidth(coreContainer.activity!!),
+                    config.height ?: 0,
+                )
+                .build()
+        ttan.loadBannerExpressAd(
+            adSlot,
+            object : TTAdNative.NativeExpressAdListener {
+                override fun onError(code: Int, message: String?) {
+                    // Errors are dropped once the container is no longer alive, while load results
+                    // below are delivered without that check.
+                    if (isAlive(coreContainer)) {
+                        DebugLog.info(
+                            logTag,
+                            "BannerLoader [loadAdInner] adUnitId is ${config.adUnitId} , onError code is $code , message is $message",
+                        )
+                        callback.onAdError(code, message)
+                    }
+                }
+
+                override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
+                    if (ads.isNullOrEmpty()) {
+                        DebugLog.info(logTag, "BannerLoader [loadAdInner] onBannerAdLoad failure, ad is null")
+                        callback.onAdError(666, "onBannerAdLoad failure, ad is null")
+                    } else {
+                        DebugLog.info(
+                            logTag,
+                            "BannerLoader [loadAd] onBannerAdLoad success , adUnitId = ${config.adUnitId} , ads size = ${ads.size}",
+                        )
+                        if (preLoad) {
+                            // In preload mode every returned ad is passed to the callback, so the
+                            // cache may receive several ads from one request; a direct load hands
+                            // over only the first.
+                            ads.forEach { callback.onAdLoaded(BannerAd(config.adUnitId, it)) }
+                        } else {
+                            callback.onAdLoaded(BannerAd(config.adUnitId, ads.first()))
+                        }
+                    }
+                }
+            },
+        )
+        // The destroy observer is registered once per container, tracked through the cache, so
+        // repeated loads on the same container do not stack observers.
+        if (!preLoadHelper.hasObserver(coreContainer)) {
+            preLoadHelper.markObserved(coreContainer)
+            DebugLog.info(logTag, "BannerLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
+            coreContainer.lifecycleOwner.lifecycle.addObserver(
+                object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        DebugLog.info(logTag, "BannerLoader [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
+                        // On destroy the container's cache entries, the loading mark for this ad
+                        // unit and the container itself are released, so a later preload for the
+                        // unit is not blocked by a stale loading flag.
+                        preLoadHelper.removeContainer(coreContainer)
+                        preLoadHelper.removeLoading(config.adUnitId)
+                        preLoadHelper.releaseContainer(coreContainer)
+                    }
+                },
+            )
+        }
+    }
+
+    override fun preLoad(coreContainer: CoreContainer?, config: SizedAdConfig) {
+        if (coreContainer == null || coreContainer.isDestroyed) return
+        val adUnitId = config.adUnitId
+        if (TextUtils.isEmpty(adUnitId)) {
+            DebugLog.info(
+                logTag,
+                "BannerLoader [preLoadAd] adUnitId is empty",
+            )
+            return
+        }
+
+        val prepareAds = preLoadHelper.peekCache(adUnitId)
+        if (prepareAds?.isReady2 == true) {
+            DebugLog.info(
+                logTag,
+                "BannerLoader [preLoadAd] memoryCache isReady, adUnitId is $adUnitId",
+            )
+            return
+        }
+
+        if (preLoadHelper.isPreLoading(adUnitId)) {
+            DebugLog.info(
+                logTag,
+                "BannerLoader [preLoadAd] in preLoading, adUnitId is $adUnitId",
+            )
+            return
+        }
+
+        val preLoadCallback =
+            object : BannerLoadCallback {
+                override fun onAdLoaded(ad: BannerAd) {
+                    preLoadHelper.removeLoading(adUnitId)
+                    preLoadHelper.onPreLoadSuccess(adUnitId, ad)
+                }
+
+                override fun onAdError(code: Int, error: String?) {
+                    preLoadHelper.removeLoading(adUnitId)
+                    // A null error message is replaced with a fixed text so the cache always
+                    // receives a non-null message.
+                    preLoadHelper.onPreLoadError(adUnitId, code, error ?: "unknown error")
+                }
+            }
+
+        // The unit is marked as preloading before the request starts, and both callbacks clear the
+        // mark first, so concurrent preload or load calls wait instead of duplicating the request.
+        preLoadHelper.startPreLoad(adUnitId)
+        loadAdInner(true, config, coreContainer, preLoadCallback)
+    }
+
+    fun showAd(
+        coreContainer: CoreContainer,
+        ad: BannerAd,
+        container: ViewGroup,
+        callback: BannerAdCallback,
+        trackEvent: ((BannerAd?) -> Boolean)?,
+    ) {
+        ad.showAd(
+            activity = coreContainer,
+            callback = callback,
+            bannerContainer = container,
+            trackEvent = trackEvent
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.nortara.core.data.entity
+
+import b7.c
+
+/**
+ * Field "package" is a Kotlin keyword, so it is renamed via the annotation.
+ */
+data class WeChatPayData(
+    val appid: String?,
+    val prepayid: String?,
+    val partnerid: String?,
+    val noncestr: String?,
+    val sign: String?,
+    val timestamp: String?,
+    @c("package") val requestpackage: String?,
+)

@@ -1,0 +1,128 @@
+package pay
+
+import app.core.CoreContainer
+import app.pay.alipay.AliPayUtil
+import app.pay.alipay.PayProvider
+import app.pay.alipay.PayStatus
+import com.nortara.core.data.entity.VipProduct
+import com.nortara.core.data.request.PayRequest
+import com.nortara.core.data.response.AlipayResponse
+import net.ellazo.ApiResult
+import net.ellazo.RequestOptions
+import net.ellazo.subscribe
+
+class AliPayHandler(payApi: AdConfigFactory) :
+    PayProvider<AdConfigFactory, PayRequest, ApiResult<AlipayResponse, Unit>, Map<String, String>>(
+        payApi
+    ) {
+
+    override fun pay(
+        coreContainer: CoreContainer,
+        product: VipProduct,
+        showStatus: Boolean,
+        configure: (PayRequest.() -> Unit)?,
+        callback: ((Boolean, ApiResult<AlipayResponse, Unit>, Map<String, String>?) -> Unit)?
+    ) {
+        // Continuous products go through the contract (signing) endpoint, and all others go
+        // through the one-time endpoint. Both report through the same callback shape.
+        if (product.is_continuous) {
+            payContract(coreContainer, product, showStatus, configure, callback)
+        } else {
+            payOneTime(coreContainer, product, showStatus, configure, callback)
+        }
+    }
+
+    /**
+     * 支付宝订阅
+     *
+     * @param coreContainer [CoreContainer]
+     * @param product [VipProduct]
+     * @param showStatus Boolean
+     * @param configure Function1<PayRequest, Unit>?
+     * @param callback Function3<Boolean, ApiResult<AlipayResponse, Unit>, Map<String, String>?, Unit>?
+     */
+    fun payContract(
+        coreContainer: CoreContainer,
+        product: VipProduct,
+        showStatus: Boolean,
+        configure: (PayRequest.() -> Unit)?,
+        callback: ((Boolean, ApiResult<AlipayResponse, Unit>, Map<String, String>?) -> Unit)?
+    ) {
+        // The product id is placed in contract_product_id here, not product_id. configure runs
+        // after construction, so it can overwrite either field.
+        api().aliContractPay(PayRequest(contract_product_id = product.product_id).apply {
+            configure?.invoke(this)
+        }).subscribe(coreContainer, RequestOptions()) {
+            if (it.isSuccess) {
+                // When the activity is gone the SDK is never started and callback is never
+                // invoked, so callers must not rely on always hearing back.
+                coreContainer.activity?.let { activity ->
+                    AliPayUtil.startPay(
+                        activity,
+                        url = it.response?.ali_resp?.sign_url
+                    ) { success, data ->
+                        callback?.invoke(success, it, data)
+                        // The callback fires before the status notification, so a caller sees the
+                        // result first. Status is shown only when showStatus is set.
+                        if (showStatus) {
+                            coreContainer.notifyPayStatus(if (success) PayStatus.SUCCESS else PayStatus.FAILURE)
+                        }
+                    }
+                }
+
+            } else {
+                // On request failure the third callback argument is always null, because the
+                // payment SDK was never reached.
+                callback?.invoke(false, it, null)
+                if (showStatus) {
+                    coreContainer.showError(it.message)
+                }
+            }
+        }
+    }
+
+    /**
+     * 支付宝一次性支付
+     *
+     * @param coreContainer [CoreContainer]
+     * @param product [VipProduct]
+     * @param showStatus Boolean
+     * @param configure Function1<PayRequest, Unit>?
+     * @param callback Function3<Boolean, ApiResult<AlipayResponse, Unit>, Map<String, String>?, Unit>?
+     */
+    fun payOneTime(
+        coreContainer: CoreContainer,
+        product: VipProduct,
+        showStatus: Boolean,
+        configure: (PayRequest.() -> Unit)?,
+        callback: ((Boolean, ApiResult<AlipayResponse, Unit>, Map<String, String>?) -> Unit)?
+    ) {
+        api().aliPay(PayRequest(product_id = product.product_id).apply {
+            configure?.invoke(this)
+        }).subscribe(coreContainer, RequestOptions()) {
+            if (it.isSuccess) {
+                // A null pay_url is still handed to AliPayUtil.startPay. Its outcome then arrives
+                // only through that SDK callback.
+                coreContainer.activity?.let { activity ->
+                    AliPayUtil.startPay(
+                        activity,
+                        url = it.response?.pay_url
+                    ) { success, data ->
+                        callback?.invoke(success, it, data)
+                        if (showStatus) {
+                            coreContainer.notifyPayStatus(if (success) PayStatus.SUCCESS else PayStatus.FAILURE)
+                        }
+                    }
+                }
+
+            } else {
+                // The raw ApiResult is passed back so the caller can read its message even when
+                // showStatus hides the error.
+                callback?.invoke(false, it, null)
+                if (showStatus) {
+                    coreContainer.showError(it.message)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package renvoro.cn.xiafan.data;
+
+/**
+ * Fast Event
+ */
+public interface FastEvent {
+}

@@ -1,0 +1,32 @@
+package renvoro.cn.xiafan.data
+
+import com.nortara.core.data.entity.CouponDataInfo
+import com.nortara.core.data.request.VipGroupCouponRequest
+import com.nortara.core.data.response.ApiResponse
+import net.ellazo.ApiResult
+import api.subscribe
+import ui.BaseDialog
+import ui.CoreContainer
+
+/**
+ * Queries the coupon group for couponId and reports through onCompleted.
+ */
+class QueryCouponGroupsAction(
+    private val source: DataSource,
+    private val couponId: String,
+    private val coreContainer: CoreContainer?,
+    private val showLoadingDialog: BaseDialog<*>?,
+    private val onCompleted: ((Boolean, ApiResult<ApiResponse<CouponDataInfo>, CouponDataInfo>) -> Unit)?,
+) : () -> Unit {
+
+    override fun invoke() {
+        // The request body wraps couponId, and the call is issued each time this action runs.
+        subscribe(
+            source.vipAPI.vipCouponGroup(VipGroupCouponRequest(couponId)),
+            coreContainer,
+            showLoadingDialog,
+            QueryCouponGroupsSubscriber(onCompleted)
+        )
+    }
+
+}

@@ -1,0 +1,6 @@
+package renvoro.cn.xiafan.distribution.bean.response
+
+/**
+ * Holds a single image URL string.
+ */
+data class LorroDexImageList(val cpsImgUrl : String)

@@ -1,0 +1,86 @@
+package renvoro.cn.xiafan.general
+
+import android.os.Bundle
+import android.view.View
+import base.BaseActivity
+import com.nortara.core.update.AppUpdateData
+import com.nortara.core.update.AppUpdateUtil
+import config.AppConfig
+import app.databinding.ActivityAboutBinding
+import app.dialog.AppUpdateDialog
+import app.dialog.MessageDialog
+import immersive.ImmersiveConfig
+import app.guide.Navigator
+import request.UpdateOptions
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.data.entity.UserTerms
+import util.getFormattedString
+import util.getStringRes
+
+class AboutActivity : BaseActivity<ActivityAboutBinding>() {
+	private val barStyle = ImmersiveConfig.defaultStyle()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		binding.apply {
+			versionText.text = getFormattedString(R.string.copyright, AppConfig.getCopyrightYearRange("2023"))
+			// Debug builds get "(DEBUG)" appended to the version, e.g. "1.2.0(DEBUG)".
+			subtitleText.text = AppConfig.getVersionName() + if (AppConfig.isDebugMode) "(DEBUG)" else ""
+			// The view IDs do not match their handlers, so the handler name tells what each tap
+			// does: nameText checks for updates, and descText opens the privacy policy.
+			nameText.setOnClickListener(::onUpdateClick)
+			descText.setOnClickListener(::onPrivacyPolicyClick)
+			contactText.setOnClickListener(::onServiceTermsClick)
+			// Tapping termsText does nothing.
+			termsText.setOnClickListener(::onNoOpClick)
+			privacyText.setOnClickListener(::onVipTermsClick)
+		}
+	}
+
+	private fun onUpdateClick(view: View) {
+		checkForUpdate()
+	}
+
+	private fun onPrivacyPolicyClick(view: View) {
+		Navigator.openTerms(this, UserTerms.PrivacyPolicy)
+	}
+
+	private fun onServiceTermsClick(view: View) {
+		Navigator.openTerms(this, UserTerms.ServiceTerms)
+	}
+
+	private fun onNoOpClick(view: View) {}
+
+	private fun onVipTermsClick(view: View) {
+		Navigator.openTerms(this, UserTerms.VipTerms)
+	}
+
+	private fun checkForUpdate() {
+		// The first callback runs when no newer version exists. The second receives the update
+		// data.
+		AppUpdateUtil.checkUpdate(
+			DataSource.instance.businessAPI,
+			this,
+			UpdateOptions(),
+			{ showToast(R.string.current_is_last_version) },
+			{ data: AppUpdateData ->
+				showDialog(
+					MessageDialog(
+						data.update_content,
+						titleText = getStringRes(R.string.new_version_found),
+						cancelable = false,
+						leftBtnTextText = getStringRes(R.string.not_updated),
+						rightBtnTextText = getStringRes(R.string.update_app_now),
+						onRightClick = { showDialog(AppUpdateDialog(data)) }
+					))
+			}
+		)
+	}
+
+	override fun getBackView(): View = binding.ivBack
+	override fun getBarStyle(): ImmersiveConfig = barStyle
+
+	override fun createBinding(): ActivityAboutBinding =
+		ActivityAboutBinding.inflate(layoutInflater)
+}

@@ -1,0 +1,395 @@
+package renvoro.cn.xiafan.main
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import com.mivavik.fast.immersive.j
+import com.mivavik.fast.immersive.y
+import com.google.android.material.tabs.TabLayout
+import com.nortara.core.extensions.onClick
+import com.nortara.core.update.AppUpdateUtil
+import com.nortara.core.view.FloatingView
+import app.databinding.ActivityMainBinding
+import databinding.ItemMainTabBinding
+import app.dialog.MessageDialog
+import event.ClickTarget
+import event.EventAction
+import event.EventElement
+import event.EventPage
+import extensions.backPressFinish
+import extensions.onCreateSelected
+import extensions.onFlowEvent
+import helper.MainPopupHelper
+import app.guide.Navigator
+import app.guide.RedDotManager
+import app.guide.RedDotManager.RedDotType
+import app.home.recommend.MainHomeFragment
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ui.me.MainMeFragment
+import zaltalin.ZaltalinUtil
+import app.category.zaltalin.ZaltalinHomeFragment
+import systembar.SystemBarConfig
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.data.FlowEventBut
+import renvoro.cn.xiafan.infoc.InfocHelper
+import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
+import uikit.FragmentTabItem
+import uikit.bindViewPager
+import uikit.dp
+import uikit.forEachTab
+import uikit.resColor
+import uikit.resString
+import app.model.HomeViewModel
+import viewutils.enlargeClickRange
+import app.vip.ui.ContentType
+import kotlin.math.roundToInt
+
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+
+    enum class Tab(
+        val title: String,
+        val fragmentFactory: () -> Fragment,
+        val lightModeCheck: () -> Boolean
+    ) {
+        Hot("首页", { MainHomeFragment() }, { FlowEventBut.mainHomeTabLightMode.value }),
+        Zaltalin("短剧", { ZaltalinHomeFragment() }, { true }),
+        Me("我", { MainMeFragment() }, { true })
+    }
+
+    val viewModel: HomeViewModel by viewModels()
+
+    var needReloadData = true
+
+    override fun createBinding() = ActivityMainBinding.inflate(layoutInflater).also {
+        it.lifecycleOwner = this
+        it.setViewModel(viewModel)
+    }
+
+    override fun createSystemBarConfig(): SystemBarConfig {
+        return SystemBarConfig.defaultConfig()
+    }
+
+    fun getLaunchTabTitle(): String {
+        val tabTitle = DataSource.getInstance().appConfig?.launch_selected_tab_index ?: 0
+        // The config value is used as an index into Tab. An index at or above the number of tabs
+        // falls back to the first tab, and a missing config also means 0.
+        val newTabTitle = if (tabTitle < Tab.values().size) tabTitle else 0
+        return Tab.values()[newTabTitle].title
+    }
+
+    override fun onFirstResume() {
+        super.onFirstResume()
+
+        // Hot can switch light mode while it stays selected, so the tab bar and the dark-style
+        // flag are updated here as well as on selection.
+        FlowEventBut.mainHomeTabLightMode.onFlowEvent(this) { lightMode ->
+            updateTabBarStyle(lightMode)
+            lifecycleScope.launch {
+                viewModel.darkTabStyle.emit(!lightMode)
+            }
+        }
+
+        // 当标签item选中时，设置标签背景样式，选中效果，状态栏样式、内容... 等等，都在这里处理
+        binding.tlTab.onCreateSelected({ ItemMainTabBinding.bind(it) }) { tab, tabBinding, selected ->
+            binding.fvCs.visibility = if (
+                tab.position == Tab.Me.ordinal &&
+                DataSource.getInstance().appConfig?.enable_main_cs == true
+            ) View.VISIBLE else View.GONE
+
+            val tabType = Tab.values()[tab.position]
+            // Light mode applies only to the selected tab, and only when that tab's check allows
+            // it. Hot follows mainHomeTabLightMode, while the other tabs are always light when
+            // selected.
+            val lightMode = selected && tabType.lightModeCheck.invoke()
+
+            this@MainActivity.y(!lightMode, !lightMode)
+
+            selectTab(tab)
+            updateTabBarStyle(lightMode)
+
+            tabBinding?.tvTitle?.let {
+                it.typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                it.isSelected = selected
+            }
+
+            if (selected && tabType == Tab.Zaltalin) {
+                InfocHelper.reportPageEvent(EventPage.Zaltalin, EventAction.Show)
+                RedDotManager.dismiss(RedDotType.MainTabZaltalin)
+                tabBinding?.vRedDot?.visibility = View.GONE
+            }
+
+            lifecycleScope.launch {
+                // The dark tab style is emitted for every tab except Hot in light mode.
+                viewModel.darkTabStyle.emit(tabType != Tab.Hot || !lightMode)
+            }
+        }
+
+        lifecycleScope.launch {
+            // This waits one millisecond, so the tab binding happens after onFirstResume has
+            // finished, with the selection listener above already in place.
+            delay(1)
+            binding.tlTab.bindViewPager(
+                this@MainActivity,
+                binding.vp,
+                Tab.values().map { FragmentTabItem(it.title, it.title, it) },
+                { tab, item, _ ->
+                    val itemBinding = ItemMainTabBinding.inflate(layoutInflater)
+                    itemBinding.tvTitle.text = item.title
+                    itemBinding.tvTitle.setTextColor(
+                        ContextCompat.getColorStateList(
+                            this@MainActivity, R.color.color_main_tab_text_selector
+                        )
+                    )
+                    itemBinding.root.layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    // The red dot is shown only for Zaltalin. Once Zaltalin is selected, the dot is
+                    // dismissed in the selection handler.
+                    if (item.data == Tab.Zaltalin) {
+                        RedDotManager.checkShow(RedDotType.MainTabZaltalin) {
+                            itemBinding.vRedDot.visibility = View.VISIBLE
+                        }
+                    }
+                    tab.customView = itemBinding.root
+                },
+                getLaunchTabTitle(),
+                Tab.values().size,
+                false
+            ) { _, item -> item.data!!.fragmentFactory.invoke() }
+        }
+
+        AppUpdateUtil.backgroundUpdate(DataSource.getInstance().businessAPI, this) { data ->
+            showDialog(
+                MessageDialog(
+                    content = data.update_content,
+                    title = resString(R.string.new_version_found),
+                    cancelable = false,
+                    cancel = resString(R.string.not_updated),
+                    onCancel = {
+                        AppUpdateUtil.refuseBackgroundCheck()
+                    },
+                    check = resString(R.string.update_app_now),
+                    onCheck = {
+                        AppUpdateUtil.startDownload(this@MainActivity, data)
+                    }
+                )
+            )
+        }
+
+        // This waits until pre-draw so that tlTab.height is measured before it is used as the
+        // bottom offset for both floating views.
+        binding.tlTab.doOnPreDraw {
+            this@MainActivity.j { topInset ->
+                binding.fvCs.updatePosition(
+                    marginVertical = dp(40.0f) + topInset,
+                    bottomOffset = binding.tlTab.height,
+                    stickMode = FloatingView.StickMode.Right
+                )
+                binding.fvContinueWatch.updatePosition(
+                    marginVertical = topInset + dp(40.0f),
+                    bottomOffset = binding.tlTab.height
+                )
+            }
+        }
+
+        binding.fvCs.setOnClickListener {
+            Navigator.openCustomerService(this)
+        }
+
+        binding.root.onClick {
+            MainPopupHelper.showPopups(this)
+        }
+
+        // The countdown job is kept in a local var that the lambdas capture. The close handler
+        // reads it at click time, so it is null before the countdown starts and after it finishes.
+        var countdownJob: Job? = null
+        ZaltalinUtil.loadHistory(this, page = 1, pageSize = 1) { list ->
+            if (list.isNullOrEmpty()) return@loadHistory
+            lifecycleScope.launch {
+                val zaltalin = list.firstOrNull()
+                viewModel.continueWatchZaltalin.emit(zaltalin)
+                if (zaltalin != null) {
+                    InfocHelper.reportElementEvent(EventElement.ContinueWatch, EventAction.Show)
+                    val interval = 20L
+                    // Each tick adds 100 / 5000 * 20 = 0.4, so progress reaches 100 after 250
+                    // ticks of 20 ms, about 5 seconds.
+                    val step = 100f / 5000 * interval
+                    // 继续观看倒计时，进度走完后隐藏
+                    countdownJob = lifecycleScope.launch {
+                        var progress = 0f
+                        // The loop runs past 100 until progress exceeds 105, which takes about 263
+                        // ticks (roughly 5.26 s). This keeps the full bar visible briefly before
+                        // the card is hidden.
+                        while (progress <= 105f) {
+                            delay(interval)
+                            progress += step
+                            binding.pbContinueWatch.setProgress(progress.roundToInt())
+                        }
+                        // Emitting null hides the continue-watch card once the countdown has run
+                        // out.
+                        viewModel.continueWatchZaltalin.emit(null)
+                        countdownJob = null
+                    }
+                }
+            }
+        }
+
+        binding.ivContinueWatchClose.setOnClickListener {
+            onCountdownCloseClick(this, countdownJob)
+        }
+
+        binding.fvContinueWatch.setOnClickListener {
+            onContinueWatchClick(this)
+        }
+    }
+
+    override fun onResumeAgain() {
+        super.onResumeAgain()
+
+        // The current pager index maps to Tab by ordinal. An out-of-range index gives null and
+        // reports nothing.
+        if (Tab.values().getOrNull(binding.vp.currentItem) == Tab.Zaltalin) {
+            InfocHelper.reportPageEvent(EventPage.Zaltalin, EventAction.Show)
+        }
+    }
+
+    /**
+     * 更新TabBar样式
+     */
+    fun updateTabBarStyle(lightMode: Boolean) {
+        binding.tlTab.setBackgroundColor(if (lightMode) Color.WHITE else resColor(R.color.black_translucency_70))
+
+        binding.tlTab.forEachTab {
+            it.customView?.let { view ->
+                ItemMainTabBinding.bind(view).tvTitle.setTextColor(
+                    ContextCompat.getColorStateList(
+                        this@MainActivity,
+                        if (lightMode) R.color.color_main_tab_text_light_selector
+                        else R.color.color_main_tab_text_selector
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        var backPressCount = 0
+        // An intercepted back press is handed to the view model and does not count toward exit.
+        backPressFinish {
+            if (viewModel.isBackIntercepted.value) {
+                viewModel.handleInterceptedBack()
+            } else {
+                backPressCount++
+                if (backPressCount == 1) {
+                    toast(R.string.exit_app_confirm)
+                    lifecycleScope.launch {
+                        delay(5000)
+                        backPressCount = 0
+                    }
+                } else if (backPressCount >= 2) {
+                    finishApp()
+                }
+            }
+        }
+
+        // When refreshed user info shows VIP, the bottom VIP banner is hidden. It is never shown
+        // from here.
+        FlowEventBut.refreshUserInfoEvent.onFlowEvent(this) {
+            DataSource.getInstance().getUserInfo { userInfo ->
+                if (userInfo?.isVip == true) {
+                    // 底部vip
+                    binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    fun selectTab(tab: TabLayout.Tab) {
+        // The bottom VIP banner shows only on tabs other than Hot, and only while needReloadData
+        // is still true. It also needs userInfo with isVip explicitly false, auto display enabled,
+        // and both a content and a title. Null user info keeps it hidden.
+        DataSource.getInstance().getUserInfo { userInfo ->
+            DataSource.getInstance().getAppConfig { mAppConfig ->
+                binding.vsVipLimited.clLimitedRoot.visibility = if (
+                    (tab.position != Tab.Hot.ordinal) &&
+                    needReloadData &&
+                    userInfo?.isVip == false &&
+                    mAppConfig.main_bottom_guide_view_auto &&
+                    mAppConfig.main_bottom_guide_content != null &&
+                    mAppConfig.main_bottom_guide_title != null
+                ) View.VISIBLE else View.GONE
+
+                // This reads the visibility that was just set, so the text is filled and the show
+                // event reported only when the banner is displayed.
+                if (binding.vsVipLimited.clLimitedRoot.visibility == View.VISIBLE) {
+                    InfocHelper.reportElementEvent(EventElement.VipCountdown, EventAction.Show)
+                    binding.vsVipLimited.tvGuideContent.text = Html.fromHtml(
+                        mAppConfig.main_bottom_guide_content
+                    )
+                    binding.vsVipLimited.tvGuideTitle.text = mAppConfig.main_bottom_guide_title
+                }
+
+                binding.vsVipLimited.bottomTipClose.apply {
+                    enlargeClickRange(20, 20)
+                    setOnClickListener {
+                        binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
+                        // Closing the banner clears needReloadData, so later tab selections keep
+                        // it hidden for the rest of this activity.
+                        needReloadData = false
+                    }
+                }
+
+                binding.vsVipLimited.btnGuideOpenVip.setOnClickListener {
+                    InfocHelper.reportElementEvent(
+                        EventElement.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
+                    )
+                    Navigator.openVip(this@MainActivity, ContentType.BottomTips, isVipFreeTheater = true) {
+                        binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
+                        // After the VIP screen callback, the banner is hidden and stays hidden
+                        // like a manual close.
+                        needReloadData = false
+                    }
+                }
+            }
+        }
+    }
+
+    //============================= Countdown >>>>>
+    private fun onCountdownCloseClick(activity: MainActivity, countdownJob: Job?) {
+        // Cancelling stops the countdown before it emits null and clears the job itself. The card
+        // is then hidden right away below.
+        countdownJob?.cancel()
+        activity.lifecycleScope.launch {
+            activity.viewModel.continueWatchZaltalin.emit(null)
+        }
+    }
+    //============================= Countdown <<<<<
+
+    //============================= Continue Watch >>>>>
+    private fun onContinueWatchClick(activity: MainActivity) {
+        InfocHelper.reportElementEvent(EventElement.ContinueWatch, EventAction.Click, ClickTarget.ContinueWatch)
+        // If the card was already cleared by the countdown or by close, the click only reports the
+        // event and does nothing else.
+        val zaltalin = activity.viewModel.continueWatchZaltalin.value ?: return
+        Navigator.startZaltalinDetails(activity, DetailsZaltalinFrom.HistoryRecord, zaltalin)
+        activity.lifecycleScope.launch {
+            activity.viewModel.continueWatchZaltalin.emit(null)
+        }
+    }
+    //============================= Continue Watch  <<<<<
+}

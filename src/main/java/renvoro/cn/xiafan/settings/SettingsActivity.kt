@@ -1,0 +1,65 @@
+package renvoro.cn.xiafan.settings
+
+import android.os.Bundle
+import android.view.View
+import app.base.BaseActivity
+import app.databinding.SettingsBinding
+import com.tencent.mmkv.MMKV
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.DataSource
+
+class SettingsActivity : BaseActivity<SettingsBinding>() {
+
+    /**
+     * Defaults to true when the key was never written, so personalisation starts enabled.
+     */
+    fun isPersonaliseEnabled(): Boolean = MMKV.defaultMMKV().decodeBool("enablePersonalise", true)
+
+    fun setPersonaliseEnabled(enable: Boolean) {
+        MMKV.defaultMMKV().encode("enablePersonalise", enable)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.personaliseSwitch.isChecked = isPersonaliseEnabled()
+        // Tapping the row flips the switch, which fires the switch listener below, so the value is
+        // saved in one place.
+        binding.personaliseRow.setOnClickListener {
+            binding.personaliseSwitch.isChecked = !binding.personaliseSwitch.isChecked
+        }
+        // Registered after the initial isChecked is set, so loading the stored value does not save
+        // it again or show a toast.
+        binding.personaliseSwitch.setOnCheckedChangeListener { _, isChecked ->
+            setPersonaliseEnabled(isChecked)
+            showToast(R.string.save_success)
+        }
+
+        // A null stored value is shown as enabled.
+        binding.autoNavSwitch.isChecked = DataSource.instance.enableAutoNavDetailsPlayer ?: true
+        binding.autoNavRow.setOnClickListener {
+            binding.autoNavSwitch.isChecked = !binding.autoNavSwitch.isChecked
+        }
+        binding.autoNavSwitch.setOnCheckedChangeListener { _, isChecked ->
+            DataSource.instance.enableAutoNavDetailsPlayer = isChecked
+            showToast(R.string.save_success)
+        }
+
+        // Same null-as-enabled default as the auto-navigation setting.
+        binding.tipsSwitch.isChecked = DataSource.instance.enableAutoNavDetailsPlayerTips ?: true
+        binding.tipsRow.setOnClickListener {
+            binding.tipsSwitch.isChecked = !binding.tipsSwitch.isChecked
+        }
+        binding.tipsSwitch.setOnCheckedChangeListener { _, isChecked ->
+            DataSource.instance.enableAutoNavDetailsPlayerTips = isChecked
+            showToast(R.string.save_success)
+        }
+    }
+
+    override fun backView(): View {
+        return binding.backButton
+    }
+
+    override fun createBinding(): SettingsBinding {
+        return SettingsBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,16 @@
+package renvoro.cn.xiafan.vip
+
+import app.dialog.MessageDialog
+
+/**
+ * Dialog callback that closes the activity through its dialog-close path.
+ */
+class RetryDialogListener (private val activity: VipActivity) : Function1<@kotlin.ParameterName(name = "it") MessageDialog, Unit> {
+    fun onRetryConfirmed(it: MessageDialog) {
+        activity.closeWithDialog()
+    }
+
+    override fun invoke(p1: MessageDialog) {
+        onRetryConfirmed(p1)
+    }
+}

@@ -1,0 +1,11 @@
+package renvoro.cn.xiafan.vip
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Supplies the activity's own ViewModelStore, so view models live as long as the activity.
+ */
+class ViewModelStoreProvider(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}

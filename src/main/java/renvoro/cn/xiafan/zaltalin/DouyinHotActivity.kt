@@ -1,0 +1,69 @@
+package renvoro.cn.xiafan.zaltalin
+
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import app.base.BaseActivity
+import app.databinding.DouyinHotBinding
+import app.databinding.LayoutDefaultLoadMoreViewBinding
+import app.immersive.ImmersiveConfig
+import app.report.ReportAction
+import app.report.ReportPage
+import p5.f_2
+import zaltalin.ZaltalinUtil
+import renvoro.cn.xiafan.infoc.InfocHelper
+
+class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
+
+    private val hotAdapter: HotZaltalinAdapter by lazy {
+        HotZaltalinAdapter(this).apply {
+            T(true)
+            // The footer is kept but every load-more state is hidden, so no loading, failure or
+            // end text ever shows.
+            U(f_2.a_2.AlphaIn)
+            // Footer with all load-more states hidden
+            g(LayoutDefaultLoadMoreViewBinding.inflate(layoutInflater).apply {
+                loadMoreLoadCompleteView.isVisible = false
+                loadMoreLoadFailView.isVisible = false
+                loadMoreLoadingView.isVisible = false
+            }.root)
+        }
+    }
+
+    override fun createBinding(): DouyinHotBinding {
+        return DouyinHotBinding.inflate(layoutInflater)
+    }
+
+    override fun backView(): ImageView {
+        return binding.ivBack
+    }
+
+    override fun immersiveConfig(): ImmersiveConfig {
+        return ImmersiveConfig.dark()
+    }
+
+    /**
+     * Called again by RetryClickHandler; each call shows the loading state and replaces the list
+     * on success.
+     */
+    fun loadZaltalin() {
+        binding.lsv.showLoading()
+        ZaltalinUtil.loadDouyinHots(this, { _, _ ->
+            binding.lsv.showError(onRetry = RetryClickHandler(this))
+        }, {
+            binding.lsv.showSuccess()
+            // Replaces the adapter's data with the loaded list rather than appending.
+            hotAdapter.W(it)
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        InfocHelper.reportPage(ReportPage.DouyinHot, ReportAction.Show)
+
+        // The adapter must be attached before loading so the result has a list to fill.
+        binding.recyclerView.adapter = hotAdapter
+        loadZaltalin()
+    }
+}

@@ -1,0 +1,35 @@
+package renvoro.cn.xiafan.zaltalin
+
+import app.databinding.SkitItemBinding
+import app.guide.openZaltalinDetails
+import app.report.ReportAction
+import app.report.ReportContent
+import app.report.ReportPage
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import p5.f_2
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.infoc.InfocHelper
+
+class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
+    f_2<Zaltalin, BaseDataBindingHolder<SkitItemBinding>>(R.layout.item_douyin_hot) {
+
+    override fun k(holder: BaseDataBindingHolder<SkitItemBinding>, item: Zaltalin) {
+        // dataBinding can be null, in which case the item is left unbound and has no click
+        // handler.
+        holder.dataBinding?.apply {
+            skit = item
+            root.setOnClickListener {
+                // The click is reported before navigation, so it is logged even if opening details
+                // fails.
+                InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Click, ReportContent.Zaltalin, item)
+                openZaltalinDetails(
+                    this@HotZaltalinAdapter.activity,
+                    DetailsZaltalinFrom.Recommend,
+                    item,
+                    null
+                )
+            }
+        }
+    }
+}

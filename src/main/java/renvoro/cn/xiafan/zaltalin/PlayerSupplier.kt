@@ -1,0 +1,12 @@
+package renvoro.cn.xiafan.zaltalin
+
+import playback.PageSource
+
+class PlayerSupplier(
+    private val player: ZaltalinPlayer
+) : () -> PageSource? {
+    override fun invoke(): PageSource? {
+        // Null when the player has no page type.
+        return player.pageType
+    }
+}

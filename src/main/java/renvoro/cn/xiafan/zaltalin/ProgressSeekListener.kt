@@ -1,0 +1,19 @@
+package renvoro.cn.xiafan.zaltalin
+
+import playback.PlayClickType
+
+class ProgressSeekListener(
+    private val view: ZaltalinPlayerControlsView
+) : (Int) -> Unit {
+    override fun invoke(progress: Int) {
+        seekTo(progress)
+    }
+
+    /**
+     * Reports the click before switching episodes; no-op switch when there is no current player.
+     */
+    fun seekTo(index: Int) {
+        view.reportPlayClick(PlayClickType.SpecificIndex)
+        view.currentZaltalinPlayer?.selectDrama(index)
+    }
+}

@@ -1,0 +1,117 @@
+package renvoro.cn.xiafan.zaltalin
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import base.BaseActivity
+import app.guide.ApiResponse2
+import app.guide.Navigator
+import common.PageLoader
+import app.databinding.ActivitySearchResultsBinding
+import zaltalin.ZaltalinFavoriteAdapter
+import zaltalin.ZaltalinUtil
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import z2.s_2
+
+class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
+
+    /**
+     * Set to false, back finishes with no animation. That fits a results page opened from the
+     * search screen without closing it.
+     */
+    private val exitOnBack: Boolean by lazy { intent.getBooleanExtra("KEY_VALUE", true) }
+
+    override fun getBackView(): View = binding.ivBack
+
+    private val stateHelper = s_2.b()
+
+    private var sourceText: String? = null
+
+    private val resultAdapter: ZaltalinFavoriteAdapter by lazy {
+        ZaltalinFavoriteAdapter(
+            this,
+            largeType = true,
+            from = DetailsZaltalinFrom.Default
+        )
+    }
+
+    private val pageLoader: PageLoader<List<Zaltalin>> by lazy {
+        PageLoader(
+            this,
+            adapter = resultAdapter,
+            loader = { _, page, resultHandler ->
+                ZaltalinUtil.findBySearch(
+                    this, sourceText, page = page, onError = { _, _ ->
+                        resultHandler.invoke(
+                            ApiResponse2.Failure()
+                        )
+                    }, onSuccess =
+                {
+                    resultHandler.invoke(
+                        ApiResponse2.Success(it)
+                    )
+                })
+            },
+            loadingManager = binding.loadState,
+            onResultReceived = { cause, _, data ->
+                if (cause.isRefresh) {
+                    // A refresh replaces the list and jumps back to the top, so a new query never
+                    // opens part-way down old results. Paging appends instead, treating null data
+                    // as an empty page.
+                    resultAdapter.W(data)
+                    binding.resultList.scrollToPosition(0)
+                } else {
+                    resultAdapter.e(data ?: emptyList())
+                }
+            }
+        )
+    }
+
+    override fun getImmersiveConfig(): s_2 = stateHelper
+
+    override fun createBinding() = ActivitySearchResultsBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.resultList.adapter = resultAdapter
+        // Stored before load() so the loader's first request uses the query from the intent.
+        sourceText = this.intent?.getStringExtra("KEY_SOURCE")
+
+        binding.searchInput.setText(sourceText)
+        binding.searchInput.setOnClickListener {
+            // Reopens the search screen holding the current query, then closes this one with no
+            // transition animation.
+            Navigator.openSearch(context = this, keyword = sourceText ?: "", finishUp = false)
+            finish()
+            overridePendingTransition(0, 0)
+        }
+
+        pageLoader.load()
+    }
+
+    override fun onBackPressed() {
+        if (exitOnBack) {
+            super.onBackPressed()
+        } else {
+            finish()
+            overridePendingTransition(0, 0)
+        }
+    }
+
+    /**
+     * 重复打开的时候触发
+     */
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        // When this screen is reused for a new query, the text is replaced and load() runs again.
+        // The refresh path then swaps out the old results.
+        sourceText = intent?.getStringExtra("KEY_SOURCE")
+        binding.searchInput.setText(sourceText)
+
+        pageLoader.load()
+    }
+}

@@ -1,0 +1,1002 @@
+package renvoro.cn.xiafan.zaltalin
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.children
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.ui.collectInLifecycle
+import app.ui.getOnClickListener
+import app.ui.loadCachedBitmap
+import app.ui.setEnabledRecursively
+import app.ui.simulateClick
+import com.mivavik.fast.immersive.j
+import com.bytedance.sdk.dp.IDPWidget
+import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
+import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
+import com.bytedance.sdk.dp.core.vod.DPPlayerView
+import com.like.LikeButton
+import com.nortara.core.extensions.bindToLifecycle
+import com.nortara.core.extensions.findHost
+import com.nortara.core.extensions.findViewLifecycleOwner
+import com.nortara.core.extensions.logDebug
+import db.InfocEvent
+import db.PageSource
+import db.PlayClick
+import zaltalin.ZaltalinUtil
+import zaltalin.formatIndexes
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.guide.createAnimator
+import app.guide.openZaltalinDetails
+import app.guide.openVip
+import app.guide.showZaltalinDetails
+import ui.widget.TouchEdgeChecker
+import app.vip.ui.ContentType
+import r7.LikeListener
+import t2.getScreenWidth
+import app.config.currentUserInfo
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.data.FlowEventBut
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.data.entity.ZaltalinConfig
+import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
+import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
+import renvoro.cn.xiafan.data.entity.UnlockResult
+import renvoro.cn.xiafan.data.event.ZaltalinAction
+import renvoro.cn.xiafan.data.event.ZaltalinActionEvent
+import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
+import renvoro.cn.xiafan.infoc.InfocHelper
+import app.ui.util.dpToPxRounded
+import app.ui.util.getDimensionPx
+import app.ui.util.getDrawableCompat
+import app.ui.util.getFormattedString
+import app.ui.util.getStringRes
+import app.ad.AdConfig
+import app.ad.AdController
+import app.ad.AdListenerWrapper
+import app.ad.AdPlacement
+import va.TouchEventListener
+import va.TouchObservableActivity
+import app.databinding.ZaltalinPlayerControlsBinding2
+import app.dialog.ZaltalinListDialog
+import net.ellazo.pulseAnimation
+import net.ellazo.request
+import app.common.WeChatShare
+import app.common.showToastDelayed
+import java.net.URLEncoder
+import kotlin.math.roundToInt
+
+/**
+ * Overlay of controls drawn on top of the player pager's current item. It forwards taps to that
+ * item's own click listener and drives auto full screen, draw ads, the unlock panel and
+ * like/favorite state.
+ */
+class ZaltalinPlayerControlsView @JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+
+    // The binding is inflated lazily and attached directly to this FrameLayout.
+    val binding: ZaltalinPlayerControlsBinding2 by lazy {
+        ZaltalinPlayerControlsBinding2.inflate(LayoutInflater.from(context), this)
+    }
+
+    private var eventsRegistered: Boolean = false
+
+    // Since the dialog is not a view, a flag is used here to indicate that the dialog is being displayed
+    private var vipGuideShowing = false
+
+    var pauseOnContinueUnlockIndex: Int? = null
+        private set
+
+    var currentZaltalin: Zaltalin? = null
+        private set
+
+    var currentInteraction: ZaltalinInteraction? = null
+        private set
+
+    // Entering full screen stops the pending auto timer. Leaving it re-arms the timer, so full
+    // screen returns after the delay if playback continues.
+    var currentIsFullScreen: Boolean = false
+        set(value) {
+            field = value
+            refreshControlsVisibility()
+            if (field) {
+                cancelFullScreenTimeout()
+            } else {
+                scheduleFullScreenTimeout()
+            }
+        }
+
+    var defaultIsFullScreen = false
+
+    var enableAutoFullScreen = true
+        set(value) {
+            field = value
+            if (!value) {
+                cancelFullScreenTimeout()
+            }
+        }
+
+    private var autoFullScreenDelay: Long = 0
+
+    var needSeekbarFull: Boolean = false
+
+    var onFullScreen: ((Boolean) -> Boolean)? = null
+
+    private var likeRequestTime: Long = 0
+
+    private var favoriteRequestTime: Long = 0
+
+    var callback: PlayerControlsCallback? = null
+
+    private var playerResumed = false
+
+    private var episodeListShown: Boolean = false
+
+    var currentRawPlayerWidget: IDPWidget? = null
+
+    // Item of the raw player pager that currently holds the playing video
+    var currentRawPlayerContainer: View? = null
+
+    private var seekLayout: DPDrawSeekLayout? = null
+    private var defaultBottomMargin = 0
+
+    // Original click listener of the raw player item, used to toggle play/pause
+    private var rawPlayerClickListener: View.OnClickListener? = null
+
+    var touchEdgeChecker: TouchEdgeChecker? = null
+
+    var hasDrawAdInCurrentRawPlayer = false
+        private set
+
+    private var zaltalinPlayer: ZaltalinPlayer? = null
+    private var pageProvider: (() -> PageSource)? = null
+
+    // Messages on this handler mean the auto delay elapsed. The check skips the change if the view
+    // is already in full screen.
+    private val timeoutFullScreenHandler by lazy {
+        Handler(Looper.getMainLooper()) {
+            if (!currentIsFullScreen) {
+                applyFullScreen(true)
+            }
+            false
+        }
+    }
+
+    // One full turn every 8 seconds, repeated until paused or cancelled.
+    val nextEpisodeRotateAnimator: ObjectAnimator by lazy {
+        ObjectAnimator.ofFloat(binding.rawPlayerRotate, "rotation", 0f, 360f).apply {
+            duration = 8000
+            interpolator = LinearInterpolator()
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.RESTART
+            findViewLifecycleOwner()?.lifecycle?.let {
+                bindToLifecycle(it)
+            }
+        }
+    }
+
+    val currentRawPlayerIsPlaying: Boolean
+        get() = isRawPlayerPlaying(currentRawPlayerContainer)
+
+    init {
+        if (!isInEditMode) {
+            binding.root.isGone = true
+            binding.tvWatchAllIndex.setOnClickListener {
+                addToReport(PlayClick.WatchAllIndex)
+                val zaltalin = zaltalinPlayer?.getPlayingZaltalin()
+                val index = zaltalinPlayer?.getPlayingIndex()
+                val position = zaltalinPlayer?.getPlayingPosition() ?: 0L
+                if (zaltalin != null && index != null) {
+                    zaltalinPlayer?.pause()
+                    openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
+                }
+            }
+            binding.clCover.setOnClickListener {
+                addToReport(PlayClick.CoverOrTitle)
+                showZaltalinDetail()
+            }
+            binding.ivFollow.setOnClickListener {
+                addToReport(PlayClick.Follow)
+                expWithRequestFavorite(true, true)
+            }
+            binding.tvTitle.setOnClickListener {
+                addToReport(PlayClick.CoverOrTitle)
+                showZaltalinDetail()
+            }
+            binding.tvNoAd.setOnClickListener {
+                addToReport(PlayClick.NoAd)
+                openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
+            }
+
+            (findHost()?.getHostActivity() as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
+                override fun onTouchEvent(event: MotionEvent) {
+                    when (event.action) {
+                        MotionEvent.ACTION_DOWN -> {
+                            // Any touch anywhere in the activity holds off auto full screen.
+                            // Lifting the finger starts the countdown again.
+                            cancelFullScreenTimeout()
+                        }
+                        MotionEvent.ACTION_UP -> {
+                            scheduleFullScreenTimeout()
+                        }
+                    }
+                }
+            })
+
+            binding.vPlayer.setOnLikeListener {
+                binding.ivLike.simulateClick()
+            }
+            // A pause tap first leaves full screen. Otherwise, it goes to the saved raw listener,
+            // or to the container's own click.
+            binding.vPlayer.setOnPauseListener {
+                when {
+                    currentIsFullScreen -> applyFullScreen(false)
+                    rawPlayerClickListener != null -> callCurrentRawPlayerContainerClick()
+                    else -> currentRawPlayerContainer?.callOnClick()
+                }
+            }
+            binding.ivLike.setOnLikeListener(object : LikeListener {
+                override fun liked(likeButton: LikeButton?) {
+                    requestLike(true)
+                }
+
+                override fun unLiked(likeButton: LikeButton?) {
+                    requestLike(false)
+                }
+            })
+            binding.ivFavorite.setOnLikeListener(object : LikeListener {
+                override fun liked(likeButton: LikeButton?) {
+                    addToReport(PlayClick.Favorite)
+                    expWithRequestFavorite(true)
+                }
+
+                override fun unLiked(likeButton: LikeButton?) {
+                    addToReport(PlayClick.Favorite)
+                    expWithRequestFavorite(false)
+                }
+            })
+            binding.ivShare.setOnClickListener {
+                addToReport(PlayClick.Share)
+                shareZaltalin()
+            }
+            binding.flowNextEpisode.setOnClickListener {
+                addToReport(PlayClick.NextIndex)
+                playNextEpisode()
+            }
+            binding.tvExpand.setOnClickListener {
+                addToReport(PlayClick.ExpandIndexList)
+                val zaltalinDialog: DialogFragment = ZaltalinListDialog(currentZaltalin, currentInteraction) { index: Int ->
+                    zaltalinPlayer?.playIndex(index)
+                }
+                findHost()?.getHostActivity()?.supportFragmentManager?.let {
+                    zaltalinDialog.show(it, null)
+                }
+            }
+            binding.vListProgressBarShield.setOnClickListener {
+                // Swallows clicks so they do not reach the player below
+            }
+            binding.ivFullScreen.setOnClickListener {
+                applyFullScreen()
+            }
+            binding.ivCollapse.setOnClickListener {
+                applyFullScreen(false)
+            }
+            DataSource.getInstance().getUserInfo {
+                binding.setUserInfo(currentUserInfo())
+            }
+            DataSource.getInstance().getAppConfig { config ->
+                binding.setAppConfig(config)
+                // The config value is in seconds. For example, 3 becomes a 3000 ms delay. A
+                // missing or zero value turns auto full screen off below.
+                autoFullScreenDelay = config.zaltalin_config?.let { it.details_auto_full_screen_time * 1000L } ?: 0L
+                if (enableAutoFullScreen && autoFullScreenDelay <= 0L) {
+                    enableAutoFullScreen = false
+                }
+            }
+            findHost()?.getHostLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) {
+                    super.onResume(owner)
+                    DataSource.getInstance().autoLoginAndRefreshUserInfo {
+                        binding.setUserInfo(currentUserInfo())
+                    }
+                }
+            })
+        }
+    }
+
+    val adLoader: AdController by lazy {
+        AdController(findHost()!!, AdConfig(adListener = AdListenerWrapper {
+            removeDrawAd()
+        }), true)
+    }
+
+    private var layoutLocked = true
+    private var pendingFullScreenRestore = true
+
+    // Keeps the raw player's own click listener and forwards taps to the controls view
+    inner class RawClickWrapper(val rawClickListener: View.OnClickListener) : View.OnClickListener {
+        override fun onClick(view: View) {
+            binding.vPlayer.performRawClick()
+        }
+    }
+
+    fun expWithRequestFavorite(isFavorite: Boolean? = null, force: Boolean = false) {
+        // The stamp is taken before the early returns, so any call, even one that bails out,
+        // invalidates the callbacks of earlier requests. Only the latest request may update the
+        // UI.
+        val requestTime = System.currentTimeMillis().also { favoriteRequestTime = it }
+        val zaltalin = currentZaltalin ?: return
+        val interaction = currentInteraction ?: return
+        val newIsFavorite = isFavorite ?: !interaction.is_favorite
+        val host = findHost() ?: return
+        ZaltalinUtil.updateFavorite(host, zaltalin, interaction, newIsFavorite) { success: Boolean ->
+            if (requestTime != favoriteRequestTime || !success) return@updateFavorite
+            binding.setInteraction(interaction)
+            binding.notifyChange()
+            if (force) {
+                binding.ivFollowed.isVisible = true
+            }
+        }
+    }
+
+    fun applyFullScreen(fullScreen: Boolean = !currentIsFullScreen) {
+        // A handler returning true consumes the change. In that case, neither the state nor the
+        // seek bar margin is altered.
+        if (onFullScreen?.invoke(fullScreen) == true) {
+            return
+        }
+        currentIsFullScreen = fullScreen
+        seekLayout?.let {
+            val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
+            // The negative margin pushes the seek bar down while in full screen. Leaving full
+            // screen restores the margin saved from the layout.
+            params.bottomMargin = if (fullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            it.layoutParams = params
+        }
+    }
+
+    private fun requestLike(isLike: Boolean?) {
+        addToReport(PlayClick.Like)
+        // Same latest-request stamp as the favorite flow. Older replies are ignored for UI
+        // updates.
+        val requestTime = System.currentTimeMillis().also { likeRequestTime = it }
+        val zaltalin = currentZaltalin ?: return
+        val interaction = currentInteraction ?: return
+        val like = isLike ?: !interaction.is_like
+        val call = if (like) {
+            DataSource.getInstance().getBusinessAPI()
+                .likeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
+        } else {
+            DataSource.getInstance().getBusinessAPI()
+                .cancelLikeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
+        }
+        call.request(findHost()) { result ->
+            if (result.isSuccessful()) {
+                findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+                    FlowEventBut.zaltalinActionEvent.emit(ZaltalinActionEvent(zaltalin, ZaltalinAction.Like, like))
+                }
+            }
+            // From here on, only the newest request may touch this view. Errors from older
+            // requests are not shown either.
+            if (requestTime != likeRequestTime) return@request
+            if (!result.isSuccessful()) {
+                findHost()?.showErrorToast(result.errorMessage())
+                return@request
+            }
+            callback?.onLikeChanged(like)
+            interaction.is_like = like
+            binding.setInteraction(interaction)
+            binding.notifyChange()
+        }
+    }
+
+    // Favorites the zaltalin automatically once the user has watched far enough
+    fun unlockMaxIndexAndShowForeverUnlockToast(interaction: ZaltalinInteraction) {
+        val zaltalin = currentZaltalin ?: return
+        // Auto-favoriting kicks in only from index 5 onward, and only if the zaltalin is not
+        // favorited yet.
+        if (!interaction.is_favorite && zaltalin.index >= 5) {
+            showToastDelayed(context, getStringRes(R.string.zaltalin_auto_forever_toast))
+            expWithRequestFavorite(true)
+        }
+    }
+
+    fun callCurrentRawPlayerContainerClick() {
+        logDebug("callCurrentRawPlayerContainerClick:$rawPlayerClickListener")
+        rawPlayerClickListener?.onClick(currentRawPlayerContainer)
+    }
+
+    fun pauseRawPlayer() {
+        if (!currentRawPlayerIsPlaying) {
+            return
+        }
+        logDebug("ZaltalinPlayer pause Click")
+        callCurrentRawPlayerContainerClick()
+    }
+
+    fun playRawPlayer() {
+        if (currentRawPlayerIsPlaying) {
+            return
+        }
+        logDebug("ZaltalinPlayer play Click")
+        callCurrentRawPlayerContainerClick()
+        resumeRotateAnimator()
+    }
+
+    fun refreshSeekBar() {
+        binding.vPlayer.refreshSeekBar()
+    }
+
+    fun cancelUnlockLayout() {
+        // -1 never matches a real index, so the next selection does not pause. Playback resumes
+        // immediately.
+        pauseOnContinueUnlockIndex = -1
+        playRawPlayer()
+    }
+
+    // A null argument keeps the current pause marker. Only a non-null value replaces it.
+    fun hideUnlockLayout(pauseOnContinueUnlockIndex: Int? = null) {
+        if (pauseOnContinueUnlockIndex != null) {
+            this.pauseOnContinueUnlockIndex = pauseOnContinueUnlockIndex
+        }
+
+        // The hide steps run only while the panel is visible. This undoes what showUnlockPanel
+        // enabled, disabled and paused.
+        if (binding.clUnlock.isVisible) {
+            binding.clUnlock.isVisible = false
+            binding.vVipUnlock.setOnClickListener(null)
+            binding.vAdUnlock.setOnClickListener(null)
+            binding.clControls.setEnabledRecursively(true)
+
+            nextEpisodeRotateAnimator.resume()
+        }
+    }
+
+    private fun exitDrawAd(drawAdContainer: View?) {
+        val params = binding.clDrawAdLayout.layoutParams as? ViewGroup.MarginLayoutParams
+        val currentLocationY = (params?.topMargin ?: 0).toFloat()
+        // The panel slides out by one screen width: downward if it already sits below the top,
+        // otherwise upward.
+        val offset = if (currentLocationY > 0F) {
+            getScreenWidth(context)
+        } else {
+            -getScreenWidth(context)
+        }
+
+        createAnimator(from = currentLocationY, to = offset.toFloat(), onEnd = {}, onUpdate = { value: Float ->
+            binding.clDrawAdLayout.layoutParams = (binding.clDrawAdLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                topMargin = value.roundToInt()
+            }
+        })
+        // The 300 ms delay lets the slide play before the ad views are removed. Playback resumes
+        // only if the user is still on the item the ad belonged to.
+        findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+            delay(300)
+            removeDrawAd()
+            if (drawAdContainer == currentRawPlayerContainer) {
+                playRawPlayer()
+            }
+        }
+    }
+
+    fun showEpisodeList(show: Boolean) {
+        episodeListShown = show
+        if (show) {
+            binding.flowNextEpisode.isVisible = true
+            binding.tvWatchAllIndex.isVisible = false
+            binding.groupList.isVisible = true
+            binding.vListProgressBarShield.isVisible = true
+        } else {
+            binding.flowNextEpisode.isVisible = false
+            binding.tvWatchAllIndex.isVisible = true
+            binding.tvWatchAllIndex.pulseAnimation(findHost()?.getHostLifecycleOwner())
+            binding.groupList.isVisible = false
+            binding.vListProgressBarShield.isVisible = false
+        }
+    }
+
+    fun isUnlockLayoutShowing(): Boolean {
+        return binding.clUnlock.isVisible
+    }
+
+    fun isVipGuideShowing(): Boolean {
+        return vipGuideShowing
+    }
+
+    fun isRawPlayerPlaying(view: View?): Boolean {
+        return view?.findViewById<DPPlayerView>(R.id.ttdp_draw_item_player)?.k() == true
+    }
+
+    fun loadDrawAd(zaltalinIndex: Int) {
+        // This stays true until refreshRawPlayerLayout has found the current item. Ads are not
+        // loaded against a container that is not resolved yet.
+        if (layoutLocked) {
+            return
+        }
+        // The container is captured now. Later exits compare against it, because the pager may
+        // have moved on by the time the config or ad callback runs.
+        val drawAdContainer = currentRawPlayerContainer
+        val adPlacement = if (episodeListShown) AdPlacement.detailsDrawAd() else AdPlacement.recommendDrawAd()
+        DataSource.getInstance().getAppConfig { config ->
+            hasDrawAdInCurrentRawPlayer = drawAdContainer != null
+                    && adPlacement.getStrategy(config.global_ad_config)?.intervals?.let {
+                (zaltalinIndex + 1) % it.toInt() == 0
+            } == true
+
+            if (hasDrawAdInCurrentRawPlayer) {
+                binding.clDrawAdLayout.isVisible = true
+                binding.clDrawAdLayout.layoutParams = (binding.clDrawAdLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    topMargin = 0
+                }
+                binding.clDrawAdLayout.n {
+                    exitDrawAd(drawAdContainer)
+                }
+                binding.flDrawAd.removeAllViews()
+                binding.tvSkipAd.isGone = true
+                binding.tvSkipAd.layoutParams = (binding.tvSkipAd.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    topMargin = if (findHost() is Fragment) {
+                        65.dpToPxRounded()
+                    } else {
+                        14.dpToPxRounded()
+                    }
+                }
+                binding.tvSkipAd.setOnClickListener {
+                    exitDrawAd(drawAdContainer)
+                }
+                val loadAdProcess = {
+                    adLoader.loadAd(adPlacement, binding.flDrawAd) {
+                        exitDrawAd(drawAdContainer)
+                    }
+                }
+                // A zero width means the root has not been laid out yet. Loading waits for
+                // pre-draw so the ad container has a real size.
+                if (binding.root.measuredWidth == 0) {
+                    binding.root.doOnPreDraw {
+                        loadAdProcess.invoke()
+                    }
+                } else {
+                    loadAdProcess.invoke()
+                }
+            } else {
+                removeDrawAd()
+            }
+        }
+    }
+
+    fun addToReport(playerClickAction: PlayClick) {
+        val zaltalin = currentZaltalin ?: return
+        val pageSource = pageProvider?.invoke() ?: return
+        InfocHelper.reportPlayletPlay(InfocEvent.Click, zaltalin, pageSource, playerClickAction)
+    }
+
+    fun playNextEpisode() {
+        val zaltalin = currentZaltalin ?: return
+        if (episodeListShown) {
+            zaltalinPlayer?.playIndex(zaltalin.nextIndex)
+        } else {
+            openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.nextIndex)
+        }
+    }
+
+    fun scrollToNextItem() {
+        val ttdpPager = currentRawPlayerWidget?.fragment?.view?.let {
+            it.findViewById<VerticalViewPager>(R.id.ttdp_draw_pager)
+                ?: it.findViewById<VerticalViewPager>(R.id.ttdp_drama_pager)
+        }
+        ttdpPager?.let {
+            it.currentItem = it.currentItem + 1
+        }
+    }
+
+    fun showUnlockPanel(
+        zaltalinConfig: ZaltalinConfig,
+        zaltalin: Zaltalin,
+        zaltalinInteraction: ZaltalinInteraction,
+        adUnlock: () -> Unit,
+        vipUnlock: () -> Unit
+    ) {
+        // Full screen is left and its timer stopped, so the panel cannot be hidden by auto full
+        // screen.
+        applyFullScreen(false)
+        cancelFullScreenTimeout()
+        binding.clUnlock.isVisible = true
+        // The ad option is hidden only when ad unlocking is not possible for this index and the
+        // config allows VIP as the only option.
+        if (!zaltalin.checkCanAdUnlock(zaltalin.index, zaltalinConfig) && zaltalinConfig.enable_vip_only_max) {
+            binding.vAdUnlock.isVisible = false
+            binding.tvAdUnlock.isVisible = false
+            binding.tvAdUnlockDesc.isVisible = false
+        } else {
+            binding.tvAdUnlock.text = getFormattedString(R.string.ad_unlock, zaltalinConfig.currentAdUnlockCount)
+            binding.vAdUnlock.isVisible = true
+            binding.tvAdUnlock.isVisible = true
+            binding.tvAdUnlockDesc.isVisible = false
+            // This is a dry run (last argument false) used to list which episodes an ad would
+            // unlock when order is forced.
+            val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.currentAdUnlockCount, false)
+            if (result.isForceOrderUnlock && result.hasUnlock) {
+                binding.tvAdUnlockDesc.isVisible = true
+                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, formatIndexes(result.indexs))
+            } else {
+                binding.tvAdUnlockDesc.isVisible = false
+            }
+        }
+        binding.vVipUnlock.setOnClickListener {
+            vipUnlock()
+        }
+        binding.vAdUnlock.setOnClickListener {
+            adUnlock()
+        }
+        binding.vUnlockShield.setOnClickListener {
+            // Swallows clicks so they do not reach the player below
+        }
+        // The controls stay disabled until hideUnlockLayout re-enables them.
+        binding.clControls.setEnabledRecursively(false)
+        nextEpisodeRotateAnimator.pause()
+    }
+
+    fun lockLayout(adapterPosition: Int) {
+        layoutLocked = true
+    }
+
+    fun bindPlayer(zaltalinPlayer: ZaltalinPlayer, dataIndex: Int) {
+        this.zaltalinPlayer = zaltalinPlayer
+        this.pageProvider = { zaltalinPlayer.getPageSource() }
+        val rawPlayer = zaltalinPlayer.getWidget() ?: return
+        playerResumed = false
+        // A draw ad from the previous item is cleared before the new widget is bound.
+        if (hasDrawAdInCurrentRawPlayer) {
+            removeDrawAd()
+        }
+        currentRawPlayerWidget = rawPlayer
+        refreshSeekBar()
+        refreshRawPlayerLayout()
+        loadDrawAd(dataIndex)
+    }
+
+    fun onPlayerStopped() {
+        nextEpisodeRotateAnimator.pause()
+        applyFullScreen(false)
+        cancelFullScreenTimeout()
+    }
+
+    fun onPlayerResumed() {
+        resumeRotateAnimator()
+        scheduleFullScreenTimeout(true)
+    }
+
+    fun onZaltalinSelected(zaltalinPlayer: ZaltalinPlayer, zaltalin: Zaltalin) {
+        playerResumed = true
+        nextEpisodeRotateAnimator.resume()
+
+        if (currentRawPlayerContainer == null) {
+            refreshRawPlayerLayout()
+        }
+
+        val hostFragment = findHost() as? Fragment
+        // Playback continues only for a visible host in RESUMED state, with no draw ad and no VIP
+        // guide showing. It also requires that this index was not marked to pause on continue;
+        // every other case pauses.
+        if (hostFragment == null || hostFragment.userVisibleHint) {
+            val currentState = findHost()?.getHostLifecycleOwner()?.lifecycle?.currentState
+            if (currentState == Lifecycle.State.RESUMED && !hasDrawAdInCurrentRawPlayer && !vipGuideShowing) {
+                if (pauseOnContinueUnlockIndex != zaltalin.index) {
+                    scheduleFullScreenTimeout(true)
+                } else {
+                    pauseRawPlayer()
+                }
+            } else {
+                pauseRawPlayer()
+            }
+        } else {
+            pauseRawPlayer()
+        }
+        // The pause marker applies to a single selection and is cleared afterwards.
+        pauseOnContinueUnlockIndex = null
+        hideUnlockLayout()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // The animator is restarted on every attach, but the flow collectors below are registered
+        // only once per view.
+        nextEpisodeRotateAnimator.start()
+
+        if (eventsRegistered) return
+        eventsRegistered = true
+
+        FlowEventBut.zaltalinActionEvent.collectInLifecycle(findHost()) { event ->
+            if (currentZaltalin == null || currentInteraction == null) return@collectInLifecycle
+            if (currentZaltalin?.id != event.zaltalin.id) return@collectInLifecycle
+            val notify = when {
+                // The binding is refreshed only when the value actually changed.
+                event.action == ZaltalinAction.Like && currentInteraction?.is_like != event.value -> {
+                    currentInteraction?.is_like = event.value
+                    true
+                }
+                event.action == ZaltalinAction.Forever && currentInteraction?.is_favorite != event.value -> {
+                    currentInteraction?.is_favorite = event.value
+                    true
+                }
+                else -> false
+            }
+            if (notify) {
+                binding.setInteraction(currentInteraction)
+                binding.notifyChange()
+            }
+        }
+
+        FlowEventBut.zaltalinUnlockEvent.collectInLifecycle(findHost()) { event ->
+            if (currentZaltalin == null || currentInteraction == null) return@collectInLifecycle
+            if (currentZaltalin?.id != event.id) return@collectInLifecycle
+            currentInteraction?.addUnlockIndexes(event.unlockIndexs)
+        }
+
+        FlowEventBut.zaltalinProgressBarTouchEvent.collectInLifecycle(findHost()) {
+            refreshSeekBar()
+        }
+        // Repeated identical values are ignored, so one showing event pauses once.
+        var lastVipGuideShowing = false
+        FlowEventBut.showBuyVipGuideDialogEvent.collectInLifecycle(findHost()) { showing ->
+            if (lastVipGuideShowing == showing) return@collectInLifecycle
+            lastVipGuideShowing = showing
+            vipGuideShowing = showing
+            if (showing) {
+                pauseRawPlayer()
+                cancelFullScreenTimeout()
+            }
+        }
+    }
+
+    fun refreshRawPlayerLayout() {
+        val ttdpPager = currentRawPlayerWidget?.fragment?.view?.let {
+            it.findViewById<VerticalViewPager>(R.id.ttdp_draw_pager)
+                ?: it.findViewById<VerticalViewPager>(R.id.ttdp_drama_pager)
+        }
+
+        if (pageProvider?.invoke() == PageSource.MainRecommend) {
+            // Move the raw player's pull-to-refresh hint and title bar below the home tabs
+            findHost()?.getHostActivity()?.j { statusBarHeight: Int ->
+                val topPadding = (getDimensionPx(R.dimen.main_honme_tab_height) + statusBarHeight).toInt()
+                val ttdpDrawRefreshText: TextView? = currentRawPlayerWidget?.fragment?.view?.findViewById(R.id.ttdp_draw_title_refresh_content)
+                val ttdpDrawTitleRefresh: ViewGroup? = (ttdpDrawRefreshText?.parent as? ViewGroup)
+                ttdpDrawTitleRefresh?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    topMargin = topPadding / 2
+                }
+                val ttdpTitleBar = currentRawPlayerWidget?.fragment?.view?.findViewById<View>(R.id.ttdp_draw_title_bar_loading)
+                ttdpTitleBar?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    topMargin = topPadding
+                }
+            }
+        }
+
+        // The current container is the pager child whose player is playing. It is null when
+        // nothing plays yet.
+        currentRawPlayerContainer = ttdpPager?.children?.firstOrNull { isRawPlayerPlaying(it) }
+
+        // An item with no listener is disabled, and the controls handle taps themselves.
+        val originListener = currentRawPlayerContainer?.getOnClickListener()
+        if (originListener == null) {
+            currentRawPlayerContainer?.isEnabled = false
+            binding.vPlayer.setEnableTouchAutoHandleClick(true)
+            rawPlayerClickListener = null
+        } else if (originListener !is RawClickWrapper) {
+            currentRawPlayerContainer?.isEnabled = true
+            binding.vPlayer.setEnableTouchAutoHandleClick(false)
+            rawPlayerClickListener = originListener
+            currentRawPlayerContainer?.setOnClickListener(RawClickWrapper(originListener))
+        } else {
+            currentRawPlayerContainer?.isEnabled = true
+            binding.vPlayer.setEnableTouchAutoHandleClick(false)
+            rawPlayerClickListener = originListener.rawClickListener
+        }
+
+        currentRawPlayerContainer?.setOnTouchListener { _, motionEvent ->
+            onPlayerTouch(motionEvent)
+        }
+
+        seekLayout = currentRawPlayerContainer?.findViewById<DPDrawSeekLayout>(R.id.ttdp_draw_item_seek_layout)
+        // The margin is captured the first time it is non-zero, before any full-screen offset is
+        // applied. That way, leaving full screen restores the real value.
+        if (defaultBottomMargin == 0) {
+            defaultBottomMargin = seekLayout?.layoutParams.let {
+                (it as? ViewGroup.MarginLayoutParams)?.bottomMargin
+            } ?: 0
+        }
+        seekLayout?.let {
+            val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
+            params.bottomMargin = if (currentIsFullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            it.layoutParams = params
+        }
+
+        layoutLocked = false
+        // defaultIsFullScreen is applied only once, at the first successful layout refresh, and
+        // only when a playing item exists.
+        if (pendingFullScreenRestore) {
+            pendingFullScreenRestore = false
+            if (defaultIsFullScreen && currentRawPlayerContainer != null) {
+                applyFullScreen(true)
+            }
+        }
+    }
+
+    private fun onPlayerTouch(touchEvent: MotionEvent): Boolean {
+        logDebug("ZaltalinPlayerControlsView setOnTouchListener ${touchEvent.action}")
+        touchEdgeChecker?.onTouch(touchEvent)
+        return false
+    }
+
+    fun refreshControlsVisibility() {
+        binding.ivFullScreen.isSelected = currentIsFullScreen
+        binding.clControls.isInvisible = currentIsFullScreen
+        binding.groupList.isVisible = !currentIsFullScreen && episodeListShown
+        if (!currentIsFullScreen) {
+            binding.tvIndex.isGone = true
+        }
+    }
+
+    fun applyInteraction(interaction: ZaltalinInteraction?) {
+        currentInteraction = interaction
+        (interaction ?: ZaltalinInteraction()).let {
+            binding.setInteraction(it)
+            unlockMaxIndexAndShowForeverUnlockToast(it)
+        }
+    }
+
+    fun bindZaltalin(zaltalin: Zaltalin, preloadZaltalinInteraction: ZaltalinInteraction? = null) {
+        currentZaltalin = zaltalin
+        binding.root.isVisible = true
+        binding.setZaltalin(zaltalin)
+        binding.ivFollowed.isGone = true
+        binding.tvDesc.setContent(zaltalin.showDesc)
+        binding.tvDesc.collapse()
+
+        if (preloadZaltalinInteraction == null) {
+            DataSource.getInstance().getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
+                if (currentZaltalin?.id != zaltalin.id) {
+                    return@getZaltalinInteraction
+                }
+                applyInteraction(zaltalinInteraction)
+            }
+        } else {
+            applyInteraction(preloadZaltalinInteraction)
+        }
+
+        val zaltalinIndex = zaltalin.index
+        binding.tvIndex.text = zaltalin.showEpisode
+        if (currentIsFullScreen) {
+            binding.tvIndex.alpha = 1f
+            binding.tvIndex.isVisible = true
+            // The episode label hides after 5 seconds, but only if still in full screen on the
+            // same episode.
+            findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+                delay(5 * 1000)
+                if (currentIsFullScreen && currentZaltalin?.index == zaltalinIndex) {
+                    binding.tvIndex.isGone = true
+                }
+            }
+        } else {
+            binding.tvIndex.isGone = true
+        }
+    }
+
+    fun getUserInfo() {
+        DataSource.getInstance().getUserInfo {
+            binding.setUserInfo(currentUserInfo())
+        }
+
+        val zaltalin = currentZaltalin ?: return
+        bindZaltalin(zaltalin)
+    }
+
+    private fun removeDrawAd() {
+        hasDrawAdInCurrentRawPlayer = false
+        binding.clDrawAdLayout.isVisible = false
+        binding.flDrawAd.removeAllViews()
+    }
+
+    fun shareZaltalin() {
+        val zaltalin = currentZaltalin ?: return
+        DataSource.getInstance().getAppConfig(findHost()) { config ->
+            if (config.share_url.isNullOrBlank()) {
+                return@getAppConfig
+            }
+            // Without a WeChat app id, the system share sheet with plain text is used instead.
+            if (config.wx_appid.isNullOrBlank()) {
+                findHost()?.getHostContext()?.let { context ->
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    intent.putExtra(
+                        Intent.EXTRA_TEXT,
+                        getFormattedString(R.string.share_text, zaltalin.title, getStringRes(R.string.app_name))
+                                + "："
+                                + config.share_url
+                                + URLEncoder.encode(zaltalin.cover, "utf-8")
+                    )
+                    context.startActivity(Intent.createChooser(intent, getStringRes(R.string.share_to)))
+                }
+            } else {
+                // inSampleSize 4 decodes at a quarter of each dimension. If loading yields
+                // nothing, the default cover is used.
+                val cover = findHost()?.getHostContext()?.let { context ->
+                    context.loadCachedBitmap(zaltalin.cover, BitmapFactory.Options().apply {
+                        inPreferredConfig = Bitmap.Config.ARGB_8888
+                        inSampleSize = 4
+                    })
+                } ?: getDrawableCompat(R.drawable.ic_default_cover).toBitmap()
+                val host = findHost() ?: return@getAppConfig
+                val wxAppId = config.wx_appid ?: return@getAppConfig
+                WeChatShare.shareWebPage(
+                    host,
+                    wxAppId,
+                    config.share_url + URLEncoder.encode(zaltalin.cover, "utf-8"),
+                    getFormattedString(R.string.share_text, zaltalin.title, getStringRes(R.string.app_name)),
+                    zaltalin.desc,
+                    cover
+                )
+            }
+        }
+    }
+
+    // The default argument reads the live playing state. Any earlier pending timeout is removed
+    // first, so at most one is queued.
+    fun scheduleFullScreenTimeout(isPlaying: Boolean = currentRawPlayerIsPlaying) {
+        if (!currentIsFullScreen && enableAutoFullScreen && isPlaying) {
+            cancelFullScreenTimeout()
+            timeoutFullScreenHandler.sendMessageDelayed(Message(), autoFullScreenDelay)
+        }
+    }
+
+    fun onEmptyHook() {
+    }
+
+    // Passing null removes every message and callback on this handler, which are all full-screen
+    // timeouts.
+    fun cancelFullScreenTimeout() {
+        timeoutFullScreenHandler.removeCallbacksAndMessages(null)
+    }
+
+    fun showZaltalinDetail() {
+        showZaltalinDetails(findHost(), currentZaltalin, currentInteraction)
+    }
+
+    fun resumeRotateAnimator() {
+        if (nextEpisodeRotateAnimator.isPaused) {
+            nextEpisodeRotateAnimator.resume()
+        }
+    }
+
+    interface PlayerControlsCallback {
+        fun onFullScreenChanged(fullScreen: Boolean)
+        fun onLikeChanged(like: Boolean)
+    }
+
+}

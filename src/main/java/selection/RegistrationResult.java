@@ -1,0 +1,11 @@
+package selection;
+
+/**
+ * Outcomes of a selection registration attempt.
+ */
+public enum RegistrationResult {
+  SUCCESSFUL,
+  REREGISTER,
+  CANCELLED,
+  ALREADY_SELECTED;
+}

@@ -1,0 +1,62 @@
+package zaltalin
+
+import adapter.BaseAdapter
+import android.view.View
+import app.databinding.ItemFavoriteHistoryRecordZaltalinBinding
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import core.CoreContainer
+import loadmore.LoadMoreModule
+import loadmore.LoadMoreModuleHelper
+import loadmore.LoadMoreProvider
+import navigation.openSkitsPlayer
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
+
+class ZaltalinFavoriteAdapter constructor(
+    private val coreContainer: CoreContainer,
+    private val showTotalOnly: Boolean = false,
+    private val source: DetailsZaltalinFrom
+) : BaseAdapter<Zaltalin, BaseDataBindingHolder<ItemFavoriteHistoryRecordZaltalinBinding>>(
+    R.layout.item_favorite_history_record_zaltalin
+), LoadMoreProvider {
+
+    /**
+     * Load-more is on and triggers automatically near the list end; pages come through the
+     * LoadMoreProvider module.
+     */
+    init {
+        loadMore.isAutoLoadMore = true
+        loadMore.isEnableLoadMore = true
+        setAnimationEnable(true)
+        itemAnimation = BaseAdapter.AnimationType.AlphaIn
+    }
+
+    override fun convert(
+        holder: BaseDataBindingHolder<ItemFavoriteHistoryRecordZaltalinBinding>,
+        item: Zaltalin
+    ) {
+        holder.dataBinding?.run {
+            bind(item)
+            // Shows only the total when showTotalOnly is set, otherwise play count plus total.
+            totalText.text = (if (showTotalOnly) item.showTotal else item.showPlayAndTotal)
+            clickArea.setOnClickListener {
+                openSkitsPlayer(item, it)
+            }
+        }
+    }
+
+    /**
+     * The load-more module is built by the shared helper, not by this adapter.
+     */
+    override fun getLoadMoreModule(adapter: BaseAdapter<*, *>): LoadMoreModule {
+        return LoadMoreModuleHelper.getLoadMoreModule(this, adapter)
+    }
+
+    /**
+     * itemView is not used; opening the player needs only the container, source and item.
+     */
+    private fun openSkitsPlayer(item: Zaltalin, itemView: View) {
+        openSkitsPlayer(coreContainer, source, item)
+    }
+}
