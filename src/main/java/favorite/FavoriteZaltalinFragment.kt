@@ -2,7 +2,7 @@ package favorite
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.databinding.LorroDexListBinding
 import app.guide.ApiResponse2
 import app.guide.PageLoader

@@ -7,7 +7,7 @@ import app.common.DebugLog
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
-import core.CoreContainer
+import ui.container.CoreContainer
 
 /**
  * Wraps one loaded feed ad and renders it into a caller-supplied container; the express render

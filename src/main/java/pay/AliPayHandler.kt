@@ -1,6 +1,6 @@
 package pay
 
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.pay.alipay.AliPayUtil
 import app.pay.alipay.PayProvider
 import app.pay.alipay.PayStatus

@@ -1,6 +1,6 @@
 package pay
 
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.pay.alipay.PayProvider
 import app.pay.alipay.PayStatus
 import com.nortara.core.data.entity.VipProduct

@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
 import com.bytedance.sdk.dp.IDPDramaListener
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
-import core.CoreContainer
+import ui.container.CoreContainer
 import db.ClickTarget
 import db.EventAction
 import db.InfocEvent
@@ -28,10 +28,10 @@ import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayer
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayerControlsView
-import ui.getDimensionPx
-import ui.getFormattedString
-import ui.getStringRes
-import ui.pxToDp
+import app.ui.util.getDimensionPx
+import app.ui.util.getFormattedString
+import app.ui.util.getStringRes
+import app.ui.util.pxToDp
 import app.vip.ui.ContentType
 import kotlin.math.max
 
@@ -92,7 +92,7 @@ class DramaDetailZaltalinPlayer(
                     DPDramaDetailConfig.obtain("specific")
                         .bottomOffset(
                             if (pageType == PageSource.MainFollow)
-                                (54 + getDimensionPx(R.dimen.main_bottom_tab_height).pxToDp().toInt())
+                                (54 + pxToDp(getDimensionPx(R.dimen.main_bottom_tab_height)).toInt())
                             else
                                 54
                         )
@@ -240,7 +240,7 @@ class DramaDetailZaltalinPlayer(
                 var unlock = false
                 // The continue offer needs a positive count, a loaded ad to reuse, and a non-VIP
                 // user; otherwise the plain unlock below runs.
-                if (continueCount > 0 && ad != null && AppConfig2.currentUserInfo?.isVip() != true) {
+                if (continueCount > 0 && ad != null && AppConfig2.currentUserInfo?.isVip != true) {
                     unlock = true
                     applyUnlockResult(
                         zaltalin,
@@ -372,7 +372,7 @@ class DramaDetailZaltalinPlayer(
         onResult: ((UnlockResult?) -> Unit)? = null,
     ) {
         // VIP users skip ZaltalinUtil.unlock and onResult receives null.
-        if (AppConfig2.currentUserInfo?.isVip() == true) {
+        if (AppConfig2.currentUserInfo?.isVip == true) {
             // With withIndex the layout for that episode is hidden; -1 hides it without naming an
             // episode.
             controls?.hideUnlockLayout(if (withIndex) zaltalin.index else -1)

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import core.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ZaltalinBannerBaseBinding
 import app.databinding.ZaltalinRecommendItemBinding
-import dimens.dpToPx
+import app.ui.util.dpToPx
 import app.guide.Navigator
 import screen.ScreenUtils
 import t5.j_2

@@ -24,9 +24,9 @@ import com.nortara.core.extensions.logDebug
 import app.model.MainZaltalinItem
 import ui.collectInLifecycle
 import ui.getVisiblePercent
-import util.dpToPxRounded
+import app.ui.util.dpToPxRounded
 
-import core.CoreContainer
+import ui.container.CoreContainer
 import core.FragmentVisibilityListener
 
 import renvoro.cn.xiafan.R
@@ -278,7 +278,7 @@ class ZaltalinCardPlayer(
             ?.takeIf { v -> v.childCount != 0 }?.getChildAt(0) as? ViewGroup
         // The first direct child exactly 120dp tall in the widget's first inner layout is hidden;
         // with no such child nothing is hidden.
-        val firstChinToneBtn = view?.children?.find { it.layoutParams.height == 120.dpToPxRounded }
+        val firstChinToneBtn = view?.children?.find { it.layoutParams.height == dpToPxRounded(120) }
         firstChinToneBtn?.isVisible = false
     }
 

@@ -1,14 +1,14 @@
 package zaltalin
 
 import android.widget.FrameLayout
-import app.ui.util.dimensionPx
+import app.ui.util.getDimensionPx
 import app.ui.util.pxToDp
 import com.bytedance.sdk.dp.DPDramaDetailConfig
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
-import core.CoreContainer
+import ui.container.CoreContainer
 import db.InfocEvent
 import db.PageSource
 import renvoro.cn.xiafan.R
@@ -46,7 +46,7 @@ class ZaltalinDrawPlayer constructor(
             .enableRefresh(true)
             .showGuide(false)
             .adOffset(0)
-            .bottomOffset(R.dimen.main_bottom_tab_height.dimensionPx.pxToDp().toInt())
+            .bottomOffset(pxToDp(getDimensionPx(R.dimen.main_bottom_tab_height)).toInt())
             .drawContentType(4)
             .drawChannelType(1)
             .hideChannelName(true)

@@ -4,7 +4,7 @@ import adapter.BaseAdapter
 import android.view.View
 import app.databinding.ItemFavoriteHistoryRecordZaltalinBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import core.CoreContainer
+import ui.container.CoreContainer
 import loadmore.LoadMoreModule
 import loadmore.LoadMoreModuleHelper
 import loadmore.LoadMoreProvider

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.config.AppConfig2
-import core.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ItemZaltalinHomeHeaderBinding
 import app.dialog.ZaltalinInteractionDialog
 import app.guide.Navigator
@@ -108,7 +108,7 @@ class ZaltalinHeaderAdapter(
             // The VIP check waits on a fresh user lookup; a null result counts as non-VIP and
             // opens playback.
             DataSource.getInstance().getUserInfo(adapter.container) { info ->
-                if (info?.isVip() == true) {
+                if (info?.isVip == true) {
                     adapter.container.showToast(R.string.unlocked_this_zaltalin)
                 } else {
                     Navigator.playZaltalin(adapter.container, ContentType.Zaltalin, binding.zaltalin?.title)

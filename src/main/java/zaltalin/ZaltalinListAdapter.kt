@@ -3,7 +3,7 @@ package zaltalin
 import adapter.BaseAdapter
 import adapter.MultiItemAdapter
 import app.databinding.ItemZaltalinHomeHeaderBinding
-import core.CoreContainer
+import ui.container.CoreContainer
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 

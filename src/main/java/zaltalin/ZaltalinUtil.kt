@@ -13,8 +13,8 @@ import db.PageSource
 import kotlinx.coroutines.launch
 import net.ellazo.ApiResult
 import api.subscribe
-import config.CoreConfig
-import util.getFormattedString
+import app.config.AppConfig2
+import app.ui.util.getFormattedString
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -34,8 +34,8 @@ import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
 import renvoro.cn.xiafan.data.request.ZaltalinMovie
 import renvoro.cn.xiafan.data.request.UnlockZaltalinRequest
 import renvoro.cn.xiafan.infoc.InfocHelper
-import core.BaseDialog
-import core.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 object ZaltalinUtil {
 
@@ -48,8 +48,8 @@ object ZaltalinUtil {
         val context = ContextHolder.instance.getContext()
         // With no configured key, init receives an empty string rather than being skipped.
         DPSdk.init(
-            context, CoreConfig.getTtZaltalin() ?: "", DPSdkConfig.Builder()
-                .debug(CoreConfig.isDebugMode())
+            context, AppConfig2.ttZaltalin ?: "", DPSdkConfig.Builder()
+                .debug(AppConfig2.isDebugMode)
                 .build()
         )
         DPSdk.start { success, msg -> notifyStarted(onSuccess, success, msg) }
@@ -513,15 +513,15 @@ object ZaltalinUtil {
         zaltalinInteraction: ZaltalinInteraction,
         needToast: Boolean,
     ): UnlockResult? {
-        val currentUserInfo = CoreConfig.getCurrentUserInfo()
+        val currentUserInfo = AppConfig2.currentUserInfo
         // VIP users skip unlocking entirely and get null, the same result as an episode of zero or
         // less.
-        if (currentUserInfo?.isVip() == true) return null // vip用户免解锁
+        if (currentUserInfo?.isVip == true) return null // vip用户免解锁
         if (episode <= 0) return null
         val unlock = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, episode)
         if (unlock.hasUnlock) {
             if (needToast) {
-                coreContainer.showToast(R.string.continue_unlock_tips.getFormattedString(unlock.indexs.formatIntList()))
+                coreContainer.showToast(getFormattedString(R.string.continue_unlock_tips, unlock.indexs.formatIntList()))
             }
             InfocHelper.reportPlayletPlay(InfocEvent.Unlock, zaltalin, pageType)
             // The ad-unlock counter is incremented before the threshold check on the next line, so

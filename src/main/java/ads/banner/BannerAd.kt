@@ -1,12 +1,12 @@
 package ads.banner
 
-import adbase.AdShowable
+import ads.AdShowable
 import android.view.View
 import android.view.ViewGroup
 import app.common.DebugLog
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import core.CoreContainer
+import ui.container.CoreContainer
 
 /**
  * Wraps one loaded express banner for its ad unit and places its view into a caller-supplied

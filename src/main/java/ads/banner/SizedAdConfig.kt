@@ -1,6 +1,6 @@
 package ads.banner
 
-import adbase.BaseAdConfig
+import ads.BaseAdConfig
 
 /**
  * Width and height stay null when no size is given.

@@ -1,10 +1,11 @@
 package app.ad
 
 import android.view.View
+import app.config.AppConfig2
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdServiceRegistry
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.guide.Navigator
 import app.report.AdEventType
 import app.report.ClickTarget
@@ -126,7 +127,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
             // Non-VIP users are sent to the VIP page first while ads can't unlock or the priority limit isn't reached
             if ((isAdUnlockMode().not() || strategy == null || config == null || canShowPriorityVip()) &&
-                renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip != true
+                AppConfig2.currentUserInfo?.isVip != true
             ) {
                 // This path reports the unlock trigger and offers the watch-ad and VIP choices to
                 // the caller, and it also opens the VIP page straight away. Both happen, so the
@@ -148,7 +149,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 // same request.
                 return@getAppConfig
             }
-            if (renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true)
+            if (AppConfig2.currentUserInfo?.isVip == true)
                 onSuccess()
             else
                 onNeedReward()
@@ -235,7 +236,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
             // VIP users see no banner unless the strategy explicitly enables ads for VIPs. Banner
             // and feed drop out silently in this case.
-            if (strategy.enabled_vip.not() && renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true) return@getAppConfig
+            if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) return@getAppConfig
             val config = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
             AdServiceRegistry.instance.bannerLoader.load(coreContainer,
                 config, object : BannerAdLoadListener {
@@ -318,7 +319,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 callback.onError("activity or strategy is null")
                 return@getAppConfig
             }
-            if (strategy.enabled_vip.not() && renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true) {
+            if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) {
                 callback.onNoAd()
                 return@getAppConfig
             }
@@ -420,7 +421,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             if (isAdUnlockMode().not()) return@getAppConfig
             val activity = coreContainer.activity ?: return@getAppConfig
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
-            if (strategy.enabled_vip.not() && renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true) return@getAppConfig
+            if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) return@getAppConfig
             val feedConfig = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
             AdServiceRegistry.instance.feedLoader.load(coreContainer,
                 feedConfig, object : FeedAdLoadListener {

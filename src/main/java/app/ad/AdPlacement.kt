@@ -7,19 +7,18 @@ import com.miravia.support.gromore.feed.FeedLoader
 import com.miravia.support.gromore.interstitial.InterstitialLoader
 import com.miravia.support.gromore.reward.RewardVideoAdLoader
 import com.nortara.core.extensions.logDebug
-import ads.core.AdLoader
-import ads.core.BaseAdConfig
+import ads.AdLoader
+import ads.BaseAdConfig
 import feedad.ExpressAdConfig
 import ads.banner.SizedAdConfig
 import ads.draw.DrawAdSlot
 import ads.interstitial.InterstitialAdConfig
 import ads.reward.AdData
-import ads.splash.SplashAdConfig
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.AdIdConfig
 import renvoro.cn.xiafan.data.entity.AdStrategy
 import renvoro.cn.xiafan.data.entity.GlobalAdConfig
-import ui.base.CoreContainer
+import ui.container.CoreContainer
 
 /**
  * Each placement pairs a strategy from the global config with a generator and loader of the same
@@ -33,7 +32,7 @@ abstract class AdPlacement <T : BaseAdConfig>(
         /**
          * No loader is overridden, so loadAd returns without loading for this placement.
          */
-        val splashAd = object : AdPlacement<SplashAdConfig>("splash_ad") {
+        val splashAd = object : AdPlacement<mediation.splash.AdConfig>("splash_ad") {
             override fun getStrategy(config: GlobalAdConfig?) = config?.splash_ad
             override fun createGenerator(factory: AdConfig) = factory.splashGenerator()
         }

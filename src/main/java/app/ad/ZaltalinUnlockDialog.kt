@@ -15,7 +15,7 @@ import renvoro.cn.xiafan.R
 import ui.screen.ScreenUtils
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
-import ui.base.BaseDialog
+import ui.container.BaseDialog
 import ui.dialog.DialogParams
 
 class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
@@ -43,7 +43,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         return DialogParams.createDefault().apply {
             // Dialog is 50dp narrower than the screen; the feed ad inside uses 80dp less, so it
             // fits within the dialog.
-            width = ScreenUtils.getScreenWidth(requireActivity()) - 50.dpToPxRounded()
+            width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(50)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             backgroundColor = getColorCompat(R.color.black_translucency_60)
             isCancelable = false
@@ -54,7 +54,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
     override val adPresenter: AdController by lazy {
         AdController(this, AdConfig(
             feedGenerator = AdConfigGenerator { type, adId ->
-                val width = ScreenUtils.getScreenWidth(requireActivity()) - 80.dpToPxRounded()
+                val width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(80)
                 ExpressAdConfig(type, adId, width)
             })
         )

@@ -7,7 +7,7 @@ import com.miravia.support.gromore.interstitial.InterstitialLoader
 import com.miravia.support.gromore.reward.RewardVideoAdLoader
 import com.miravia.support.gromore.splash.SplashAdLoader
 
-import h7.TaggedAdHandler
+import ads.PreLoadHelper
 
 import k7.AdConfigFactory
 import k7.AdManager
@@ -20,22 +20,22 @@ object AdServiceRegistry {
     val adManager by lazy { AdManager() }
     val splashAdLoader by lazy { SplashAdLoader() }
     val rewardVideoAdLoader by lazy {
-        // Each loader gets its own TaggedAdHandler, whose tag string differs per ad type.
+        // Each loader gets its own PreLoadHelper, whose tag string differs per ad type.
         RewardVideoAdLoader(
-            TaggedAdHandler("RewardVideoAd")
+            PreLoadHelper("RewardVideoAd")
         )
     }
     val interstitialLoader by lazy {
-        InterstitialLoader(TaggedAdHandler("InterstitialAd"))
+        InterstitialLoader(PreLoadHelper("InterstitialAd"))
     }
     val feedLoader by lazy {
-        FeedLoader(TaggedAdHandler("FeedLoader"))
+        FeedLoader(PreLoadHelper("FeedLoader"))
     }
     val bannerLoader by lazy {
-        BannerLoader(TaggedAdHandler("BannerLoader"))
+        BannerLoader(PreLoadHelper("BannerLoader"))
     }
     val drawLoader by lazy {
-        DrawLoader(TaggedAdHandler("DrawLoader"))
+        DrawLoader(PreLoadHelper("DrawLoader"))
     }
     /**
      * Reading adService forces adManager to initialize first, so both share the same AdManager

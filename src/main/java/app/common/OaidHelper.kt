@@ -1,6 +1,6 @@
 package app.common
 
-import app.config.AppConfig
+import app.config.AppConfig2
 import app.ui.util.closeReader
 import app.util.tryOrNull
 import com.mivavik.fast.core.a_2
@@ -62,7 +62,7 @@ object OaidHelper {
                 // them; any other code answers all of them with null at once.
                 val errCode = MdidSdkHelper.InitSdk(
                     a_2.c.context,
-                    AppConfig.isDebugMode(),
+                    AppConfig2.isDebugMode,
                     true,
                     false,
                     false,

@@ -23,7 +23,7 @@ object ToastHelper {
         @StringRes resId: Int,
         duration: Int
     ) {
-        showToastDelayed(context, resId.getFormattedString(), duration)
+        showToastDelayed(context, getFormattedString(resId), duration)
     }
 
     fun showToastDelayed(

@@ -2,7 +2,7 @@ package app.common
 
 import android.graphics.Bitmap
 import app.config.Tips
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.config.AppConfig2
 import app.config.PageContainer
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.ui.util.hideKeyboard
 import com.nortara.core.data.response.ApiSdkAppConfigResponse
 import com.nortara.core.extensions.openExternalUrl

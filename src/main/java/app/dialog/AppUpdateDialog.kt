@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.databinding.DialogDownloadFileBinding
-import app.ui.base.BaseDialog
+import ui.container.BaseDialog
 import app.ui.dialog.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat

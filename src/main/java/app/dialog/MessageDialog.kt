@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import app.databinding.DialogAlertBinding
-import app.ui.base.BaseDialog
+import ui.container.BaseDialog
 import app.ui.dialog.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseDialog
+import ui.container.BaseDialog
 import app.base.DialogParams
 import app.databinding.DialogFocusAlertBinding
 import app.ui.util.getColorCompat

@@ -85,9 +85,9 @@ class VipCouponDialog(
         binding.tvOriginal.text = product.page_detail?.origin_fee.centsToYuan + getStringRes(R.string.yuan)
         binding.tvPrice.text = product.page_detail?.current_fee.centsToYuan + getStringRes(R.string.yuan)
         binding.tvPromotion.text = createSpan()
-            .appendWithSpan(getStringRes(R.string.promotion_price), RoundedBadgeSpan(textSize = 16f.spToPx, textColor = getColorCompat(R.color.vip_pay_coupon_open_color), paddingRight = 8f.dpToPx, bottomOffset = 6f.dpToPx))
+            .appendWithSpan(getStringRes(R.string.promotion_price), RoundedBadgeSpan(textSize = spToPx(16f), textColor = getColorCompat(R.color.vip_pay_coupon_open_color), paddingRight = dpToPx(8f), bottomOffset = dpToPx(6f)))
             .append(couponProduct.page_detail?.current_fee.centsToYuan)
-            .appendWithSpan(getStringRes(R.string.yuan), RoundedBadgeSpan(textSize = 16f.spToPx, textColor = getColorCompat(R.color.vip_pay_coupon_num_text_color), paddingLeft = 4f.dpToPx, bottomOffset = 6f.dpToPx))
+            .appendWithSpan(getStringRes(R.string.yuan), RoundedBadgeSpan(textSize = spToPx(16f), textColor = getColorCompat(R.color.vip_pay_coupon_num_text_color), paddingLeft = dpToPx(4f), bottomOffset = dpToPx(6f)))
 
         binding.clPay.pulseAnimation(this)
         binding.clPay.setOnClickListener {
@@ -134,10 +134,10 @@ class VipCouponDialog(
         binding.clPrice.layoutParams = clPriceParams
 
         // 播放原价优惠券动画，然后播放现价动画，最后播放大廉专享优惠价动画
-        binding.clCoupons.animateCouponReveal(binding.clOriginal, binding.tvOriginalName, binding.tvOriginal, binding.vOriginalStrikethrough, 450L, 100L, 0, 26.dpToPxRounded) {
+        binding.clCoupons.animateCouponReveal(binding.clOriginal, binding.tvOriginalName, binding.tvOriginal, binding.vOriginalStrikethrough, 450L, 100L, 0, dpToPxRounded(26)) {
             // Chained in onEnd so the current-price coupon appears only after the original-price
             // coupon finishes. lineAdjust 1 drops it one extra shrunken height below the first.
-            binding.clCoupons.animateCouponReveal(binding.clPrice, binding.tvPriceName, binding.tvPrice, binding.vPriceStrikethrough, 200L, 0L, 1, 32.dpToPxRounded) {
+            binding.clCoupons.animateCouponReveal(binding.clPrice, binding.tvPriceName, binding.tvPrice, binding.vPriceStrikethrough, 200L, 0L, 1, dpToPxRounded(32)) {
                 // 当所有辅助容器被动画展示完毕后，大廉专享优惠价容器从屏幕外移动回屏幕内
                 val transYAnim = FloatAnim(binding.clPromotion.translationY, 0f)
                 // The side coupons' left margin runs from 0 to twice offsetPx, the same span the

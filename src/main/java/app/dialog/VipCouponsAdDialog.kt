@@ -11,8 +11,8 @@ import app.databinding.DialogVipCouponsAdBinding
 import app.guide.Navigator
 import app.ui.util.getColorCompat
 import app.vip.ui.ContentType
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import net.ellazo.pulseAnimation
 import params.DialogParams
 import renvoro.cn.xiafan.R

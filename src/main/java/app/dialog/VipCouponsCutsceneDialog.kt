@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialog
+import ui.container.BaseDialog
 import com.nortara.core.extensions.bindToLifecycle
 import app.databinding.DialogVipCouponsCutsceneBinding
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ import params.DialogParams
 import spans.appendFastTextStyle
 import spans.createSpan
 import renvoro.cn.xiafan.R
-import units.spToPxRounded
+import app.ui.util.spToPxRounded
 import views.ViewUtils
 
 internal class VipCouponsCutsceneDialog(

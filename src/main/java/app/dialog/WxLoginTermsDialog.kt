@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.WxLoginDialogBinding
 import app.guide.Navigator
-import app.ui.base.BaseDialog
+import ui.container.BaseDialog
 import app.ui.dialog.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat

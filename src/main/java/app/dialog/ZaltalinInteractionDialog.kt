@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseDialog
-import app.base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import app.base.DialogParams
 import app.databinding.DialogZaltalinFollowBinding
 import app.guide.Navigator

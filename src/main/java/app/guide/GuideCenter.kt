@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.nortara.core.extensions.runWhenResumed
 import app.common.ToastHelper
-import core.CoreContainer
+import ui.container.CoreContainer
 import app.dialog.VipCouponsAdDialog
 import app.dialog.WxLoginTermsDialog
 import kotlinx.coroutines.launch

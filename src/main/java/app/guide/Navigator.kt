@@ -1,11 +1,11 @@
 package app.guide
 
-import account.currentUserInfo
+import app.config.AppConfig2
 import android.content.Intent
 import android.os.Parcelable
 import app.vip.ui.ContentType
 import com.nortara.core.extensions.runOnHostResume
-import core.CoreContainer
+import ui.container.CoreContainer
 import login.LoginOptions
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
@@ -42,14 +42,14 @@ object Navigator {
     ) {
         // Reads the cached user at call time, so the check after a login sees the refreshed info.
         val execute: () -> Unit = {
-            if (currentUserInfo?.isVip == true) {
+            if (AppConfig2.currentUserInfo?.isVip == true) {
                 onExecute()
             } else {
                 onNotVip?.invoke()
             }
         }
         // Any cached user, VIP or not, is decided on straight away without a network round trip.
-        if (currentUserInfo != null) {
+        if (AppConfig2.currentUserInfo != null) {
             execute()
         } else {
             // With no cached user, logs in first and then re-enters this method so the VIP check
@@ -236,7 +236,7 @@ object Navigator {
             // After the VIP screen returns, the host's resume reports the current VIP state, which
             // is false when no user info is cached.
             coreContainer.runOnHostResume {
-                callback.invoke(currentUserInfo?.isVip == true)
+                callback.invoke(AppConfig2.currentUserInfo?.isVip == true)
             }
         }
     }

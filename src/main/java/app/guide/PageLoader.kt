@@ -1,7 +1,7 @@
 package app.guide
 
 import com.nortara.core.extensions.logDebug
-import core.CoreContainer
+import ui.container.CoreContainer
 import refresh.HostView
 import refresh.PageHost
 import refreshlayout.HostViewImpl

@@ -15,8 +15,8 @@ import app.databinding.ItemLiveProductBinding
 import app.databinding.LorroDexBinding
 import app.databinding.LiveInfoBinding
 import app.common.ToastHelper
-import app.core.BaseBindingFragment
-import app.core.CoreContainer
+import ui.container.BaseBindingFragment
+import ui.container.CoreContainer
 import app.guide.ApiResponse2
 import app.guide.PageLoader
 import app.report.EventModule

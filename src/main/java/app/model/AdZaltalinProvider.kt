@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.ad.AdController
 import app.ad.AdPlacement
 import ads.banner.BannerAdCallback
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ItemMainZaltalinAdBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import renvoro.cn.xiafan.R

@@ -1,7 +1,7 @@
 package app.model
 
 import app.ad.AdController
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.guide.Navigator
 import p5.e_2
 import p5.f_2

@@ -2,7 +2,7 @@ package app.model
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ItemMainZaltalinPlayAndDescCardBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import renvoro.cn.xiafan.R

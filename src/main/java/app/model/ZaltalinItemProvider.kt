@@ -1,9 +1,9 @@
 package app.model
 
 import androidx.databinding.DataBindingUtil
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ItemMainZaltalinBinding
-import app.util.getResColor
+import app.ui.util.getColorCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
@@ -36,11 +36,11 @@ class ZaltalinItemProvider(
         binding.setZaltalin(zaltalin)
         // Both branches set colors, so a recycled view never keeps the other scheme.
         if (lightBackground) {
-            binding.title.setTextColor(getResColor(R.color.black))
-            binding.subTitle.setTextColor(getResColor(R.color.black_translucency_70))
+            binding.title.setTextColor(getColorCompat(R.color.black))
+            binding.subTitle.setTextColor(getColorCompat(R.color.black_translucency_70))
         } else {
-            binding.title.setTextColor(getResColor(R.color.white))
-            binding.subTitle.setTextColor(getResColor(R.color.white_translucency_70))
+            binding.title.setTextColor(getColorCompat(R.color.white))
+            binding.subTitle.setTextColor(getColorCompat(R.color.white_translucency_70))
         }
         // Replaces any earlier listener, so a recycled view opens only the current Zaltalin.
         binding.clickView.setOnClickListener {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.animation.Animator
 import android.view.View
-import core.CoreContainer
+import ui.container.CoreContainer
 import ui.animation.AnimatorUtils
 
 /**

@@ -14,11 +14,11 @@ import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ui.util.decodeFile
-import app.ui.util.setTabSelectedListener
+import app.ui.util.addOnTabSelectedListener
 import coil.imageLoader
 import com.google.android.material.tabs.TabLayout
 import com.like.LikeButton
-import core.CoreContainer
+import ui.container.CoreContainer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -38,7 +38,7 @@ inline fun <reified Binding : ViewBinding> TabLayout.bindTabCustomView(
     noinline getCustomViewBinding: (View) -> Binding,
     crossinline onTabSelected: (TabLayout.Tab, Binding?, Boolean) -> Unit
 ) {
-    setTabSelectedListener(this) { tab, isSelected ->
+    addOnTabSelectedListener { tab, isSelected ->
         onTabSelected(tab, tab.customView?.let {
             getCustomViewBinding(it)
         }, isSelected)

@@ -117,7 +117,7 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
         override fun invoke(type: String, id: String) = ExpressAdConfig(
             type,
             id,
-            width = screenWidth(activity) - 30.dpToPxRounded()
+            width = screenWidth(activity) - dpToPxRounded(30)
         )
     }
 

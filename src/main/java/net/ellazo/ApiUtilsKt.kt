@@ -5,8 +5,8 @@ import app.common.LoggingInterceptor
 import app.config.AppConfig2
 import app.ui.util.addDeserializationExclusion
 import app.ui.util.addSerializationExclusion
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import com.google.gson.GsonBuilder
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.ApiResponseCommon

@@ -1,7 +1,7 @@
 package net.ellazo
 
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.extensions.BaseApiCallback
 import retrofit2.Call

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.viewpager.widget.ViewPager
 import com.nortara.core.extensions.logDebug
-import core.CoreContainer
+import ui.container.CoreContainer
 import kotlin.math.abs
 
 /**

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdConfig
 import app.ad.AdConfigGenerator
 import app.ad.AdController
-import app.base.BaseBindingFragment
-import app.config.UserSession
+import ui.container.BaseBindingFragment
+import app.config.AppConfig2
 import app.databinding.MainCategoryZaltalinBinding
 import app.guide.LoadResult
 import app.guide.LoadType
@@ -139,7 +139,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                         adInterval = appConfig.global_ad_config?.run {
                             category_zaltalin_banner_ad?.takeIf { it.enabled }?.run {
                                 if (enabled_vip) intervals else {
-                                    val isVip = UserSession.getCurrentUserInfo()?.isVip ?: false
+                                    val isVip = AppConfig2.currentUserInfo?.isVip ?: false
                                     if (isVip) 0 else intervals
                                 }
                             }

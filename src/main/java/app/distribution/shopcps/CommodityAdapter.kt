@@ -3,7 +3,7 @@ package app.distribution.shopcps
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import base.CoreContainer
+import ui.container.CoreContainer
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.distribution.bean.response.Product
 import renvoro.cn.xiafan.infoc.InfocHelper
-import util.getFormattedString
+import app.ui.util.getFormattedString
 
 class CommodityAdapter(
     val coreContainer: CoreContainer,

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.cps.CpsViewModel
 import app.databinding.FragmentCommodityListBinding
 import app.guide.ApiResponse2

@@ -19,8 +19,8 @@ import app.model.HomeViewModel
 import app.model.MainZaltalinAdapter
 import app.ad.AdController
 import app.ad.AdConfig
-import app.ui.util.formatString
 import app.ui.util.dpToPx
+import app.ui.util.getFormattedString
 import app.ui.getScreenWidth
 import app.guide.PageLoader
 import app.guide.LoadType
@@ -427,7 +427,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                     binding.tvFollowExpand.isVisible = true
                 }
             }
-            binding.tvFollowExpand.text = formatString(R.string.followers, followCount)
+            binding.tvFollowExpand.text = getFormattedString(R.string.followers, followCount)
         }
     }
 

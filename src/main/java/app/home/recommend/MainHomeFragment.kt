@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import com.mivavik.fast.immersive.w
 import com.mivavik.fast.immersive.y
 import com.google.android.material.tabs.TabLayout

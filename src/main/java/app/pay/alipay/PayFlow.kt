@@ -1,7 +1,7 @@
 package app.pay.alipay
 
 import com.nortara.core.data.entity.VipProduct
-import container.CoreContainer
+import ui.container.CoreContainer
 
 fun <
 	Provide : PayProvider<*, PayRequest, PayApiData, PayResult /* 最终支付结果 */>,

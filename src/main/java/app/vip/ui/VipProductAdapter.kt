@@ -3,7 +3,7 @@ package app.vip.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ItemVipProductBinding
 import app.ui.util.dpToPxRounded
 import app.util.ScreenUtils
@@ -31,8 +31,8 @@ class VipProductAdapter(
     private val itemWidth by lazy {
         coreContainer.context?.run { ScreenUtils.getScreenWidth(this) } ?: 0
     }
-    private val itemWidthWide by lazy { ((itemWidth - 18.dpToPxRounded()) / 3f).toInt() }
-    private val itemWidthNarrow by lazy { ((itemWidth - 9.dpToPxRounded()) / 3.5f).toInt() }
+    private val itemWidthWide by lazy { ((itemWidth - dpToPxRounded(18)) / 3f).toInt() }
+    private val itemWidthNarrow by lazy { ((itemWidth - dpToPxRounded(9)) / 3.5f).toInt() }
 
     fun submitProducts(vipProducts: List<VipProduct>) {
         // An empty list is ignored, so the previous products stay shown. An equal list causes no

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.CycleInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig2
-import app.core.container.CoreContainer
+import ui.container.CoreContainer
 import app.text.spans.appendFastTextStyle
 import app.text.spans.createStyledSpan
 import app.ui.collectInLifecycle

@@ -3,7 +3,7 @@ package app.vip.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.base.BaseDialog
+import ui.container.BaseDialog
 import app.databinding.DialogSubscribeRulesBinding
 import app.dialog.DialogParams
 import app.guide.Navigator
@@ -13,7 +13,7 @@ import app.text.spans.makeLinkable
 import app.ui.animation.pulseAnimation
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
-import app.ui.util.resToString
+import app.ui.util.getStringRes
 import app.ui.util.spToPxRounded
 import com.nortara.core.data.entity.VipProduct
 import com.nortara.core.extensions.centsToYuan
@@ -63,8 +63,8 @@ class VipPurchaseDialog(
         val continuousFee = pageDetail.continuous_fee
         val continuousDiscountDesc = pageDetail.continuous_discount_desc
 
-        val yuan = R.string.yuan.resToString
-        val subscribe = R.string.open_join.resToString
+        val yuan = getStringRes(R.string.yuan)
+        val subscribe = getStringRes(R.string.open_join)
 
         val subscribeNowValue = binding.subscribeNowValue
         // The amount uses the view's own size. The unit and the subscribe label are forced to
@@ -73,10 +73,10 @@ class VipPurchaseDialog(
             createSpan()
                 .append(currentFee.centsToYuan)
                 .appendFastTextStyle(" $yuan") {
-                    setTextSize(14.spToPxRounded())
+                    setTextSize(spToPxRounded(14))
                 }
                 .appendFastTextStyle("$subscribe$discountDesc") {
-                    setTextSize(14.spToPxRounded())
+                    setTextSize(spToPxRounded(14))
                     setForegroundColor(getColorCompat(R.color.title_text_color))
                 }
 
@@ -91,7 +91,7 @@ class VipPurchaseDialog(
         val rulesText = binding.tvRules
         rulesText.makeLinkable()
         rulesText.text = createSpan()
-            .append(R.string.subscribe_rules_agree.resToString)
+            .append(getStringRes(R.string.subscribe_rules_agree))
             .appendFastTextStyle("《${UserTerms.RenewalTerms.title}》") {
                 setForegroundColor(getColorCompat(R.color.color_5))
                 setLinkColor(0)

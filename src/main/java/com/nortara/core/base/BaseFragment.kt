@@ -12,8 +12,8 @@ import com.nortara.core.extensions.logDebug
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import u7.BaseDialog
-import u7.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import u7.FragmentVisibilityListener
 
 /**

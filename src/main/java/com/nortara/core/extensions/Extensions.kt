@@ -35,7 +35,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import base.CoreContainer
+import ui.container.CoreContainer
 import common.PauseMode
 import net.ellazo.WebViewLinkClient
 import app.config.AppConfig2

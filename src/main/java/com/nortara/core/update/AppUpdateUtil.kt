@@ -1,7 +1,7 @@
 package com.nortara.core.update
 
-import app.base.BaseDialog
-import app.base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import app.config.AppConfig2
 import app.ui.util.openUrl
 import com.tencent.mmkv.MMKV

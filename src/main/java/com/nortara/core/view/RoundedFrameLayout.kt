@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.mivavik.fast.view.rounded.Roundable
-import rounded.RoundedConfig
+import shape.RoundedConfig
 
 open class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), Roundable {
     override var _temporarilyConfig: RoundedConfig? = null

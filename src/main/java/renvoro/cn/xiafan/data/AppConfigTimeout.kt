@@ -3,7 +3,7 @@ package renvoro.cn.xiafan.data
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import renvoro.cn.xiafan.data.entity.AppConfig
-import ui.CoreContainer
+import ui.container.CoreContainer
 
 /**
  * Races the real request: after timeout ms the flag is set so a later result handler stays silent.

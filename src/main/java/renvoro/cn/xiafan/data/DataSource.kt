@@ -33,8 +33,8 @@ import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
 import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
 import tracking.TrackingHelper
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs

@@ -3,8 +3,8 @@ package renvoro.cn.xiafan.data
 import com.nortara.core.data.entity.UserInfo
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.UserInfoResponse
-import app.ui.BaseDialog
-import app.ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.nortara.core.extensions.logDebug
 import network.subscribe
 import renvoro.cn.xiafan.data.entity.AdAttributionData
-import ui.CoreContainer
+import ui.container.CoreContainer
 import ui.LoadingDialog
 
 class GetAdAttributionCallback(

@@ -5,8 +5,8 @@ import com.nortara.core.data.response.LoginResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
 import api.subscribe
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 /**
  * Starts a tourist login request, tied to the given container and loading dialog.

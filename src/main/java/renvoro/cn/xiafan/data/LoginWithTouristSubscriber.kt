@@ -5,8 +5,8 @@ import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.LoginResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 /**
  * Handles the tourist login response: on success it refreshes user info, on failure it reports and

@@ -4,8 +4,8 @@ import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.LoginResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 /**
  * Receives a token and then starts the tourist login; the token value itself is unused here.

@@ -4,8 +4,8 @@ import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
 import api.subscribe
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 /**
  * Requests user info without logging in first, using the given container and loading dialog.

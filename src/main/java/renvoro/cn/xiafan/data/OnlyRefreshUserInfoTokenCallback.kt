@@ -3,8 +3,8 @@ package renvoro.cn.xiafan.data
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 /**
  * Receives a token and then refreshes user info; the token value itself is unused here.

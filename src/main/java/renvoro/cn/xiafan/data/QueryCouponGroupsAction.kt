@@ -5,8 +5,8 @@ import com.nortara.core.data.request.VipGroupCouponRequest
 import com.nortara.core.data.response.ApiResponse
 import net.ellazo.ApiResult
 import api.subscribe
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 /**
  * Queries the coupon group for couponId and reports through onCompleted.

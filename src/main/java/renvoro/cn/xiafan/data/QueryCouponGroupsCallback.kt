@@ -2,8 +2,8 @@ package renvoro.cn.xiafan.data
 
 import com.nortara.core.data.entity.CouponDataInfo
 import com.nortara.core.data.response.ApiResponse
-import app.ui.BaseDialog
-import app.ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import net.ellazo.ApiResult
 
 /**

@@ -2,10 +2,10 @@ package renvoro.cn.xiafan.general
 
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.nortara.core.update.AppUpdateData
 import com.nortara.core.update.AppUpdateUtil
-import config.AppConfig
+import app.config.AppConfig2
 import app.databinding.ActivityAboutBinding
 import app.dialog.AppUpdateDialog
 import app.dialog.MessageDialog
@@ -15,8 +15,8 @@ import request.UpdateOptions
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.UserTerms
-import util.getFormattedString
-import util.getStringRes
+import app.ui.util.getFormattedString
+import app.ui.util.getStringRes
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 	private val barStyle = ImmersiveConfig.defaultStyle()
@@ -24,9 +24,9 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		binding.apply {
-			versionText.text = getFormattedString(R.string.copyright, AppConfig.getCopyrightYearRange("2023"))
+			versionText.text = getFormattedString(R.string.copyright, AppConfig2.getCopyrightYearRange("2023"))
 			// Debug builds get "(DEBUG)" appended to the version, e.g. "1.2.0(DEBUG)".
-			subtitleText.text = AppConfig.getVersionName() + if (AppConfig.isDebugMode) "(DEBUG)" else ""
+			subtitleText.text = AppConfig2.versionName + if (AppConfig2.isDebugMode) "(DEBUG)" else ""
 			// The view IDs do not match their handlers, so the handler name tells what each tap
 			// does: nameText checks for updates, and descText opens the privacy policy.
 			nameText.setOnClickListener(::onUpdateClick)

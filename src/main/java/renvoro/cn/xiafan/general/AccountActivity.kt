@@ -3,8 +3,8 @@ package renvoro.cn.xiafan.general
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import base.BaseActivity
-import config.AppConfig
+import app.ui2.BaseActivity
+import app.config.AppConfig2
 import app.databinding.ActivityAccountBinding
 import app.common.OaidHelper
 import app.dialog.MessageDialog
@@ -16,7 +16,7 @@ import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.data.requestDeleteAccount
 import util.copyToClipboard
-import util.getFormattedString
+import app.ui.util.getFormattedString
 
 class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	private val barStyle = ImmersiveConfig.defaultStyle()
@@ -37,7 +37,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	private fun onCopyIdClick(view: View) {
 		val copyInfo = getFormattedString(
 			R.string.account_user_copy_id,
-			"${AppConfig.deviceId}_${OaidHelper.getSavedOaid()}_${AppConfig.channelKey}_${AppConfig.getVersionName()}_${AppConfig.versionCode}" + if (AppConfig.isDebugMode) "(DEBUG)" else ""
+			"${AppConfig2.deviceId}_${OaidHelper.getSavedOaid()}_${AppConfig2.channelKey}_${AppConfig2.versionName}_${AppConfig2.versionCode}" + if (AppConfig2.isDebugMode) "(DEBUG)" else ""
 		)
 		copyToClipboard(copyInfo)
 		showToast(R.string.account_copy_user_info)
@@ -48,7 +48,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 			getString(R.string.sign_out_tips),
 			onLeftClick = { it.dismiss() },
 			onRightClick = {
-				AppConfig.saveUserInfo(null)
+				AppConfig2.saveUserInfo(null)
 				FlowEventBut.sendRefreshUserInfoEvent()
 				finish()
 			}
@@ -74,7 +74,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	private fun refreshUserInfo() {
 		DataSource.instance.getUserInfo { info ->
 			binding.userInfo = info
-			binding.versionText.text = AppConfig.getOpenId()
+			binding.versionText.text = AppConfig2.openId
 			// Sign-out and delete are hidden when there is no user or the user is a tourist.
 			binding.tvSignOut.isVisible = info != null && !info.isTourist
 			binding.tvLogout.isVisible = info != null && !info.isTourist

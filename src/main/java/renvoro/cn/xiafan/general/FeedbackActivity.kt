@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import app.core.BuildFlags
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.customerservice.CsManager
 import app.databinding.ActivityFeedbackBinding
 import app.dialog.MessageDialog

@@ -1,7 +1,7 @@
 package renvoro.cn.xiafan.general
 
 import android.os.Bundle
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.databinding.ActivityLoginBinding
 
 class LoginActivity: BaseActivity<ActivityLoginBinding>() {

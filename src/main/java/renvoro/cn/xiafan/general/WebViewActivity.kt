@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.common.KeyboardAdjustResizeProcessor
 import app.databinding.WebViewBinding
 import app.ui.addBackPressedCallback

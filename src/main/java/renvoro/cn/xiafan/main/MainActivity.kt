@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.j
 import com.mivavik.fast.immersive.y
 import com.google.android.material.tabs.TabLayout
@@ -47,10 +47,10 @@ import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
 import uikit.FragmentTabItem
 import uikit.bindViewPager
-import uikit.dp
+import app.ui.util.dpToPxRounded
+import app.ui.util.getColorCompat
+import app.ui.util.getStringRes
 import uikit.forEachTab
-import uikit.resColor
-import uikit.resString
 import app.model.HomeViewModel
 import viewutils.enlargeClickRange
 import app.vip.ui.ContentType
@@ -175,13 +175,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             showDialog(
                 MessageDialog(
                     content = data.update_content,
-                    title = resString(R.string.new_version_found),
+                    title = getStringRes(R.string.new_version_found),
                     cancelable = false,
-                    cancel = resString(R.string.not_updated),
+                    cancel = getStringRes(R.string.not_updated),
                     onCancel = {
                         AppUpdateUtil.refuseBackgroundCheck()
                     },
-                    check = resString(R.string.update_app_now),
+                    check = getStringRes(R.string.update_app_now),
                     onCheck = {
                         AppUpdateUtil.startDownload(this@MainActivity, data)
                     }
@@ -194,12 +194,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.tlTab.doOnPreDraw {
             this@MainActivity.j { topInset ->
                 binding.fvCs.updatePosition(
-                    marginVertical = dp(40.0f) + topInset,
+                    marginVertical = dpToPxRounded(40) + topInset,
                     bottomOffset = binding.tlTab.height,
                     stickMode = FloatingView.StickMode.Right
                 )
                 binding.fvContinueWatch.updatePosition(
-                    marginVertical = topInset + dp(40.0f),
+                    marginVertical = topInset + dpToPxRounded(40),
                     bottomOffset = binding.tlTab.height
                 )
             }
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 更新TabBar样式
      */
     fun updateTabBarStyle(lightMode: Boolean) {
-        binding.tlTab.setBackgroundColor(if (lightMode) Color.WHITE else resColor(R.color.black_translucency_70))
+        binding.tlTab.setBackgroundColor(if (lightMode) Color.WHITE else getColorCompat(R.color.black_translucency_70))
 
         binding.tlTab.forEachTab {
             it.customView?.let { view ->

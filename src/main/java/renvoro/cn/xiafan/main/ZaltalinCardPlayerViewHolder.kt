@@ -3,7 +3,7 @@ package renvoro.cn.xiafan.main
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.model.MainZaltalinItem
 import app.ui.collectInLifecycle
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,7 +1,7 @@
 package renvoro.cn.xiafan.makemoney
 
 import android.os.Bundle
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.databinding.MakeMoneyActivityBinding
 
 /**

@@ -2,7 +2,7 @@ package renvoro.cn.xiafan.settings
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.databinding.SettingsBinding
 import com.tencent.mmkv.MMKV
 import renvoro.cn.xiafan.R

@@ -10,11 +10,11 @@ import app.dialog.MessageDialog
 import app.databinding.StartPageBinding
 import guide.BuglyInitializer
 import app.guide.Navigator
-import ui.getFormattedString
-import ui.getStringRes
+import app.ui.util.getFormattedString
+import app.ui.util.getStringRes
 import app.ad.AdConfigGenerator
 import app.ad.AdPlacement
-import adutil.AdSdkManager
+import app.ads2.AdSdkManager
 import adutil.LayoutDecorator
 import com.nortara.core.extensions.logDebug
 import com.nortara.core.extensions.runOnHostResume
@@ -27,9 +27,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import admodel.AdCallback
-import admodel.AdConfig
+import mediation.splash.AdConfig
 import admodel.ShowCallback
-import admodel.SplashAdHolder
+import mediation.splash.SplashAdHolder
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -37,7 +37,7 @@ import renvoro.cn.xiafan.data.entity.AdStrategy
 import renvoro.cn.xiafan.data.entity.UserTerms
 import renvoro.cn.xiafan.data.entity.saveAdFirstTime
 import renvoro.cn.xiafan.infoc.InfocHelper
-import base.BaseActivity
+import app.ui2.BaseActivity
 import immersion.ImmersiveConfig
 
 class StartPageActivity : BaseActivity<StartPageBinding>() {
@@ -352,7 +352,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                 if (DataSource.instance.lastAppConfig?.global_ad_config?.splash_ad?.enabled_vip == true) {
                     logDebug("StartPageActivity startInit 广告加载成功，尝试加载广告")
                     showStartPageAd()
-                } else if (AppConfig2.currentUserInfo?.isVip() != true) {
+                } else if (AppConfig2.currentUserInfo?.isVip != true) {
                     logDebug("StartPageActivity startInit 广告加载成功，尝试加载广告")
                     showStartPageAd()
                 } else {

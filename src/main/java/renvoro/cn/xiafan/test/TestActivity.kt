@@ -2,7 +2,7 @@ package renvoro.cn.xiafan.test
 
 import android.os.Bundle
 import android.util.Log
-import base.BaseActivity
+import app.ui2.BaseActivity
 import titlebar.ImmersiveConfig
 import app.databinding.ActivityTestBinding
 import app.guide.Navigator

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import core.CoreContainer
+import ui.container.CoreContainer
 import java.util.Timer
 import java.util.TimerTask
 

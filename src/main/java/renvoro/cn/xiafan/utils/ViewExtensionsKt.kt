@@ -3,7 +3,7 @@ package renvoro.cn.xiafan.utils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tencent.qgame.animplayer.AnimView
-import core.CoreContainer
+import ui.container.CoreContainer
 import fileutils.resolvePath
 import fileutils.saveStreamToFile
 import renvoro.cn.xiafan.R

@@ -24,10 +24,10 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import renvoro.cn.xiafan.R
 import ui.loadImage
-import util.dpToPx
-import util.dpToPxRounded
-import util.getColorCompat
-import util.getDrawableCompat
+import app.ui.util.dpToPx
+import app.ui.util.dpToPxRounded
+import app.ui.util.getColorCompat
+import app.ui.util.getDrawableCompat
 
 class FollowZaltalinCoverView @JvmOverloads constructor(
     context: Context,

@@ -10,8 +10,8 @@ import com.nortara.core.extensions.setTextOrHide
 import app.databinding.LayoutStateBinding
 import app.core.AttrIds
 import renvoro.cn.xiafan.R
-import util.getColorCompat
-import util.getStringRes
+import app.ui.util.getColorCompat
+import app.ui.util.getStringRes
 
 /**
  * 通用状态视图

@@ -12,7 +12,7 @@ import refreshapi.RefreshLayout
 import refreshconstant.RefreshState
 import refreshconstant.SpinnerStyle
 import refreshinternal.InternalAbstract
-import util.dpToPx
+import app.ui.util.dpToPx
 
 class RefreshHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ViewFlipper
 import app.databinding.VipAutoScrollFlipperBinding
 import renvoro.cn.xiafan.R
-import util.dpToPx
+import app.ui.util.dpToPx
 import vip.VipInfo
 
 class VipFlipperView : ViewFlipper {

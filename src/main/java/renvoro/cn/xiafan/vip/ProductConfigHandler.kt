@@ -2,7 +2,7 @@ package renvoro.cn.xiafan.vip
 
 import android.view.View
 import app.text.spans.createSpan
-import app.ui.util.resToString
+import app.ui.util.getStringRes
 import com.nortara.core.data.entity.VipProduct
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.AppConfig
@@ -27,7 +27,7 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
             activity.setAgreeTerms(activity.isAgreeTerms)
             activity.binding.tvTerms.text =
                 createSpan()
-                    .append(R.string.agree.resToString)
+                    .append(getStringRes(R.string.agree))
                     .appendVipTerms(activity)
                     .appendRenewalTerms(activity)
             activity.binding.ivAgreeTerms.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
             activity.hideAgreeTerms()
             activity.binding.tvTerms.text =
                 createSpan()
-                    .append(R.string.vip_terms_text.resToString)
+                    .append(getStringRes(R.string.vip_terms_text))
                     .appendVipTerms(activity)
                     .appendRenewalTerms(activity)
         }

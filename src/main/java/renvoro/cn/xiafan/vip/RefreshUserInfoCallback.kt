@@ -4,7 +4,7 @@ import app.config.AppConfig2
 import app.core.BuildFlags
 import app.dialog.MessageDialog
 import app.guide.isWeChatInstalled
-import app.ui.util.resToString
+import app.ui.util.getStringRes
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
@@ -30,11 +30,11 @@ class RefreshUserInfoCallback(private val activity: VipActivity) :
         if (success && isWeChatInstalled(activity) && (AppConfig2.getCurrentUserInfo()?.getLogin_frm() != 1) && BuildFlags.isLogEnabled())
             activity.showDialog(
                 MessageDialog(
-                    data = R.string.wechat_bind_desc.resToString,
-                    title = R.string.def_alert_title.resToString,
+                    data = getStringRes(R.string.wechat_bind_desc),
+                    title = getStringRes(R.string.def_alert_title),
                     cancelable = false,
                     onCancel = FinishDialogListener(activity),
-                    confirmText = R.string.login.resToString,
+                    confirmText = getStringRes(R.string.login),
                     onConfirm = RetryDialogListener(activity)
                 )
             )

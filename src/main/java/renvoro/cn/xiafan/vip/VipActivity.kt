@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.u
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -29,9 +29,9 @@ import app.dialog.VipCouponDialog
 import immersive.ImmersiveConfig
 import app.vip.ui.VipProductAdapter
 import purchase.VipSpid
-import res.resFormat
-import res.resToColor
-import res.resToString
+import app.ui.util.getColorCompat
+import app.ui.util.getFormattedString
+import app.ui.util.getStringRes
 import span.appendFastTextStyle
 import span.createSpan
 import span.enableClickableSpans
@@ -214,7 +214,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 if (originFee.toIntOrZero() - currentFee.toIntOrZero() > 0) {
                     binding.clOriginalDiscountTxt.visibility = View.VISIBLE
                     binding.tvOriginalNum.text =
-                        R.string.vip_flipper_reduced_text.resFormat(
+                        getFormattedString(R.string.vip_flipper_reduced_text,
                             (originFee.toIntOrZero() - currentFee.toIntOrZero()).formatFen()
                         )
                 } else {
@@ -229,7 +229,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private fun updateLimitedTimeView() {
         if (vipPagePayConfig?.show_limited_time_view == true) {
             binding.clOriginalDiscountTxt.visibility = View.VISIBLE
-            binding.tvOriginalTxt.text = vipPagePayConfig?.limited_time_offer_text ?: R.string.vip_flipper_limited_time_discount.resToString
+            binding.tvOriginalTxt.text = vipPagePayConfig?.limited_time_offer_text ?: getStringRes(R.string.vip_flipper_limited_time_discount)
         } else {
             binding.clOriginalDiscountTxt.visibility = View.GONE
         }
@@ -239,7 +239,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         if (vipPagePayConfig?.show_cumulative_view == true) {
             binding.vipFlipper.visibility = View.VISIBLE
             binding.tvInfoOpenNum.visibility = View.VISIBLE
-            val cumulative = vipPagePayConfig?.cumulative_membership ?: R.string.vip_flipper_grand_total_num.resToString
+            val cumulative = vipPagePayConfig?.cumulative_membership ?: getStringRes(R.string.vip_flipper_grand_total_num)
             binding.tvInfoOpenNum.text = cumulative
             binding.vipFlipper.setItems(FlipperTextUtil.createItems(cumulative))
             binding.vipFlipper.startFlipping()
@@ -283,7 +283,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private fun showEnvelopeCountdown(endTime: Long) {
         binding.clEnvelope.visibility = View.VISIBLE
         val newbieEnveTip = vipPagePayConfig?.newbie_envelope_text
-            ?: R.string.vip_red_envelope.resToString
+            ?: getStringRes(R.string.vip_red_envelope)
         binding.tvVipPayCountdown.start(endTime) { newbieEnveTip }
 
         binding.clEnvelope.setOnClickListener {
@@ -502,12 +502,12 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             // in without pending terms shows only the tips; logged out without pending terms gives
             // null text, so payment starts without a dialog.
             val text = if (needAgreeTerms && !isLogin) {
-                R.string.read_agree_vip_terms_tips.resFormat(
+                getFormattedString(R.string.read_agree_vip_terms_tips,
                     UserTerms.VipTerms.herf,
                     UserTerms.RenewalTerms.herf
                 )
             } else if (needAgreeTerms && isLogin) {
-                "${getPayConfirmTips()}\n\n" + R.string.read_agree_vip_terms_tips.resFormat(
+                "${getPayConfirmTips()}\n\n" + getFormattedString(R.string.read_agree_vip_terms_tips,
                     UserTerms.VipTerms.herf,
                     UserTerms.RenewalTerms.herf
                 )
@@ -518,21 +518,21 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             }
 
             val negativeText = if (needAgreeTerms && !isLogin) {
-                R.string.disagree.resToString
+                getStringRes(R.string.disagree)
             } else if (needAgreeTerms && isLogin) {
-                R.string.disagree.resToString
+                getStringRes(R.string.disagree)
             } else if (!needAgreeTerms && isLogin) {
-                R.string.cancel.resToString
+                getStringRes(R.string.cancel)
             } else {
                 null
             }
 
             val positiveText = if (needAgreeTerms && !isLogin) {
-                R.string.agree.resToString
+                getStringRes(R.string.agree)
             } else if (needAgreeTerms && isLogin) {
-                R.string.agree_and_pay.resToString
+                getStringRes(R.string.agree_and_pay)
             } else if (!needAgreeTerms && isLogin) {
-                R.string.confirm_pay.resToString
+                getStringRes(R.string.confirm_pay)
             } else {
                 null
             }
@@ -584,7 +584,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                     showPaySuccessDialog()
                 }
             } else if (isPayFailedRetainShown) {
-                val userInfo = AccountManager.currentUser()
+                val userInfo = AppConfig2.currentUserInfo
                 // The failed-payment retain dialog shares the isBackRetainShown flag with the back
                 // press, so at most one retain dialog is shown per page.
                 if (userInfo != null && !userInfo.isVip && isBackRetainShown.not()
@@ -653,7 +653,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             val pageDetail = product.page_detail
             binding.tvPayDiscount.setTextOrHide(
                 if (pageDetail != null) {
-                    R.string.vip_pay_discount.resFormat(
+                    getFormattedString(R.string.vip_pay_discount,
                         (pageDetail.origin_fee.toIntOrZero() - pageDetail.current_fee.toIntOrZero()).formatFen()
                     )
                 } else {
@@ -667,7 +667,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         val productDetail = product.page_detail
         if (product.page_detail?.buy_once == 1) {
             binding.tvContinuous.setTextOrHide(
-                R.string.subscribe_byonce_period_after.resFormat(
+                getFormattedString(R.string.subscribe_byonce_period_after,
                     productDetail?.discount_desc,
                     "¥${productDetail?.continuous_fee.formatFee()}/${productDetail?.continuous_discount_desc}"
                 )
@@ -675,7 +675,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         } else if (product.is_continuous) {
             // 展示试用期文案
             binding.tvContinuous.setTextOrHide(
-                R.string.subscribe_trial_period_after.resFormat(
+                getFormattedString(R.string.subscribe_trial_period_after,
                     "¥${productDetail?.continuous_fee.formatFee()}",
                     productDetail?.continuous_discount_desc
                 )
@@ -693,17 +693,17 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 if (appConfig.isNeedManualAgreeTerms) {
                     // Both branches set the same text; only the manual-agreement-off branch also
                     // hides the agree checkbox and tips.
-                    binding.tvTerms.text = createSpan().append(R.string.vip_terms_text.resToString)
+                    binding.tvTerms.text = createSpan().append(getStringRes(R.string.vip_terms_text))
                         .appendVipTerms().appendRenewalTerms()
                 } else {
                     hideAgreeTerms()
-                    binding.tvTerms.text = createSpan().append(R.string.vip_terms_text.resToString)
+                    binding.tvTerms.text = createSpan().append(getStringRes(R.string.vip_terms_text))
                         .appendVipTerms().appendRenewalTerms()
                 }
             }
         } else {
             hideAgreeTerms()
-            binding.tvTerms.text = createSpan().append(R.string.vip_terms_text.resToString).appendVipTerms()
+            binding.tvTerms.text = createSpan().append(getStringRes(R.string.vip_terms_text)).appendVipTerms()
         }
     }
 
@@ -742,7 +742,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         // The back retain dialog appears at most once per page, only for logged-in non-VIP users
         // when a coupon code is configured; otherwise back proceeds normally.
         if (isRetainCouponDialogShown) {
-            val userInfo = AccountManager.currentUser()
+            val userInfo = AppConfig2.currentUserInfo
             if (userInfo != null && !userInfo.isVip && isBackRetainShown.not()
                 && !couponCode.isNullOrBlank()
             ) {
@@ -766,7 +766,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     private fun SpannableStringBuilder.appendRenewalTerms(): SpannableStringBuilder {
         return appendFastTextStyle("《${UserTerms.RenewalTerms.title}》") {
-            foregroundColor = R.color.color_5.resToColor
+            foregroundColor = getColorCompat(R.color.color_5)
             textStyle = 0
             onClick = {
                 UserTerms.RenewalTerms.toWeb(this@VipActivity)
@@ -776,7 +776,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     private fun SpannableStringBuilder.appendVipTerms(): SpannableStringBuilder {
         return appendFastTextStyle("《${UserTerms.VipTerms.title}》") {
-            foregroundColor = R.color.color_5.resToColor
+            foregroundColor = getColorCompat(R.color.color_5)
             textStyle = 0
             onClick = {
                 UserTerms.VipTerms.toNativePage(this@VipActivity)
@@ -789,22 +789,22 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         val price = productDetails?.current_fee?.formatFee()
         var tips = ""
         tips += "${
-            R.string.pay_confirm_tips_1.resFormat(
-                R.string.app_name.resToString,
+            getFormattedString(R.string.pay_confirm_tips_1,
+                getStringRes(R.string.app_name),
                 price,
                 productDetails?.discount_desc
             )
         }\n\n"
-        tips += "${R.string.pay_confirm_tips_2.resToString}"
+        tips += "${getStringRes(R.string.pay_confirm_tips_2)}"
         if (productDetails?.period_days != null) {
-            tips += "\n\n${R.string.pay_confirm_tips_3.resFormat(
+            tips += "\n\n${getFormattedString(R.string.pay_confirm_tips_3,
                 productDetails.period_days.toString()
             )}"
         }
 
         // The Alipay tip is added only for continuous products paid with Alipay.
         if (currentProduct?.is_continuous == true && payType == PayType.AliPay) {
-            tips += "\n\n${R.string.pay_confirm_tips_4.resToString}"
+            tips += "\n\n${getStringRes(R.string.pay_confirm_tips_4)}"
         }
         return tips
     }

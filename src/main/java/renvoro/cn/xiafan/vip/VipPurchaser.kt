@@ -21,7 +21,7 @@ import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.PaidOrder
 import renvoro.cn.xiafan.data.queryPaidOrders
 import renvoro.cn.xiafan.infoc.InfocHelper
-import u7.CoreContainer
+import ui.container.CoreContainer
 import v8.l_2
 import v8.u_2
 import java.io.IOException

@@ -15,8 +15,8 @@ import app.core.ComponentViewModel
 import app.vip.ui.ContentType
 import com.nortara.core.data.entity.PayType
 import com.nortara.core.data.entity.VipProduct
-import core.BaseDialog
-import core.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package renvoro.cn.xiafan.zaltalin
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.databinding.DouyinHotBinding
 import app.databinding.LayoutDefaultLoadMoreViewBinding
 import app.immersive.ImmersiveConfig

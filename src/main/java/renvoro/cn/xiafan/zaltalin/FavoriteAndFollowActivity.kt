@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.databinding.FavoriteFollowActivityBaseBinding
 import app.immersive.ImmersiveConfig
 import app.ui.util.getStringRes
@@ -20,7 +20,7 @@ class FavoriteAndFollowActivity : BaseActivity<FavoriteFollowActivityBaseBinding
     /**
      * Titles are in the same order as the fragments: index 0 history, index 1 favourites.
      */
-    private val tabTitles = arrayListOf(R.string.history_record.getStringRes(), R.string.favorite_and_follow.getStringRes())
+    private val tabTitles = arrayListOf(getStringRes(R.string.history_record), getStringRes(R.string.favorite_and_follow))
     private val pageImmersiveConfig = ImmersiveConfig.light()
 
     override fun createBinding(): FavoriteFollowActivityBaseBinding {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import app.guide.Navigator
 import app.databinding.ActivitySearchBinding

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.ui2.BaseActivity
 import app.guide.ApiResponse2
 import app.guide.Navigator
-import common.PageLoader
+import app.guide.PageLoader
 import app.databinding.ActivitySearchResultsBinding
 import zaltalin.ZaltalinFavoriteAdapter
 import zaltalin.ZaltalinUtil

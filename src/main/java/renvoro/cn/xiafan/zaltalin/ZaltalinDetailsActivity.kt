@@ -13,7 +13,7 @@ import app.ad.AdConfigGenerator
 import app.ad.AdController
 import app.ad.AdPlacement
 import ads.banner.SizedAdConfig
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.w
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ZaltalinDetailsBinding
@@ -37,8 +37,8 @@ import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.data.event.ZaltalinDetailsPlayDurationEvent
 import ui.collectInLifecycle
-import util.dp
-import util.getColorCompat
+import app.ui.util.dpToPxRounded
+import app.ui.util.getColorCompat
 import ui.widget.TouchEdgeChecker
 import kotlin.math.roundToInt
 
@@ -137,7 +137,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             val params = snackBarView.layoutParams as ViewGroup.MarginLayoutParams
             // Side margins are 60dp and the bottom margin is 20% of the window height; for a
             // 2000px window it sits 400px up.
-            params.setMargins(60.dp(), 0, 60.dp(), (windowHeight * 0.2f).roundToInt())
+            params.setMargins(dpToPxRounded(60), 0, dpToPxRounded(60), (windowHeight * 0.2f).roundToInt())
             snackBarView.layoutParams = params
             bar.view.setBackgroundResource(R.drawable.bg_snack_bar)
             ViewCompat.setElevation(bar.view, 12f)

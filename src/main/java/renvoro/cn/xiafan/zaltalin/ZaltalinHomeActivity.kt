@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.u
 import com.mivavik.fast.immersive.z
 import com.nortara.core.extensions.addScrollAlphaListener
@@ -33,7 +33,7 @@ import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.data.event.ZaltalinAction
-import units.dpToPxRounded
+import app.ui.util.dpToPxRounded
 
 class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
     private var titleVisible = false

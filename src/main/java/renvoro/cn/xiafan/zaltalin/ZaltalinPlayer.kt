@@ -12,7 +12,7 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.nortara.core.base.BaseFragment
 import com.nortara.core.extensions.logDebug
-import core.CoreContainer
+import ui.container.CoreContainer
 import core.FragmentVisibilityListener
 import db.InfocEvent
 import db.PageSource
@@ -27,7 +27,7 @@ import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
 import renvoro.cn.xiafan.data.request.SaveZaltalinPlayRecordRequest
 import renvoro.cn.xiafan.infoc.InfocHelper
-import util.dpToPxRounded
+import app.ui.util.dpToPxRounded
 
 /**
  * 短视频播放器基类
@@ -198,7 +198,7 @@ abstract class ZaltalinPlayer(
                 // Looks for a direct child whose layout height equals 120dp in pixels. If none
                 // matches, nothing is hidden.
                 likeView = it.children.firstOrNull { view ->
-                    view.layoutParams.height == (120.dpToPxRounded())
+                    view.layoutParams.height == (dpToPxRounded(120))
                 }
             }
         }

@@ -60,7 +60,7 @@ import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
 import r7.LikeListener
 import t2.getScreenWidth
-import app.config.currentUserInfo
+import app.config.AppConfig2
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -309,7 +309,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 applyFullScreen(false)
             }
             DataSource.getInstance().getUserInfo {
-                binding.setUserInfo(currentUserInfo())
+                binding.setUserInfo(AppConfig2.currentUserInfo)
             }
             DataSource.getInstance().getAppConfig { config ->
                 binding.setAppConfig(config)
@@ -324,7 +324,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
                     DataSource.getInstance().autoLoginAndRefreshUserInfo {
-                        binding.setUserInfo(currentUserInfo())
+                        binding.setUserInfo(AppConfig2.currentUserInfo)
                     }
                 }
             })
@@ -377,7 +377,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
             // The negative margin pushes the seek bar down while in full screen. Leaving full
             // screen restores the margin saved from the layout.
-            params.bottomMargin = if (fullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            params.bottomMargin = if (fullScreen) -dpToPxRounded(10) else defaultBottomMargin
             it.layoutParams = params
         }
     }
@@ -562,9 +562,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 binding.tvSkipAd.isGone = true
                 binding.tvSkipAd.layoutParams = (binding.tvSkipAd.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = if (findHost() is Fragment) {
-                        65.dpToPxRounded()
+                        dpToPxRounded(65)
                     } else {
-                        14.dpToPxRounded()
+                        dpToPxRounded(14)
                     }
                 }
                 binding.tvSkipAd.setOnClickListener {
@@ -833,7 +833,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         seekLayout?.let {
             val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
-            params.bottomMargin = if (currentIsFullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            params.bottomMargin = if (currentIsFullScreen) -dpToPxRounded(10) else defaultBottomMargin
             it.layoutParams = params
         }
 
@@ -910,7 +910,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun getUserInfo() {
         DataSource.getInstance().getUserInfo {
-            binding.setUserInfo(currentUserInfo())
+            binding.setUserInfo(AppConfig2.currentUserInfo)
         }
 
         val zaltalin = currentZaltalin ?: return

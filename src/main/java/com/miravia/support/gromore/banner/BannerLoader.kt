@@ -11,16 +11,16 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import ads.banner.BannerAd
 import ads.banner.BannerAdCallback
 import ads.banner.SizedAdConfig
-import adbase.AdCache
-import adbase.AdLoader
+import ads.PreLoadHelper
+import ads.AdLoader
 import utils.ScreenUtils
-import core.CoreContainer
+import ui.container.CoreContainer
 import app.common.DebugLog
 
 /**
  * Loads banner express ads, serving them from the preload cache when one is ready.
  */
-class BannerLoader(private val preLoadHelper: AdCache<BannerAd>) : AdLoader<SizedAdConfig> {
+class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoader<SizedAdConfig> {
 
     private val logTag = "BannerLoader"
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.common.DebugLog
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.util.ScreenUtils
-import ad.base.AdLoader
-import ad.base.PreLoadHelper
+import ads.AdLoader
+import ads.PreLoadHelper
 import ad.draw.DrawAd
 import ad.draw.DrawAdCallback
 import ad.draw.DrawAdSlot

@@ -4,10 +4,10 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ad.base.AdLoader
-import ad.base.PreLoadHelper
+import ads.AdLoader
+import ads.PreLoadHelper
 import app.common.DebugLog
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdLoadType
@@ -16,14 +16,14 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import feedad.ExpressAdConfig
 import feedad.FeedAdCallback
-import feedad.FeedAd
+import feedad.FeedAdPresenter
 
 /**
  * Loads feed ads through the TTAdSdk, sharing one cache and one in-flight preload per ad unit id
  * via preLoadHelper.
  */
 class FeedLoader(
-    private val preLoadHelper: PreLoadHelper<FeedAd>
+    private val preLoadHelper: PreLoadHelper<FeedAdPresenter>
 ) : AdLoader<ExpressAdConfig> {
 
     private val logTag = "FeedLoader"
@@ -62,7 +62,7 @@ class FeedLoader(
                 )
                 // takeCache removes the ad from the cache so it is delivered once; the cast throws
                 // if takeCache returns null.
-                callback.onSuccess(preLoadHelper.takeCache(adUnitId) as FeedAd)
+                callback.onSuccess(preLoadHelper.takeCache(adUnitId) as FeedAdPresenter)
             }
             return
         }
@@ -131,12 +131,12 @@ class FeedLoader(
                     if (preLoad) {
                         list.forEach {
                             callback.onSuccess(
-                                FeedAd(config.adUnitId, it)
+                                FeedAdPresenter(config.adUnitId, it)
                             )
                         }
                     } else {
                         callback.onSuccess(
-                            FeedAd(config.adUnitId, list.first())
+                            FeedAdPresenter(config.adUnitId, list.first())
                         )
                     }
                 }
@@ -195,7 +195,7 @@ class FeedLoader(
                 preLoadHelper.notifyError(adUnitId, code, message ?: "unknown error")
             }
 
-            override fun onSuccess(ad: FeedAd) {
+            override fun onSuccess(ad: FeedAdPresenter) {
                 preLoadHelper.clearPreLoading(adUnitId)
                 preLoadHelper.notifySuccess(adUnitId, ad)
             }
@@ -209,7 +209,7 @@ class FeedLoader(
 
     fun showAd(
         coreContainer: CoreContainer,
-        ad: FeedAd,
+        ad: FeedAdPresenter,
         container: ViewGroup,
         callback: FeedAdCallback
     ) {

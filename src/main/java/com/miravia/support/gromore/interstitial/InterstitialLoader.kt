@@ -1,8 +1,8 @@
 package com.miravia.support.gromore.interstitial
 
-import adcore.AdLoader
-import adcore.PreLoadHelper
-import adhost.CoreContainer
+import ads.AdLoader
+import ads.PreLoadHelper
+import ui.container.CoreContainer
 import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

@@ -11,10 +11,10 @@ import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.tencent.bugly.crashreport.CrashReport
 import o7.AdCallback
-import o7.AdConfig
+import mediation.splash.AdConfig
 import o7.ShowCallback
-import o7.SplashAdHolder
-import u7.CoreContainer
+import mediation.splash.SplashAdHolder
+import ui.container.CoreContainer
 
 /**
  * Loads one splash ad at a time and forwards its result to the caller only while the request is

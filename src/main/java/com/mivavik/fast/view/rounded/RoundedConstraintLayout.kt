@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import config.RoundedConfig
+import shape.RoundedConfig
 
 /**
  * Layout that draws its children inside the rounded shape. Each instance keeps its own rounded

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import config.RoundedConfig
+import shape.RoundedConfig
 
 /**
  * Plain View with no content of its own, so what it shows comes from the rounded background and

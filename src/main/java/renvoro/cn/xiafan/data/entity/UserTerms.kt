@@ -1,7 +1,7 @@
 package renvoro.cn.xiafan.data.entity
 
 import app.config.AppConfig2
-import util.getFormattedString
+import app.ui.util.getFormattedString
 import util.toLink
 import renvoro.cn.xiafan.R
 

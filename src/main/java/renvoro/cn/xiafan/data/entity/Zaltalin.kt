@@ -6,7 +6,7 @@ import com.bytedance.sdk.dp.DPDrama
 import kotlin.math.roundToInt
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
-import util.getFormattedString
+import app.ui.util.getFormattedString
 
 /**
  * 短剧
@@ -62,12 +62,12 @@ data class Zaltalin(
 
     val showEpisode: String
         get() {
-            return R.string.this_episode.getFormattedString(index)
+            return getFormattedString(R.string.this_episode, index)
         }
 
     val showTotalEpisode: String
         get() {
-            return R.string.total_episode.getFormattedString(total)
+            return getFormattedString(R.string.total_episode, total)
         }
 
     /**

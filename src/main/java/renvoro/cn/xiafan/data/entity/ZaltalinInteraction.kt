@@ -33,7 +33,7 @@ data class ZaltalinInteraction(
         val isUnlock = checkUnlock(index)
         // VIP or an already unlocked episode wins first; a missing app config is treated as
         // ad-unlockable (1).
-        return if (userInfo.isVip() || isUnlock) {
+        return if (userInfo.isVip || isUnlock) {
             0
         } else if (appConfig == null || zaltalin.checkCanAdUnlock(index, appConfig.zaltalin_config)) {
             1

@@ -2,7 +2,7 @@ package renvoro.cn.xiafan.distribution.bean.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.getFormattedString
+import app.ui.util.getFormattedString
 import renvoro.cn.xiafan.R
 
 data class LiveInfo(
@@ -27,7 +27,7 @@ data class LiveInfo(
 	 * Passes online_num unchanged, so a null count reaches the format string as null.
 	 */
 	val onlineNumStr : String
-		get() = R.string.live_cps_watch_num.getFormattedString(online_num)
+		get() = getFormattedString(R.string.live_cps_watch_num, online_num)
 
 	class Creator : Parcelable.Creator<LiveInfo> {
 		// The first two strings are non-null; a null written there makes this throw.

@@ -2,7 +2,7 @@ package renvoro.cn.xiafan.distribution.bean.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.getFormattedString
+import app.ui.util.getFormattedString
 import renvoro.cn.xiafan.R
 
 /**
