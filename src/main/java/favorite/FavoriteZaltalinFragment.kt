@@ -86,7 +86,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         if (historyPosition == 1) {
             // Only the favorites list follows favorite changes. Events are ignored while a load is
             // running, so they cannot mix with data still arriving.
-            collectInLifecycle(FlowEventBut.zaltalinActionEvent, this) { event ->
+            FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) { event ->
                 if (event.action == ZaltalinAction.Forever && binding.loadStateView.state != LoadStateView.LoadState.Loading) {
                     if (!event.value) {
                         // Removal matches by id, so an item that is not shown is a no-op.

@@ -22,8 +22,8 @@ import com.nortara.core.base.BaseFragment
 import com.nortara.core.extensions.logDebug
 
 import app.model.MainZaltalinItem
-import ui.collectInLifecycle
-import ui.getVisiblePercent
+import app.ui.collectInLifecycle
+import app.ui.getVisiblePercent
 import app.ui.util.dpToPxRounded
 
 import ui.container.CoreContainer

@@ -66,7 +66,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
              if (context != null) {
                  hideKeyboard(context)
              }
-            val user = AppConfig2.getCurrentUserInfo()
+            val user = AppConfig2.currentUserInfo
             val kefu = if (user?.isVip == true) {
                 csConfig.vip_kefu
             } else {

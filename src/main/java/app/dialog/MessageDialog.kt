@@ -11,7 +11,7 @@ import app.ui.dialog.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getStringRes
-import app.ui.util.setLinkClickListener
+import app.ui.util.setOnLinkClick
 import app.ui.util.toSpanned
 import app.util.ScreenUtils
 import com.nortara.core.extensions.setTextOrHide
@@ -65,7 +65,7 @@ class MessageDialog(
             binding.tvContent.gravity = gravity
         }
         if (onLinkClick != null) {
-            binding.tvContent.setLinkClickListener {
+            binding.tvContent.setOnLinkClick {
                 onLinkClick.invoke(this@MessageDialog, it)
                 if (dismissOnButtonClick) {
                     dismiss()

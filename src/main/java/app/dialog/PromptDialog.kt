@@ -8,7 +8,7 @@ import ui.container.BaseDialog
 import app.base.DialogParams
 import app.databinding.DialogFocusAlertBinding
 import app.ui.util.getColorCompat
-import app.ui.util.setLinkClickListener
+import app.ui.util.setOnLinkClick
 import app.ui.util.toSpanned
 import com.mivavik.fast.view.FastTextView
 import com.nortara.core.extensions.setTextOrHide
@@ -62,7 +62,7 @@ class PromptDialog(
         contentCallback?.let {
             // Tapped links go to contentCallback with their URL instead of being opened directly;
             // links stay inert unless a callback is given.
-            binding.contentText.setLinkClickListener { url ->
+            binding.contentText.setOnLinkClick { url ->
                 it.invoke(this, url)
                 if (dismissOnAction) {
                     dismiss()

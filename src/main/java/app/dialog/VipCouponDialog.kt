@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.text.SpannableStringBuilder
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.DialogInterface
@@ -17,14 +18,13 @@ import app.guide.SoundPlayer
 import app.guide.crossFade
 import app.text.spans.RoundedBadgeSpan
 import app.text.spans.appendWithSpan
-import app.text.spans.createSpan
 import app.ui.ColorAnim
 import app.ui.FloatAnim
 import app.ui.IntAnim
 import app.ui.animateFloat
 import app.ui.animateStrikethrough
 import app.ui.getGlobalVisibleRect
-import app.ui.pulseAnimation
+import net.ellazo.pulseAnimation
 import app.ui.setScale
 import app.ui.util.dpToPx
 import app.ui.util.dpToPxRounded
@@ -84,7 +84,7 @@ class VipCouponDialog(
         binding.tvPayTag.text = if (config?.win_back_pay_tag.isNullOrBlank()) couponProduct.page_detail?.bottom else config?.win_back_pay_tag
         binding.tvOriginal.text = product.page_detail?.origin_fee.centsToYuan + getStringRes(R.string.yuan)
         binding.tvPrice.text = product.page_detail?.current_fee.centsToYuan + getStringRes(R.string.yuan)
-        binding.tvPromotion.text = createSpan()
+        binding.tvPromotion.text = SpannableStringBuilder()
             .appendWithSpan(getStringRes(R.string.promotion_price), RoundedBadgeSpan(textSize = spToPx(16f), textColor = getColorCompat(R.color.vip_pay_coupon_open_color), paddingRight = dpToPx(8f), bottomOffset = dpToPx(6f)))
             .append(couponProduct.page_detail?.current_fee.centsToYuan)
             .appendWithSpan(getStringRes(R.string.yuan), RoundedBadgeSpan(textSize = spToPx(16f), textColor = getColorCompat(R.color.vip_pay_coupon_num_text_color), paddingLeft = dpToPx(4f), bottomOffset = dpToPx(6f)))

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.text.SpannableStringBuilder
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -16,8 +17,7 @@ import app.databinding.DialogVipCouponsCutsceneBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import params.DialogParams
-import spans.appendFastTextStyle
-import spans.createSpan
+import app.text.spans.appendStyled
 import renvoro.cn.xiafan.R
 import app.ui.util.spToPxRounded
 import views.ViewUtils
@@ -150,10 +150,10 @@ internal class VipCouponsCutsceneDialog(
             return
         }
         ViewUtils.setTextStroke(binding.tvText, 1f)
-        binding.tvText.text = createSpan().run {
+        binding.tvText.text = SpannableStringBuilder().run {
             append(discount.toString())
-            appendFastTextStyle("元") {
-                textSize = spToPxRounded(30)
+            appendStyled("元") {
+                it.textSize = spToPxRounded(30)
             }
         }
         radiantRotation.start()

@@ -13,7 +13,7 @@ import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
-import app.ui.util.setLinkClickListener
+import app.ui.util.setOnLinkClick
 import app.ui.util.toSpanned
 import app.util.ScreenUtils
 import renvoro.cn.xiafan.R
@@ -51,7 +51,7 @@ class WxLoginTermsDialog(
             UserTerms.ServiceTerms.herf,
             UserTerms.PrivacyPolicy.herf
         ).replace("\n", "<br/>").toSpanned()
-        binding.tvWxLoginTrems.setLinkClickListener { id ->
+        binding.tvWxLoginTrems.setOnLinkClick { id ->
             val term = UserTerms.findById(id)
             Navigator.openTerms(this, term)
         }

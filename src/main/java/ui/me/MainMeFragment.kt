@@ -53,7 +53,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
 
         // Each refresh event redraws both user info and the feed ad, so the ad container is
         // cleared and requested again every time.
-        collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) {
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             refreshUserInfo()
             refreshFeedAd()
         }
@@ -79,7 +79,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
         // binding then would fail.
         if (isViewDestroyed()) return
 
-        val userInfo = AppConfig2.getCurrentUserInfo()
+        val userInfo = AppConfig2.currentUserInfo
         binding.badgeImage.isSelected = userInfo?.isVip == true
 
         // A null userInfo or any type other than Normal and Diamond falls through to the not-VIP
@@ -125,7 +125,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
             binding.ivUserAvatar.setImageResource(R.mipmap.ic_me_user_avatar)
             binding.likeCountText.text = getFormattedString(
                 R.string.user_name,
-                AppConfig2.getDeviceId()?.S0(5),
+                AppConfig2.deviceId?.S0(5),
             )
         }
     }
@@ -187,25 +187,23 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
         // The copied text joins device id, saved OAID, channel, version name and version code with
         // underscores, in that order. A debug suffix is added only in debug mode. A null part is
         // appended as the text "null".
-        copyToClipboard(
-            getFormattedString(
+        getFormattedString(
                 R.string.account_user_copy_id,
                 buildString {
-                    append(AppConfig2.getDeviceId())
+                    append(AppConfig2.deviceId)
                     append("_")
                     append(OaidHelper.getSavedOaid())
                     append("_")
-                    append(AppConfig2.getChannelKey())
+                    append(AppConfig2.channelKey)
                     append("_")
-                    append(AppConfig2.getVersionName())
+                    append(AppConfig2.versionName)
                     append("_")
-                    append(AppConfig2.getVersionCode())
+                    append(AppConfig2.versionCode)
                     if (AppConfig2.isDebugMode) {
                         append("(DEBUG)")
                     }
                 },
-            ),
-        )
+            ).copyToClipboard()
         showToast(R.string.account_copy_user_info)
     }
 

@@ -131,7 +131,7 @@ class PageWebView(
      * ApiRequestCommon becomes key=value, e.g. "a?x=1" plus fields p=2 gives "a?x=1&p=2".
      */
     private fun withCommonParams(url: String?): String {
-        if (!AppConfig2.isAgreedUserTerms()) {
+        if (!AppConfig2.isAgreedUserTerms) {
             return url ?: ""
         }
 

@@ -357,7 +357,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         pagingLoader.load()
 
         // Reload when the VIP state no longer matches whether ads are shown
-        collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) { userInfo ->
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) { userInfo ->
             if (
                 ((userInfo?.isVip ?: false) && hasAdInterval()) ||
                 (userInfo?.isVip == false && !hasAdInterval())
@@ -365,7 +365,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                 pagingLoader.load()
             }
         }
-        collectInLifecycle(viewModel.categoryChanges(), this) {
+        viewModel.categoryChanges().collectInLifecycle(this) {
             if (category == it) {
                 sendEvent(ZaltalinCardPlayer.PlayerEvent.CheckAvailable)
             }
@@ -393,7 +393,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             }
         })
 
-        collectInLifecycle(viewModel.resetEvents(), this) {
+        viewModel.resetEvents().collectInLifecycle(this) {
             // Player data is reset before reloading, so the cards do not keep state from the old
             // list.
             sendEvent(ZaltalinCardPlayer.PlayerEvent.ResetData)

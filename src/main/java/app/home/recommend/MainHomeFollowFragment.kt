@@ -30,7 +30,7 @@ import app.guide.hideViews
 import app.databinding.FragmentFollowBinding
 import app.databinding.FollowZaltalinCoverBinding
 import ui.widget.TouchEdgeChecker
-import app.util.launchAndCollect
+import app.ui.collectInLifecycle
 import app.player.PlayScene
 import zaltalin.ZaltalinApi
 import zaltalin.DramaDetailZaltalinPlayer
@@ -167,7 +167,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             // Returning false leaves the full-screen change to the default handling.
             false
         }
-        viewModel.controlsResetEvent().launchAndCollect(this) {
+        viewModel.controlsResetEvent().collectInLifecycle(this) {
             binding.pcv.setControlsVisible(false)
         }
         binding.tvFollowExpand.setOnClickListener(::onExpandClick)
@@ -183,8 +183,8 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         }
         pager.load()
 
-        FlowEventBut.zaltalinActionEvent.launchAndCollect(this) {
-            if (it.action != ZaltalinAction.Forever) return@launchAndCollect
+        FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
+            if (it.action != ZaltalinAction.Forever) return@collectInLifecycle
             if (!it.value) {
                 // 取消追看
                 val remove =
@@ -206,7 +206,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                         updateFollowCount()
                     }
                 }
-                return@launchAndCollect
+                return@collectInLifecycle
             }
             // While the guide is shown the list is empty and the follow count is stale, so a new
             // follow triggers a full reload instead of a local insert.
@@ -222,7 +222,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             }
         }
 
-        FlowEventBut.refreshUserInfoEvent.launchAndCollect(this) {
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             // Work is deferred until the page is visible, then player and list are cleared before
             // reloading for the new user.
             this@MainHomeFollowFragment.runWhenVisible {

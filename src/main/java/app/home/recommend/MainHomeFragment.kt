@@ -21,12 +21,12 @@ import app.lorrodex.LorroDexFragment
 import app.model.HomeViewModel
 import app.distribution.shopcps.ShopCpsFragment
 import renvoro.cn.xiafan.data.FlowEventBut
-import ui.bindTabCustomView
-import ui.collectInLifecycle
+import app.ui.bindTabCustomView
+import app.ui.collectInLifecycle
 import app.ui.util.ZaltalinPagerAdapter
 import util.TabData
 import util.TabItem
-import util.forEachTab
+import app.ui.util.forEachTab
 import util.setupPagerTabs
 import z2.s_2
 

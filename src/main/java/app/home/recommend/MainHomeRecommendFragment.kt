@@ -10,7 +10,7 @@ import zaltalin.ZaltalinDrawPlayer
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayer
-import ui.collectInLifecycle
+import app.ui.collectInLifecycle
 
 class MainHomeRecommendFragment :
     BaseBindingFragment<FragmentMainHomeRecommendBinding>() {
@@ -35,7 +35,7 @@ class MainHomeRecommendFragment :
 			false
 		}
 		
-		collectInLifecycle(viewModel.exitFullScreenEvent(), this) { binding.playerControls.applyFullScreen(false) }
+		viewModel.exitFullScreenEvent().collectInLifecycle(this) { binding.playerControls.applyFullScreen(false) }
 		
 		DataSource.instance.getAppConfig(this) { config ->
 			val zaltalinConfig = config.zaltalin_config ?: return@getAppConfig
@@ -57,10 +57,10 @@ class MainHomeRecommendFragment :
 			player?.widget?.fragment?.setUserVisibleHint(userVisibleHint)
 		}
 		
-		collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) {
+		FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
 			binding.playerControls.refreshUserInfo()
 		}
-		collectInLifecycle(FlowEventBut.navNavZaltalinHome, this) {
+		FlowEventBut.navNavZaltalinHome.collectInLifecycle(this) {
 			// Zaltalin detail is not opened while a draw ad is showing in the current player.
 			if (!binding.playerControls.hasDrawAdInCurrentRawPlayer) {
 				binding.playerControls.showZaltalinDetail()

@@ -1,5 +1,6 @@
 package app.vip.ui
 
+import android.text.SpannableStringBuilder
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
@@ -7,8 +8,7 @@ import android.view.animation.CycleInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig2
 import ui.container.CoreContainer
-import app.text.spans.appendFastTextStyle
-import app.text.spans.createStyledSpan
+import app.text.spans.appendStyled
 import app.ui.collectInLifecycle
 import app.ui.util.getFormattedString
 import app.ui.util.spToPxRounded
@@ -64,7 +64,7 @@ class VipProductViewHolder(
         // 获取最新的 AppConfig 配置
         DataSource.getInstance().getAppConfig { appConfig ->
             if (appConfig.vip_pay_style_cn?.contains(
-                    AppConfig2.getChannelKey()
+                    AppConfig2.channelKey
                 ) == true
             ) {
                 bindPromoStyle(vipProduct, width, selected)
@@ -103,7 +103,7 @@ class VipProductViewHolder(
         val originPrice = formatPriceString(product.page_detail?.origin_fee).toInt()
         val currentPrice = formatPriceString(product.page_detail?.current_fee).toInt()
         // 首个商品现价低于原价且满足弹券条件时先展示原价，之后由晃动动画过渡到现价
-        val isCouponEnabled = currentPrice < originPrice && !vipViewModel.dialogShown.value && bindingAdapterPosition == 0 && AppConfig2.getCurrentUserInfo()?.isVip != true && (ignoreCouponTimer || !  DataSource.getInstance().lastShowVipCouponDialogTime.isTimestampToday())
+        val isCouponEnabled = currentPrice < originPrice && !vipViewModel.dialogShown.value && bindingAdapterPosition == 0 && AppConfig2.currentUserInfo?.isVip != true && (ignoreCouponTimer || !  DataSource.getInstance().lastShowVipCouponDialogTime.isTimestampToday())
         if (isCouponEnabled) {
             // Saving the time here means a later rebind on the same day computes isCouponEnabled
             // as false and shows the current price.
@@ -111,12 +111,12 @@ class VipProductViewHolder(
             // couponDiscount stays 0 unless the coupon path runs, e.g. origin 30 and current 18
             // give 12.
             couponDiscount = originPrice - currentPrice
-            binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
-                textSize(spToPxRounded(12))
+            binding.tvPrice.text = SpannableStringBuilder().appendStyled("¥") {
+                it.textSize = spToPxRounded(12)
             }.append(originPrice.toString())
         } else {
-            binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
-                textSize(spToPxRounded(12))
+            binding.tvPrice.text = SpannableStringBuilder().appendStyled("¥") {
+                it.textSize = spToPxRounded(12)
             }.append(currentPrice.toString())
         }
         binding.tvBottom.isActivated = selected
@@ -149,10 +149,10 @@ class VipProductViewHolder(
         binding.tvName.text = product.page_detail?.discount_desc
 
         binding.tvPrice.isActivated = selected
-        binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
-            textSize(spToPxRounded(12))
-        }.append(computeDailyPrice(product)).appendFastTextStyle("/天") {
-            textSize(spToPxRounded(12))
+        binding.tvPrice.text = SpannableStringBuilder().appendStyled("¥") {
+            it.textSize = spToPxRounded(12)
+        }.append(computeDailyPrice(product)).appendStyled("/天") {
+            it.textSize = spToPxRounded(12)
         }
 
         binding.tvBottom.isActivated = selected
@@ -196,7 +196,7 @@ class VipProductViewHolder(
         val appConfig = DataSource.getInstance().appConfig
         // The daily-price style shows a per-day value, so the shake and count-down from the
         // original price do not apply to it.
-        if (appConfig?.vip_pay_style_cn?.contains( AppConfig2.getChannelKey()) == true) return
+        if (appConfig?.vip_pay_style_cn?.contains( AppConfig2.channelKey) == true) return
         
         val originPrice = formatPriceString(product.page_detail?.origin_fee).toInt()
         val currentPrice = formatPriceString(product.page_detail?.current_fee).toInt()
@@ -208,8 +208,8 @@ class VipProductViewHolder(
             val animController = NumberAnimController(
                 coreContainer = coreContainer,
                 callback = {
-                    binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
-                        textSize(spToPxRounded(12))
+                    binding.tvPrice.text = SpannableStringBuilder().appendStyled("¥") {
+                        it.textSize = spToPxRounded(12)
                     }.append(it.toString())
                 }
             )

@@ -1,5 +1,6 @@
 package app.vip.ui
 
+import android.text.SpannableStringBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,10 +8,9 @@ import ui.container.BaseDialog
 import app.databinding.DialogSubscribeRulesBinding
 import app.dialog.DialogParams
 import app.guide.Navigator
-import app.text.spans.appendFastTextStyle
-import app.text.spans.createSpan
+import app.text.spans.appendStyled
 import app.text.spans.makeLinkable
-import app.ui.animation.pulseAnimation
+import net.ellazo.pulseAnimation
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
@@ -50,7 +50,7 @@ class VipPurchaseDialog(
         binding.closeIcon.setOnClickListener { onCloseClick(it) }
         val buyVipButton = binding.tvBuyVip
 
-        pulseAnimation(buyVipButton, viewLifecycleOwner)
+        buyVipButton.pulseAnimation(viewLifecycleOwner)
 
         buyVipButton.setOnClickListener { onBuyClick(it) }
 
@@ -70,14 +70,14 @@ class VipPurchaseDialog(
         // The amount uses the view's own size. The unit and the subscribe label are forced to
         // 14sp, and the label also takes the title colour.
         subscribeNowValue.text =
-            createSpan()
+            SpannableStringBuilder()
                 .append(currentFee.centsToYuan)
-                .appendFastTextStyle(" $yuan") {
-                    setTextSize(spToPxRounded(14))
+                .appendStyled(" $yuan") {
+                    it.textSize = spToPxRounded(14)
                 }
-                .appendFastTextStyle("$subscribe$discountDesc") {
-                    setTextSize(spToPxRounded(14))
-                    setForegroundColor(getColorCompat(R.color.title_text_color))
+                .appendStyled("$subscribe$discountDesc") {
+                    it.textSize = spToPxRounded(14)
+                    it.foregroundColor = getColorCompat(R.color.title_text_color)
                 }
 
         binding.trialPeriod.text = discountDesc
@@ -90,12 +90,12 @@ class VipPurchaseDialog(
 
         val rulesText = binding.tvRules
         rulesText.makeLinkable()
-        rulesText.text = createSpan()
+        rulesText.text = SpannableStringBuilder()
             .append(getStringRes(R.string.subscribe_rules_agree))
-            .appendFastTextStyle("《${UserTerms.RenewalTerms.title}》") {
-                setForegroundColor(getColorCompat(R.color.color_5))
-                setLinkColor(0)
-                setClickListener { Navigator.openTerms(this@VipPurchaseDialog, UserTerms.RenewalTerms) }
+            .appendStyled("《${UserTerms.RenewalTerms.title}》") {
+                it.foregroundColor = getColorCompat(R.color.color_5)
+                it.linkColor = 0
+                it.clickListener = { Navigator.openTerms(this@VipPurchaseDialog, UserTerms.RenewalTerms) }
             }
     }
 

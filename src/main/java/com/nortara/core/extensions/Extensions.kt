@@ -42,7 +42,7 @@ import app.config.AppConfig2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.addAllExclusions
+import app.ui.util.addAllExclusions
 
 fun TextView.setStrikeThrough(strike: Boolean) {
     // 17 = strike-through flag combined with anti-alias flag
@@ -150,8 +150,8 @@ fun View.isPointInView(x: Int, y: Int): Boolean {
 fun View.isTouchInView(ev: MotionEvent) = isPointInView(ev.rawX.toInt(), ev.rawY.toInt())
 
 fun logDebug(log: String) {
-    if (AppConfig2.isDebugMode()) {
-        val tag = "${AppConfig2.getPackageName2()}-LOG"
+    if (AppConfig2.isDebugMode) {
+        val tag = "${AppConfig2.packageName}-LOG"
         Log.e(tag, log)
     }
 }

@@ -1,7 +1,7 @@
 package renvoro.cn.xiafan.data
 
 import app.config.AppConfig2
-import network.createService
+import net.ellazo.createService
 
 /**
  * Debug builds point at the test host, all others at production.
@@ -9,7 +9,7 @@ import network.createService
 object BusinessApiFactory : () -> BusinessAPI {
     override fun invoke(): BusinessAPI {
         return createService(
-            if (AppConfig2.isDebugMode()) "https://api-test.example/"
+            if (AppConfig2.isDebugMode) "https://api-test.example/"
             // 正式环境
             else "https://api.example/",
             BusinessAPI::class.java,

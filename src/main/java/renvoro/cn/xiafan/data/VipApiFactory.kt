@@ -11,7 +11,7 @@ internal object VipApiFactory : () -> VipAPI {
      */
     override fun invoke(): VipAPI {
         return createService(
-            if (AppConfig2.isDebugMode()) {
+            if (AppConfig2.isDebugMode) {
                 "https://service-test.example/"
             } else {
                 "https://service.example/"

@@ -8,14 +8,14 @@ import app.config.AppConfig2
 import app.databinding.ActivityAccountBinding
 import app.common.OaidHelper
 import app.dialog.MessageDialog
-import ext.collectInLifecycle
+import app.ui.collectInLifecycle
 import immersive.ImmersiveConfig
 import net.subscribe
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.data.requestDeleteAccount
-import util.copyToClipboard
+import app.ui.util.copyToClipboard
 import app.ui.util.getFormattedString
 
 class AccountActivity : BaseActivity<ActivityAccountBinding>() {
@@ -39,7 +39,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 			R.string.account_user_copy_id,
 			"${AppConfig2.deviceId}_${OaidHelper.getSavedOaid()}_${AppConfig2.channelKey}_${AppConfig2.versionName}_${AppConfig2.versionCode}" + if (AppConfig2.isDebugMode) "(DEBUG)" else ""
 		)
-		copyToClipboard(copyInfo)
+		copyInfo.copyToClipboard()
 		showToast(R.string.account_copy_user_info)
 	}
 

@@ -25,9 +25,9 @@ import event.ClickTarget
 import event.EventAction
 import event.EventElement
 import event.EventPage
-import extensions.backPressFinish
-import extensions.onCreateSelected
-import extensions.onFlowEvent
+import app.ui.addBackPressedCallback
+import app.ui.bindTabCustomView
+import app.ui.collectInLifecycle
 import helper.MainPopupHelper
 import app.guide.Navigator
 import app.guide.RedDotManager
@@ -50,9 +50,9 @@ import uikit.bindViewPager
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getStringRes
-import uikit.forEachTab
+import app.ui.util.forEachTab
 import app.model.HomeViewModel
-import viewutils.enlargeClickRange
+import net.ellazo.expandClickArea
 import app.vip.ui.ContentType
 import kotlin.math.roundToInt
 
@@ -94,7 +94,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Hot can switch light mode while it stays selected, so the tab bar and the dark-style
         // flag are updated here as well as on selection.
-        FlowEventBut.mainHomeTabLightMode.onFlowEvent(this) { lightMode ->
+        FlowEventBut.mainHomeTabLightMode.collectInLifecycle(this) { lightMode ->
             updateTabBarStyle(lightMode)
             lifecycleScope.launch {
                 viewModel.darkTabStyle.emit(!lightMode)
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         // 当标签item选中时，设置标签背景样式，选中效果，状态栏样式、内容... 等等，都在这里处理
-        binding.tlTab.onCreateSelected({ ItemMainTabBinding.bind(it) }) { tab, tabBinding, selected ->
+        binding.tlTab.bindTabCustomView({ ItemMainTabBinding.bind(it) }) { tab, tabBinding, selected ->
             binding.fvCs.visibility = if (
                 tab.position == Tab.Me.ordinal &&
                 DataSource.getInstance().appConfig?.enable_main_cs == true
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         var backPressCount = 0
         // An intercepted back press is handed to the view model and does not count toward exit.
-        backPressFinish {
+        addBackPressedCallback {
             if (viewModel.isBackIntercepted.value) {
                 viewModel.handleInterceptedBack()
             } else {
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // When refreshed user info shows VIP, the bottom VIP banner is hidden. It is never shown
         // from here.
-        FlowEventBut.refreshUserInfoEvent.onFlowEvent(this) {
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             DataSource.getInstance().getUserInfo { userInfo ->
                 if (userInfo?.isVip == true) {
                     // 底部vip
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
                 binding.vsVipLimited.bottomTipClose.apply {
-                    enlargeClickRange(20, 20)
+                    expandClickArea(20, 20)
                     setOnClickListener {
                         binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
                         // Closing the banner clears needReloadData, so later tab selections keep

@@ -44,7 +44,7 @@ data class ZaltalinCardPlayerViewHolder<Binding : ViewDataBinding>(
 
     init {
         // Keep the mute button in sync with the shared mute state
-        collectInLifecycle(FlowEventBut.zaltalinCardPlayerIsMute, coreContainer) {
+        FlowEventBut.zaltalinCardPlayerIsMute.collectInLifecycle(coreContainer) {
             muteView.invoke(viewBinding).apply {
                 isSelected = it
             }

@@ -4,8 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tencent.qgame.animplayer.AnimView
 import ui.container.CoreContainer
-import fileutils.resolvePath
-import fileutils.saveStreamToFile
+import app.file.resolvePath
+import app.file.saveStreamToFile
 import renvoro.cn.xiafan.R
 import java.io.File
 
@@ -33,7 +33,7 @@ fun AnimView.playAsset(coreContainer: CoreContainer, assertPath: String?): Boole
     if (!realPlayerFile.exists() || !realPlayerFile.isFile) {
         val inputStream =
             coreContainer.context?.assets?.open(assertPath) ?: return false
-        val targetPath = saveStreamToFile(inputStream, cacheDirPath, assertPath) ?: return false
+        val targetPath = inputStream.saveStreamToFile(cacheDirPath, assertPath) ?: return false
         realPlayerFile = File(targetPath)
     }
 

@@ -23,7 +23,7 @@ import app.databinding.FollowZaltalinCoverBinding3
 import kotlin.math.min
 import kotlin.math.roundToInt
 import renvoro.cn.xiafan.R
-import ui.loadImage
+import app.ui.loadImage
 import app.ui.util.dpToPx
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat

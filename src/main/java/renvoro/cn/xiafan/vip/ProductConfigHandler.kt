@@ -1,7 +1,7 @@
 package renvoro.cn.xiafan.vip
 
+import android.text.SpannableStringBuilder
 import android.view.View
-import app.text.spans.createSpan
 import app.ui.util.getStringRes
 import com.nortara.core.data.entity.VipProduct
 import renvoro.cn.xiafan.R
@@ -26,7 +26,7 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
             // Re-applies the current agreement state so the checkbox icon matches it once visible.
             activity.setAgreeTerms(activity.isAgreeTerms)
             activity.binding.tvTerms.text =
-                createSpan()
+                SpannableStringBuilder()
                     .append(getStringRes(R.string.agree))
                     .appendVipTerms(activity)
                     .appendRenewalTerms(activity)
@@ -39,7 +39,7 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
             // precedes the same two term links.
             activity.hideAgreeTerms()
             activity.binding.tvTerms.text =
-                createSpan()
+                SpannableStringBuilder()
                     .append(getStringRes(R.string.vip_terms_text))
                     .appendVipTerms(activity)
                     .appendRenewalTerms(activity)

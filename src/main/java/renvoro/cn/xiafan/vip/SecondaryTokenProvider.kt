@@ -5,6 +5,6 @@ import app.config.AppConfig2
 object SecondaryTokenProvider : () -> String {
     override fun invoke(): String {
         // Returns AppConfig2's new-user discount value unchanged.
-        return AppConfig2.getNewUserDiscount()
+        return AppConfig2.newUserDiscount
     }
 }

@@ -32,9 +32,8 @@ import purchase.VipSpid
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
-import span.appendFastTextStyle
-import span.createSpan
-import span.enableClickableSpans
+import app.text.spans.appendStyled
+import app.text.spans.makeLinkable
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.RetainDialogViewConfig
@@ -169,7 +168,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             payAdapter.selectPayType(PayType.WeChatPay)
         }
 
-        binding.tvTerms.enableClickableSpans()
+        binding.tvTerms.makeLinkable()
 
         val lm = LinearLayoutManager(appContext)
         lm.orientation = LinearLayoutManager.HORIZONTAL
@@ -693,17 +692,17 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 if (appConfig.isNeedManualAgreeTerms) {
                     // Both branches set the same text; only the manual-agreement-off branch also
                     // hides the agree checkbox and tips.
-                    binding.tvTerms.text = createSpan().append(getStringRes(R.string.vip_terms_text))
+                    binding.tvTerms.text = SpannableStringBuilder().append(getStringRes(R.string.vip_terms_text))
                         .appendVipTerms().appendRenewalTerms()
                 } else {
                     hideAgreeTerms()
-                    binding.tvTerms.text = createSpan().append(getStringRes(R.string.vip_terms_text))
+                    binding.tvTerms.text = SpannableStringBuilder().append(getStringRes(R.string.vip_terms_text))
                         .appendVipTerms().appendRenewalTerms()
                 }
             }
         } else {
             hideAgreeTerms()
-            binding.tvTerms.text = createSpan().append(getStringRes(R.string.vip_terms_text)).appendVipTerms()
+            binding.tvTerms.text = SpannableStringBuilder().append(getStringRes(R.string.vip_terms_text)).appendVipTerms()
         }
     }
 
@@ -765,20 +764,20 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     }
 
     private fun SpannableStringBuilder.appendRenewalTerms(): SpannableStringBuilder {
-        return appendFastTextStyle("《${UserTerms.RenewalTerms.title}》") {
-            foregroundColor = getColorCompat(R.color.color_5)
-            textStyle = 0
-            onClick = {
+        return appendStyled("《${UserTerms.RenewalTerms.title}》") {
+            it.foregroundColor = getColorCompat(R.color.color_5)
+            it.linkColor = 0
+            it.clickListener = {
                 UserTerms.RenewalTerms.toWeb(this@VipActivity)
             }
         }
     }
 
     private fun SpannableStringBuilder.appendVipTerms(): SpannableStringBuilder {
-        return appendFastTextStyle("《${UserTerms.VipTerms.title}》") {
-            foregroundColor = getColorCompat(R.color.color_5)
-            textStyle = 0
-            onClick = {
+        return appendStyled("《${UserTerms.VipTerms.title}》") {
+            it.foregroundColor = getColorCompat(R.color.color_5)
+            it.linkColor = 0
+            it.clickListener = {
                 UserTerms.VipTerms.toNativePage(this@VipActivity)
             }
         }

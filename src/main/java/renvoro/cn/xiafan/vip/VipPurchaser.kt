@@ -181,7 +181,7 @@ class VipPurchaser {
                         var onceProducts =
                             paygroups.pay_packages?.filter { product -> !product.product_id.isNullOrEmpty() }
                         //用户已经是会员，不需要换月卡和首月特惠了
-                        if (AppConfig2.getCurrentUserInfo()?.isVip == true) {
+                        if (AppConfig2.currentUserInfo?.isVip == true) {
                             // A VIP sees every package except the buy-once ones, and this filter
                             // replaces the product_id filter above, so packages with an empty
                             // product_id stay in the list.

@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.common.ToastHelper
 import app.guide.LoadState
-import guide.loginByWeChatAndUpdateUserInfo
+import app.guide.loginByWeChatAndUpdateUserInfo
 import kotlinx.coroutines.launch
 import pay.WeChatAuthHelper
 import renvoro.cn.xiafan.R
@@ -23,7 +23,7 @@ class WxAppConfigHandler(private val activity: VipActivity) : (AppConfig) -> Uni
         WeChatAuthHelper.requestLogin(appConfig.wx_appid) { isSuccess, code ->
             if (isSuccess) {
                 activity.lifecycleScope.launch {
-                    val flow = loginByWeChatAndUpdateUserInfo(DataSource.getInstance(), code)
+                    val flow = DataSource.getInstance().loginByWeChatAndUpdateUserInfo(code)
                     // Collection stops below CREATED, so a destroyed activity gets no loading or
                     // finish calls.
                     flow.flowWithLifecycle(activity.lifecycle, Lifecycle.State.CREATED).collect {

@@ -6,7 +6,7 @@ import android.view.View
 import net.ellazo.ApiResult
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.extensions.findHost
-import guide.crossFade
+import app.guide.crossFade
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 
 class FavoriteResultHandler(

@@ -36,7 +36,7 @@ import renvoro.cn.xiafan.data.entity.ZaltalinConfig
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.data.event.ZaltalinDetailsPlayDurationEvent
-import ui.collectInLifecycle
+import app.ui.collectInLifecycle
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import ui.widget.TouchEdgeChecker

@@ -14,7 +14,7 @@ import com.mivavik.fast.immersive.z
 import com.nortara.core.extensions.addScrollAlphaListener
 import app.databinding.ActivityZaltalinHomeBinding
 import app.databinding.ItemZaltalinHomeHeaderBinding
-import events.collectInLifecycle
+import app.ui.collectInLifecycle
 import ui.widget.TouchEdgeChecker
 import navigation.openSkitsDetails
 import org.greenrobot.eventbus.EventBus
@@ -93,7 +93,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         }
         // A Forever action stores its value as the favourite flag and redraws only the header at
         // position 0 with an update payload.
-        collectInLifecycle(FlowEventBut.zaltalinActionEvent, this) {
+        FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
             if (it.action == ZaltalinAction.Forever) {
                 interaction?.set_favorite(it.value)
                 adapter.notifyItemChanged(0, ZaltalinPayload.Update)
@@ -182,13 +182,13 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         adapter.W(items)
         binding.rv.adapter = adapter
 
-        collectInLifecycle(FlowEventBut.zaltalinUnlockEvent, this) { event ->
+        FlowEventBut.zaltalinUnlockEvent.collectInLifecycle(this) { event ->
             if (zaltalin != null && interaction != null && event.id == zaltalin?.id) {
                 interaction?.addUnlockIndexes(event.unlockIndexs)
                 adapter.notifyDataSetChanged()
             }
         }
-        collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) {
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             // Redraws only after initUI has attached the adapter, since before that there is no
             // list to refresh.
             if (binding.rv.adapter != null) {

@@ -52,7 +52,7 @@ import zaltalin.ZaltalinUtil
 import zaltalin.formatIndexes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.guide.createAnimator
+import app.guide.AnimatorUtil
 import app.guide.openZaltalinDetails
 import app.guide.openVip
 import app.guide.showZaltalinDetails
@@ -89,7 +89,7 @@ import app.dialog.ZaltalinListDialog
 import net.ellazo.pulseAnimation
 import net.ellazo.request
 import app.common.WeChatShare
-import app.common.showToastDelayed
+import app.common.ToastHelper
 import java.net.URLEncoder
 import kotlin.math.roundToInt
 
@@ -423,7 +423,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Auto-favoriting kicks in only from index 5 onward, and only if the zaltalin is not
         // favorited yet.
         if (!interaction.is_favorite && zaltalin.index >= 5) {
-            showToastDelayed(context, getStringRes(R.string.zaltalin_auto_forever_toast))
+            ToastHelper.showToastDelayed(context, getStringRes(R.string.zaltalin_auto_forever_toast))
             expWithRequestFavorite(true)
         }
     }
@@ -490,7 +490,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             -getScreenWidth(context)
         }
 
-        createAnimator(from = currentLocationY, to = offset.toFloat(), onEnd = {}, onUpdate = { value: Float ->
+        AnimatorUtil.createAnimator(from = currentLocationY, to = offset.toFloat(), onAnimUpdate = { value: Float ->
             binding.clDrawAdLayout.layoutParams = (binding.clDrawAdLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = value.roundToInt()
             }

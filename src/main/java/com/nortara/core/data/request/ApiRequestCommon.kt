@@ -8,13 +8,13 @@ import app.config.AppConfig2
  * logged in then.
  */
 data class ApiRequestCommon(
-    var app_id: String? = AppConfig2.getAppId(),
+    var app_id: String? = AppConfig2.appId,
     var platform: String? = "android",
     // 客户端设备id
-    var device_id: String? = AppConfig2.getDeviceId(),
+    var device_id: String? = AppConfig2.deviceId,
     var oaid: String? = OaidHelper.getSavedOaid(),
-    var open_id: String? = AppConfig2.getCurrentLogin()?.user_info?.open_id,
-    var token: String? = AppConfig2.getCurrentLogin()?.token_info?.token,
-    var cn: Int = AppConfig2.getCn(),
-    var cn2: Int = AppConfig2.getCn2(),
+    var open_id: String? = AppConfig2.currentLogin?.user_info?.open_id,
+    var token: String? = AppConfig2.currentLogin?.token_info?.token,
+    var cn: Int = AppConfig2.cn,
+    var cn2: Int = AppConfig2.cn2,
 )

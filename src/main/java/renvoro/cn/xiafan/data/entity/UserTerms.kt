@@ -2,7 +2,7 @@ package renvoro.cn.xiafan.data.entity
 
 import app.config.AppConfig2
 import app.ui.util.getFormattedString
-import util.toLink
+import app.ui.util.toLink
 import renvoro.cn.xiafan.R
 
 /**
