@@ -11,8 +11,8 @@ import net.ellazo.ApiResult
 import net.ellazo.RequestOptions
 import net.ellazo.subscribe
 
-class AliPayHandler(payApi: AdConfigFactory) :
-    PayProvider<AdConfigFactory, PayRequest, ApiResult<AlipayResponse, Unit>, Map<String, String>>(
+class AliPayHandler(payApi: AliPayApi) :
+    PayProvider<AliPayApi, PayRequest, ApiResult<AlipayResponse, Unit>, Map<String, String>>(
         payApi
     ) {
 
@@ -53,7 +53,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
         api().aliContractPay(PayRequest(contract_product_id = product.product_id).apply {
             configure?.invoke(this)
         }).subscribe(coreContainer, RequestOptions()) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // When the activity is gone the SDK is never started and callback is never
                 // invoked, so callers must not rely on always hearing back.
                 coreContainer.activity?.let { activity ->
@@ -100,7 +100,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
         api().aliPay(PayRequest(product_id = product.product_id).apply {
             configure?.invoke(this)
         }).subscribe(coreContainer, RequestOptions()) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // A null pay_url is still handed to AliPayUtil.startPay. Its outcome then arrives
                 // only through that SDK callback.
                 coreContainer.activity?.let { activity ->

@@ -27,7 +27,7 @@ class WeChatPayHandler(payApi: WeChatPayApi) :
                 configure?.invoke(this)
             }
         ).subscribe(coreContainer, RequestOptions()) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // If the activity or wx_resp is null, nothing happens and callback is never
                 // invoked. Success responses lacking payment data are silently dropped.
                 coreContainer.activity?.let { activity ->

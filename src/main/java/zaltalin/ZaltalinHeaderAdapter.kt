@@ -107,7 +107,7 @@ class ZaltalinHeaderAdapter(
         private fun onFollowClick(adapter: ZaltalinHeaderAdapter, binding: ItemZaltalinHomeHeaderBinding, view: View) {
             // The VIP check waits on a fresh user lookup; a null result counts as non-VIP and
             // opens playback.
-            DataSource.getInstance().getUserInfo(adapter.container) { info ->
+            DataSource.instance.getUserInfo(adapter.container) { info ->
                 if (info?.isVip == true) {
                     adapter.container.showToast(R.string.unlocked_this_zaltalin)
                 } else {

@@ -12,7 +12,7 @@ import db.InfocEvent
 import db.PageSource
 import kotlinx.coroutines.launch
 import net.ellazo.ApiResult
-import api.subscribe
+import net.ellazo.subscribe
 import app.config.AppConfig2
 import app.ui.util.getFormattedString
 import renvoro.cn.xiafan.R
@@ -255,7 +255,7 @@ object ZaltalinUtil {
         // place on the same Zaltalin objects. The list passed in is then passed on as-is. Duplicate
         // ids keep only the last item in the map, so an earlier duplicate gets no views.
         val map = list.associateBy { it.id.toString() }
-        DataSource.getInstance().businessAPI.getZaltalinInteractionList(
+        DataSource.instance.businessAPI.getZaltalinInteractionList(
             ZaltalinIDListRequest(
                 platform = ZaltalinPlatform.Toutiao,
                 ids = list.map {
@@ -361,7 +361,7 @@ object ZaltalinUtil {
     ) {
         if (coreContainer?.isDestroyed == true) return
         if (!checkSdkStarted(onError)) return
-        DataSource.getInstance().getAppConfig(coreContainer) { appConfig ->
+        DataSource.instance.getAppConfig(coreContainer) { appConfig ->
             val list = appConfig.zaltalin_config?.hot_search
             // Emptiness is checked on hot_search, but the ids actually loaded come from hot_zaltalin.
             // A non-empty hot_search with a null hot_zaltalin passes null to findByIds, which answers
@@ -391,7 +391,7 @@ object ZaltalinUtil {
     ) {
         if (coreContainer?.isDestroyed == true) return
         if (!checkSdkStarted(onError)) return
-        DataSource.getInstance().getAppConfig(coreContainer) { appConfig ->
+        DataSource.instance.getAppConfig(coreContainer) { appConfig ->
             val list = appConfig.zaltalin_config?.douyin_hots
             if (list.isNullOrEmpty()) return@getAppConfig onSuccess(null)
             val map = list.associateBy { it.id }
@@ -421,14 +421,14 @@ object ZaltalinUtil {
         // This path does not call checkSdkStarted before the server request. The SDK check happens
         // later, in findByPlayRecords.
         if (coreContainer.isDestroyed) return
-        DataSource.getInstance().businessAPI.getZaltalinPlayRecord(
+        DataSource.instance.businessAPI.getZaltalinPlayRecord(
             BaseZaltalinPagerRequest(
                 platform = ZaltalinPlatform.Toutiao,
                 page = page,
                 cursor = cursor
             )
         ).subscribe(coreContainer, baseDialog) { result ->
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 findByPlayRecords(coreContainer, result.data, onError, onSuccess)
             } else {
                 onError?.invoke(result.code, result.message)
@@ -444,13 +444,13 @@ object ZaltalinUtil {
         onSuccess: (PageData<Zaltalin>) -> Unit,
     ) {
         if (coreContainer.isDestroyed) return
-        DataSource.getInstance().businessAPI.getForeverZaltalin(
+        DataSource.instance.businessAPI.getForeverZaltalin(
             BaseZaltalinPagerRequest(
                 platform = ZaltalinPlatform.Toutiao,
                 page = page,
             )
         ).subscribe(coreContainer, baseDialog) { response ->
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 findByPlayRecords(coreContainer, response.data?.list, onError) {
                     // The count comes from the server's total. The list length can be smaller when
                     // the SDK cannot resolve some ids.
@@ -482,12 +482,12 @@ object ZaltalinUtil {
             movie_id = zaltalin.id
         )
         val subscribe = if (forever) {
-            DataSource.getInstance().businessAPI.foreverZaltalin(baseZaltalinIDRequest)
+            DataSource.instance.businessAPI.foreverZaltalin(baseZaltalinIDRequest)
         } else {
-            DataSource.getInstance().businessAPI.cancelForeverZaltalin(baseZaltalinIDRequest)
+            DataSource.instance.businessAPI.cancelForeverZaltalin(baseZaltalinIDRequest)
         }
         subscribe.subscribe(coreContainer) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // The event is emitted only on success, and it carries a copy of zaltalin. onResult
                 // runs for both success and failure and receives the state that was attempted.
                 coreContainer.lifecycleOwner.lifecycleScope.launch {
@@ -526,9 +526,9 @@ object ZaltalinUtil {
             InfocHelper.reportPlayletPlay(InfocEvent.Unlock, zaltalin, pageType)
             // The ad-unlock counter is incremented before the threshold check on the next line, so
             // the check sees this unlock.
-            DataSource.getInstance().zaltalinAdUnlockCount++
-            DataSource.getInstance().checkAndSendToutiaoUnlockedAdEvent()
-            val unlockZaltalin = DataSource.getInstance().businessAPI.unlockZaltalin(
+            DataSource.instance.zaltalinAdUnlockCount++
+            DataSource.instance.checkAndSendToutiaoUnlockedAdEvent()
+            val unlockZaltalin = DataSource.instance.businessAPI.unlockZaltalin(
                 UnlockZaltalinRequest(
                     platform = ZaltalinPlatform.Toutiao,
                     movie_id = zaltalin.id,

@@ -120,7 +120,7 @@ abstract class AdPlacement <T : BaseAdConfig>(
         }
         // The delay is compared with the app install age in minutes; e.g. delay 30 blocks ads for
         // the first 30 minutes after install.
-        if (strategy.delay > 0 && DataSource.getInstance().appInstallMinute < strategy.delay) {
+        if (strategy.delay > 0 && DataSource.instance.appInstallMinute < strategy.delay) {
             return null
         }
         // A null result from selectAdId, such as no alternating ids and no id, yields no ad

@@ -85,7 +85,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         }
         // This fallback text is replaced by the ad unlock text below whenever ad unlock is
         // allowed, depending on which callback finishes last.
-        DataSource.getInstance().getAppConfig(lifecycleOwner = this) {
+        DataSource.instance.getAppConfig(lifecycleOwner = this) {
             val btn = it.dialog_buy_vip_button?: getStringRes(R.string.pay_dialog_unlock_zaltalin_btn)
             binding.adUnlockText.text = btn
         }
@@ -93,7 +93,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
             onPay?.invoke(this)
         }
         // 检查是否可以看广告解锁
-        DataSource.getInstance().getAppConfig {
+        DataSource.instance.getAppConfig {
             // Both a zaltalin item and a passing unlock check are needed; otherwise the ad unlock row
             // is hidden.
             if (zaltalin != null && zaltalin.checkCanAdUnlock(zaltalin.index, it.zaltalin_config)) {
@@ -119,7 +119,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
                 binding.tvPayCountdown.paddingBottom
             )
         })
-        binding.tvPayCountdown.setCountdown(DataSource.getInstance().limitedTimeOfferCountdownEndTime) { countdownTextView, durationCountdown ->
+        binding.tvPayCountdown.setCountdown(DataSource.instance.limitedTimeOfferCountdownEndTime) { countdownTextView, durationCountdown ->
             countdownTextView.text = durationCountdown.getFormatString()
         }
         adPresenter.showFeed(AdPlacement.zaltalinUnlockFeedAd, binding.flRewardDialogFeedAd)

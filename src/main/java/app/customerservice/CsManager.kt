@@ -6,6 +6,7 @@ import app.config.AppConfig2
 import app.config.PageContainer
 import ui.container.CoreContainer
 import app.ui.util.hideKeyboard
+import com.nortara.core.data.request.ApiRequest
 import com.nortara.core.data.response.ApiSdkAppConfigResponse
 import com.nortara.core.extensions.openExternalUrl
 import net.ellazo.subscribe
@@ -18,11 +19,10 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         // A cached config is used without refetching; only setConfig replaces it.
         if (this.config != null)  action.invoke(this.config!!)
         else {
-            subscribe(
-              fetchSdkAppConfig(csAPI),
+            csAPI.csConfig(ApiRequest()).subscribe(
                 coreContainer, SubscribeOptions()
             ) { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     // A successful response with no data opens the no-config page and does not
                     // call the action.
                     if (result.data == null) {

@@ -45,7 +45,7 @@ class ZaltalinInteractionDialog(
         binding.countText.setOnClickListener {
             // Dismissal waits for the user lookup so the VIP check and navigation run while the
             // dialog is still attached.
-            DataSource.getInstance().getUserInfo(this) { user ->
+            DataSource.instance.getUserInfo(this) { user ->
                 if (user != null && user.isVip) {
                     showToast(R.string.unlocked_this_zaltalin)
                 } else {
@@ -61,7 +61,7 @@ class ZaltalinInteractionDialog(
             // The false argument is passed through as-is; only a successful toggle shows the
             // unfollow toast, via the activity because the dialog is dismissed straight after.
             ZaltalinUtil.toggleForever(parentActivity, zaltalin, interaction, false) { result, _ ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     parentActivity.showToast(R.string.cancel_follow_success)
                 }
             }

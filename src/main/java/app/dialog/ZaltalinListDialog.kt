@@ -103,7 +103,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         binding.interaction = interaction
         // A VIP user is only told the zaltalin is unlocked; everyone else is sent to the VIP page.
         binding.footerView.setOnClickListener {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 if (it != null && it.isVip) showMessage(R.string.unlocked_this_zaltalin)
                 else Navigator.openVip(this, ContentType.Zaltalin, zaltalin.title)
             }
@@ -111,7 +111,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         binding.contentView.setOnClickListener {
             ZaltalinUtil.unlock(this, zaltalin, interaction) }
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 binding.userInfo = it
                 adapter.notifyDataSetChanged()
             }

@@ -28,7 +28,7 @@ object GuideCenter {
         if (vipDialogShowing || VipCouponsAdDialog.isDialogShowing() || coreContainer.isFinishing()) {
             return
         }
-        DataSource.getInstance().getUserInfo(
+        DataSource.instance.getUserInfo(
             coreContainer,
             { userInfo ->
                 if (vipDialogShowing || coreContainer.isFinishing()) {
@@ -73,7 +73,7 @@ object GuideCenter {
             return
         }
 
-        DataSource.getInstance().getAppConfig(
+        DataSource.instance.getAppConfig(
             success = {
                 it.vip_coupons_ad_dialog_config?.let { vipCouponsAdDialogConfig ->
                     if (it.pay_guide_page) {
@@ -103,7 +103,7 @@ object GuideCenter {
             return
         }
         WxLoginTermsDialog {
-            DataSource.getInstance().getAppConfig(
+            DataSource.instance.getAppConfig(
                 success = { appConfig ->
                     WeChatAuthHelper.requestLogin(appConfig.wx_appid) { success, code ->
                         if (!success) {
@@ -114,7 +114,7 @@ object GuideCenter {
                         (coreContainer.lifecycleOwner()).lifecycleScope.launch {
                             // Collection stops below CREATED, so load states after destruction are
                             // not delivered.
-                            DataSource.getInstance().login(code)
+                            DataSource.instance.login(code)
                                 .flowWithLifecycle(
                                     coreContainer.lifecycleOwner().lifecycle,
                                     Lifecycle.State.CREATED,

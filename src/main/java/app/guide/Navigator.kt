@@ -54,7 +54,7 @@ object Navigator {
         } else {
             // With no cached user, logs in first and then re-enters this method so the VIP check
             // runs on fresh data.
-            DataSource.getInstance().autoLoginAndRefreshUserInfo(coreContainer, LoginOptions()) { success, error ->
+            DataSource.instance.autoLoginAndRefreshUserInfo(coreContainer, LoginOptions()) { success, error ->
                 if (success) {
                     // If the refresh still leaves no cached user, this recurses into another login
                     // attempt.

@@ -12,7 +12,7 @@ object RedDotManager {
     fun showIfNeeded(type: RedDotType, onShow: () -> Unit) {
         // Once clicked, a dot stays hidden for the rest of the process.
         if (redDotStates[type] == false) return
-        DataSource.getInstance().getAppConfig { config ->
+        DataSource.instance.getAppConfig { config ->
             when (type) {
                 RedDotType.MainTabZaltalin -> {
                     val clearCount = getClearCount(type)

@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 import app.config.AppConfig2
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
-import renvoro.cn.xiafan.data.getUserInfo
+import com.nortara.core.data.request.UserInfoRequest
 
 suspend fun DataSource.loginByWeChatAndUpdateUserInfo(code: String): StateFlow<LoadState> {
-    DataSource.getInstance().checkAndSendToutiaoRegistrationEvent()
+    DataSource.instance.checkAndSendToutiaoRegistrationEvent()
     val loginState = MutableStateFlow(LoadState.LOADING)
     // The blocking execute() calls run on the IO dispatcher. The function returns only after both
     // requests finish, so the returned flow already holds its final state.
@@ -25,7 +25,7 @@ suspend fun DataSource.loginByWeChatAndUpdateUserInfo(code: String): StateFlow<L
         if (loginResponse.isSuccessful && loginBaseResponse?.resp_common?.ret == 0 && loginPackResponse != null) {
             AppConfig2.saveLoginResponse(loginPackResponse)
 
-            val userDataResponse = getUserInfo(vipAPI).execute()
+            val userDataResponse = vipAPI.userInfo(UserInfoRequest()).execute()
             val userDataBaseResponse = userDataResponse.body()
             val userInfo = userDataBaseResponse?.data?.user_info
             if (userDataResponse.isSuccessful && userDataBaseResponse?.resp_common?.ret == 0 && userInfo != null) {

@@ -70,7 +70,6 @@ fun <T> createService(baseUrl: String, service: Class<T>, sign: Boolean): T {
             Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(this)
-                .addCallAdapterFactory(ra.k_2.f())
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()

@@ -135,7 +135,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                 }
 
                 if (loadType.isRefresh()) {
-                    DataSource.getInstance().getAppConfig { appConfig ->
+                    DataSource.instance.getAppConfig { appConfig ->
                         adInterval = appConfig.global_ad_config?.run {
                             category_zaltalin_banner_ad?.takeIf { it.enabled }?.run {
                                 if (enabled_vip) intervals else {

@@ -111,7 +111,7 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
         // Filled in when the config arrives; until then the click handlers below receive null and
         // getBannerText returns null.
         var scrollSearchData: List<String>? = null
-        DataSource.getInstance().getAppConfig(this) { config ->
+        DataSource.instance.getAppConfig(this) { config ->
             scrollSearchData = config.zaltalin_config?.scroll_search
             binding.banner.addBannerLifecycleObserver(this).setAdapter(ScrollSearchBannerAdapter(scrollSearchData)).setOnBannerListener { _, position ->
                 Navigator.openSearch(this, text = scrollSearchData?.getOrNull(position))
@@ -133,7 +133,7 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
 
         // A missing or empty configured category list falls back to the names fetched from
         // ZaltalinUtil.
-        DataSource.getInstance().getAppConfig(this) { config ->
+        DataSource.instance.getAppConfig(this) { config ->
             if (config.zaltalin_config?.categorys.isNullOrEmpty()) {
                 ZaltalinUtil.requestCategoryList(this) { names ->
                     setupCategories(names?.map {

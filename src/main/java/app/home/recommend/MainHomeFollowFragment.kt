@@ -301,7 +301,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         if (zaltalin == null) return
         // The player is built asynchronously in this callback; the previous player is released
         // first so two players never share flFollowContainer.
-        DataSource.getInstance().getZaltalinInteraction(this, zaltalin.id, zaltalin.total) { config, interaction ->
+        DataSource.instance.getZaltalinInteraction(this, zaltalin.id, zaltalin.total) { config, interaction ->
             player = DramaDetailZaltalinPlayer(
                 this@MainHomeFollowFragment,
                 config,

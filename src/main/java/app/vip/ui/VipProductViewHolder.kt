@@ -62,7 +62,7 @@ class VipProductViewHolder(
         animController?.stopTimer()
 
         // 获取最新的 AppConfig 配置
-        DataSource.getInstance().getAppConfig { appConfig ->
+        DataSource.instance.getAppConfig { appConfig ->
             if (appConfig.vip_pay_style_cn?.contains(
                     AppConfig2.channelKey
                 ) == true
@@ -103,11 +103,11 @@ class VipProductViewHolder(
         val originPrice = formatPriceString(product.page_detail?.origin_fee).toInt()
         val currentPrice = formatPriceString(product.page_detail?.current_fee).toInt()
         // 首个商品现价低于原价且满足弹券条件时先展示原价，之后由晃动动画过渡到现价
-        val isCouponEnabled = currentPrice < originPrice && !vipViewModel.dialogShown.value && bindingAdapterPosition == 0 && AppConfig2.currentUserInfo?.isVip != true && (ignoreCouponTimer || !  DataSource.getInstance().lastShowVipCouponDialogTime.isTimestampToday())
+        val isCouponEnabled = currentPrice < originPrice && !vipViewModel.dialogShown.value && bindingAdapterPosition == 0 && AppConfig2.currentUserInfo?.isVip != true && (ignoreCouponTimer || !  DataSource.instance.lastShowVipCouponDialogTime.isTimestampToday())
         if (isCouponEnabled) {
             // Saving the time here means a later rebind on the same day computes isCouponEnabled
             // as false and shows the current price.
-            DataSource.getInstance().saveShowVipCouponDialogTime()
+            DataSource.instance.saveShowVipCouponDialogTime()
             // couponDiscount stays 0 unless the coupon path runs, e.g. origin 30 and current 18
             // give 12.
             couponDiscount = originPrice - currentPrice
@@ -193,7 +193,7 @@ class VipProductViewHolder(
      */
     private fun playShakeAnimation() {
         val product = currentProduct ?: return
-        val appConfig = DataSource.getInstance().appConfig
+        val appConfig = DataSource.instance.appConfig
         // The daily-price style shows a per-day value, so the shake and count-down from the
         // original price do not apply to it.
         if (appConfig?.vip_pay_style_cn?.contains( AppConfig2.channelKey) == true) return

@@ -53,10 +53,10 @@ object AppUpdateUtil {
         onNewerVersion: (data: AppUpdateData) -> Unit,
     ) {
         val call = AdConfigFactory.requestAppUpdate(api)
-        subscribe(call, container, baseDialog) {
+        call.subscribe(container, baseDialog) {
             // An update is offered only when the request succeeds, returns data, and its version
             // is strictly greater than the installed version code.
-            if (it.isSuccess && it.data != null && it.data!!.version > AppConfig2.versionCode) {
+            if (it.isSuccess() && it.data != null && it.data!!.version > AppConfig2.versionCode) {
                 //检测到版本号更新，提示更新APP
                 onNewerVersion(it.data!!)
             } else {

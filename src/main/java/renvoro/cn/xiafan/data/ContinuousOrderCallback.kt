@@ -20,7 +20,7 @@ class ContinuousOrderCallback(
     override fun invoke(it: ApiResult<ApiResponse<List<PaidSigned>>, List<PaidSigned>>) {
         // Only a non-empty signed list counts as success; an empty list falls through to the retry
         // path.
-        if (it.isSuccess && !it.data.isNullOrEmpty()) {
+        if (it.isSuccess() && !it.data.isNullOrEmpty()) {
             // 加载应用配置
             source.getAppConfig { appConfig ->
                 val reportRate = appConfig.continuous_order_report_rate

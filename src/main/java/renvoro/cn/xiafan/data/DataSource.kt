@@ -1,9 +1,12 @@
 package renvoro.cn.xiafan.data
 
+import com.nortara.core.data.request.VipGroupCouponRequest
+import com.nortara.core.data.request.UserInfoRequest
+import com.nortara.core.data.request.ApiRequest
 import app.config.AppConfig2
 import net.ellazo.ApiResult
 import api.createCallback
-import api.subscribe
+import net.ellazo.subscribe
 import com.nortara.core.data.entity.CouponDataInfo
 import com.nortara.core.data.entity.PayType
 import com.nortara.core.data.entity.UserInfo
@@ -169,7 +172,7 @@ class DataSource {
                 }
             }
         }
-        createCallback(businessAPI.getAppConfig(), coreContainer, showLoadingDialog, onSucceed = {
+        createCallback(AppConfigHelper.getAppConfig(businessAPI, null, 1, null), coreContainer, showLoadingDialog, onSucceed = {
             job?.cancel()
             appConfig = it.requireData()
             lastAppConfig = appConfig
@@ -196,8 +199,7 @@ class DataSource {
         callback: (config: ZaltalinConfig?, interaction: ZaltalinInteraction?) -> Unit
     ) {
         getAppConfig { appConfig ->
-            subscribe(
-                businessAPI.getZaltalinInteraction(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalinId, zaltalinTotal)),
+            businessAPI.getZaltalinInteraction(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalinId, zaltalinTotal)).subscribe(
                 coreContainer,
                 showLoadingDialog
             ) {
@@ -627,9 +629,7 @@ class DataSource {
         delay: Int = 0,
         callback: (() -> Unit)? = null
     ) {
-        subscribe(
-            vipAPI.sendToutiaoEvent(ToutiaoEventRequest(eventType))
-        ) {
+        vipAPI.sendToutiaoEvent(ToutiaoEventRequest(eventType)).subscribe {
             // The sent flag is saved only after the server accepts the event and after the
             // optional delay. Two calls before the first response both pass the
             // hasSendToutiaoEvent check and both send.
@@ -801,7 +801,7 @@ class DataSource {
     ) {
         OaidHelper.requestOaid {
             createCallback(
-                vipAPI.getUserInfo(),
+                vipAPI.userInfo(UserInfoRequest()),
                 coreContainer,
                 showLoadingDialog,
                 onSucceed = {
@@ -862,7 +862,7 @@ class DataSource {
         AppConfig2.setCurrentLogin(null)
         OaidHelper.requestOaid {
             createCallback(
-                vipAPI.loginWithTourist(), coreContainer, showLoadingDialog,
+                vipAPI.loginWithTourist(ApiRequest()), coreContainer, showLoadingDialog,
                 onSucceed = { apiResult1 ->
                     AppConfig2.setCurrentLogin(apiResult1.requireData())
                     onlyRefreshUserInfo { doGet, userInfoApiResult ->
@@ -884,7 +884,7 @@ class DataSource {
     ) {
         OaidHelper.requestOaid {
             createCallback(
-                vipAPI.queryCouponGroups(couponId),
+                vipAPI.vipCouponGroup(VipGroupCouponRequest(couponId)),
                 coreContainer, showLoadingDialog,
                 onSucceed = {
                     callback?.invoke(true, it)
@@ -977,9 +977,7 @@ class DataSource {
         type: PayType?,
         delay: Int = 0,
     ) {
-        subscribe(
-            vipAPI.getAdAttributionData()
-        ) {
+        vipAPI.getAdAttributionData().subscribe {
             GlobalScope.launch {
                 delay(delay.toLong())
                 // The arguments are passed by position to sendOrderEvent(productID, name,

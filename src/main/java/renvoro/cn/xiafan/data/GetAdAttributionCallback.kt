@@ -1,8 +1,9 @@
 package renvoro.cn.xiafan.data
 
+import com.nortara.core.data.request.ApiRequest
 import android.net.Uri
 import com.nortara.core.extensions.logDebug
-import network.subscribe
+import net.ellazo.subscribe
 import renvoro.cn.xiafan.data.entity.AdAttributionData
 import ui.container.CoreContainer
 import ui.LoadingDialog
@@ -19,12 +20,11 @@ class GetAdAttributionCallback(
         // dead screen.
         if (coreContainer?.isDestroyed() == true) return
         val getData: () -> Unit = {
-            subscribe(
-                source.getVipAPI().getOaidEvent(),
+            source.vipAPI.queryOaidEvent(ApiRequest()).subscribe(
                 coreContainer,
                 showLoadingDialog,
                 {
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // cid_name is tried first and promotion_name only when it yields null; a
                         // blank key from cid_name is not retried.
                         var key = source.getAdAttributionKey(it.data?.cid_name)

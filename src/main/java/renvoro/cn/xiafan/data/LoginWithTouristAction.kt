@@ -1,10 +1,11 @@
 package renvoro.cn.xiafan.data
 
+import com.nortara.core.data.request.ApiRequest
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.LoginResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
-import api.subscribe
+import net.ellazo.subscribe
 import ui.container.BaseDialog
 import ui.container.CoreContainer
 
@@ -20,13 +21,12 @@ class LoginWithTouristAction(
 
     override fun invoke() {
         // The request is built on every invocation, so each call issues a fresh login.
-        val loginReq = source.vipAPI.loginByTourist()
+        val loginReq = source.vipAPI.loginWithTourist(ApiRequest())
         // The subscriber chains the user-info refresh and final callback after the login response.
-        subscribe(
-            loginReq,
+        loginReq.subscribe(
             coreContainer,
             showLoadingDialog,
-            subscriber = LoginWithTouristSubscriber(
+            onResult = LoginWithTouristSubscriber(
                 source,
                 coreContainer,
                 showLoadingDialog,

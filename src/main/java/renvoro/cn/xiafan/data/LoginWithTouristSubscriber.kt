@@ -22,7 +22,7 @@ class LoginWithTouristSubscriber(
     override fun invoke(
         loginRet: ApiResult<ApiResponse<LoginResponse>, LoginResponse>,
     ) {
-        if (loginRet.isSuccess) {
+        if (loginRet.isSuccess()) {
             // The login response is saved before the user-info refresh is requested.
             AppConfig2.saveLoginResponse(loginRet.data)
             source.onlyRefreshUserInfo(

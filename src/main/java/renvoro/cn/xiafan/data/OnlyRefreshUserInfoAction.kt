@@ -1,9 +1,10 @@
 package renvoro.cn.xiafan.data
 
+import com.nortara.core.data.request.UserInfoRequest
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.UserInfoResponse
 import net.ellazo.ApiResult
-import api.subscribe
+import net.ellazo.subscribe
 import ui.container.BaseDialog
 import ui.container.CoreContainer
 
@@ -19,12 +20,11 @@ class OnlyRefreshUserInfoAction(
 
     override fun invoke() {
         // Each invocation builds a new request, so repeated calls refresh again.
-        val userReq = source.vipAPI.getUserInfo()
-        subscribe(
-            userReq,
+        val userReq = source.vipAPI.userInfo(UserInfoRequest())
+        userReq.subscribe(
             coreContainer,
             showLoadingDialog,
-            subscriber = OnlyRefreshUserInfoSubscriber(
+            onResult = OnlyRefreshUserInfoSubscriber(
                 onCompleted,
             )
         )

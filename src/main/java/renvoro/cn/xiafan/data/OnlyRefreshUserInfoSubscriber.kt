@@ -15,7 +15,7 @@ class OnlyRefreshUserInfoSubscriber(
     override fun invoke(
         userRet: ApiResult<ApiResponse<UserInfoResponse>, UserInfoResponse>,
     ) {
-        if (userRet.isSuccess) {
+        if (userRet.isSuccess()) {
             // A null user_info is passed through to saveUserInfo as is.
             AppConfig2.saveUserInfo(userRet.data?.user_info)
             // Saving happens before the callback, so the callback sees the updated stored info.

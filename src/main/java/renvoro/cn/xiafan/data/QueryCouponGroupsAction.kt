@@ -4,7 +4,7 @@ import com.nortara.core.data.entity.CouponDataInfo
 import com.nortara.core.data.request.VipGroupCouponRequest
 import com.nortara.core.data.response.ApiResponse
 import net.ellazo.ApiResult
-import api.subscribe
+import net.ellazo.subscribe
 import ui.container.BaseDialog
 import ui.container.CoreContainer
 
@@ -21,8 +21,7 @@ class QueryCouponGroupsAction(
 
     override fun invoke() {
         // The request body wraps couponId, and the call is issued each time this action runs.
-        subscribe(
-            source.vipAPI.vipCouponGroup(VipGroupCouponRequest(couponId)),
+        source.vipAPI.vipCouponGroup(VipGroupCouponRequest(couponId)).subscribe(
             coreContainer,
             showLoadingDialog,
             QueryCouponGroupsSubscriber(onCompleted)

@@ -10,6 +10,6 @@ import net.ellazo.ApiResult
 class QueryCouponGroupsSubscriber(private val onCompleted: ((Boolean, ApiResult<ApiResponse<CouponDataInfo>, CouponDataInfo>) -> Unit)?) :
     (ApiResult<ApiResponse<CouponDataInfo>, CouponDataInfo>) -> Unit {
     override fun invoke(prams: ApiResult<ApiResponse<CouponDataInfo>, CouponDataInfo>) {
-        onCompleted?.invoke(prams.isSuccess, prams)
+        onCompleted?.invoke(prams.isSuccess(), prams)
     }
 }

@@ -16,7 +16,7 @@ internal class SendToutiaoEventCallback(
      * allows at most 11 attempts; after that the failure is dropped silently.
      */
     override fun invoke(it: ApiResult<ApiResponse<Any>, Any>) {
-        if (!it.isSuccess) {
+        if (!it.isSuccess()) {
             if (retryCount < 10) {
                 dataSource.sendToutiaoEvent(eventType, retryCount + 1, onSuccess)
             }

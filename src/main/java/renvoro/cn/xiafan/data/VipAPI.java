@@ -1,6 +1,8 @@
 package renvoro.cn.xiafan.data;
 
-import pay.f_2;
+import app.customerservice.CsApi;
+import pay.AliPayApi;
+import pay.WeChatPayApi;
 
 import com.nortara.core.data.entity.CouponDataInfo;
 import com.nortara.core.data.request.ApiRequest;
@@ -20,7 +22,9 @@ import com.nortara.core.data.response.WeChatPayResponse;
 
 import java.util.List;
 
-import sa.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import renvoro.cn.xiafan.data.entity.OaidEvent;
 import renvoro.cn.xiafan.data.entity.PaidOrder;
@@ -30,73 +34,73 @@ import renvoro.cn.xiafan.data.entity.PaidSigned;
  * Payment, login, account and ad-report endpoints; methods marked Override also satisfy the parent
  * interfaces.
  */
-public interface VipAPI extends b8.a_2, f_2, v7.b_2 {
+public interface VipAPI extends AliPayApi, WeChatPayApi, CsApi {
 
-    @o_2("paypackagebase/list_group")
-    pa.b_2<ApiResponse<VipProductsResponse>> vipProducts(@sa.a_2 VipProductsRequest request);
-
-    @Override
-    @o_2("payv2/ali/app")
-    pa.b_2<AlipayResponse> aliPay(@sa.a_2 PayRequest request);
+    @POST("paypackagebase/list_group")
+    Call<ApiResponse<VipProductsResponse>> vipProducts(@Body VipProductsRequest request);
 
     @Override
-    @o_2("payv2/wx/app")
-    pa.b_2<WeChatPayResponse> weChatPay(@sa.a_2 PayRequest request);
+    @POST("payv2/ali/app")
+    Call<AlipayResponse> aliPay(@Body PayRequest request);
 
     @Override
-    @o_2("payv2/ali/contract/pay")
-    pa.b_2<AlipayResponse> aliContractPay(@sa.a_2 PayRequest request);
+    @POST("payv2/wx/app")
+    Call<WeChatPayResponse> weChatPay(@Body PayRequest request);
+
+    @Override
+    @POST("payv2/ali/contract/pay")
+    Call<AlipayResponse> aliContractPay(@Body PayRequest request);
 
     /**
      * Lists the contracts the user has signed.
      */
-    @o_2("payv2/contract/query_signed")
-    pa.b_2<ApiResponse<List<PaidSigned>>> querySigned(@sa.a_2 PayRequest request);
+    @POST("payv2/contract/query_signed")
+    Call<ApiResponse<List<PaidSigned>>> querySigned(@Body PayRequest request);
 
     /**
      * Paid orders and paid renewal orders are listed by two separate endpoints.
      */
-    @o_2("payv2/contract_order/query_paid_orders")
-    pa.b_2<ApiResponse<List<PaidOrder>>> queryPaidOrders(@sa.a_2 PayRequest request);
-    @o_2("payv2/contract_order/query_paid_continued_orders")
-    pa.b_2<ApiResponse<List<PaidOrder>>> queryPaidContinuedOrders(@sa.a_2 PayRequest request);
+    @POST("payv2/contract_order/query_paid_orders")
+    Call<ApiResponse<List<PaidOrder>>> queryPaidOrders(@Body PayRequest request);
+    @POST("payv2/contract_order/query_paid_continued_orders")
+    Call<ApiResponse<List<PaidOrder>>> queryPaidContinuedOrders(@Body PayRequest request);
 
     /**
      * Deletes the account permanently; a caller should confirm with the user first.
      */
-    @o_2("account/delete_forever")
-    pa.b_2<ApiResponse<Object>> deleteForever(@sa.a_2 ApiRequest request);
+    @POST("account/delete_forever")
+    Call<ApiResponse<Object>> deleteForever(@Body ApiRequest request);
 
     /**
      * Only this path starts with a slash, so it resolves from the host root instead of below the
      * base URL path.
      */
-    @o_2("/account/login/tourist")
-    pa.b_2<ApiResponse<LoginResponse>> loginWithTourist(@sa.a_2 ApiRequest request);
+    @POST("/account/login/tourist")
+    Call<ApiResponse<LoginResponse>> loginWithTourist(@Body ApiRequest request);
 
-    @o_2("account/login/wx_app")
-    pa.b_2<ApiResponse<LoginResponse>> loginWithWeChat(@sa.a_2 WeChatRequest request);
+    @POST("account/login/wx_app")
+    Call<ApiResponse<LoginResponse>> loginWithWeChat(@Body WeChatRequest request);
 
-    @o_2("usermix/compatible/user_info")
-    pa.b_2<ApiResponse<UserInfoResponse>> userInfo(@sa.a_2 UserInfoRequest request);
+    @POST("usermix/compatible/user_info")
+    Call<ApiResponse<UserInfoResponse>> userInfo(@Body UserInfoRequest request);
 
-    @o_2("coupon/get_group_conf")
-    pa.b_2<ApiResponse<CouponDataInfo>> vipCouponGroup(@sa.a_2 VipGroupCouponRequest request);
+    @POST("coupon/get_group_conf")
+    Call<ApiResponse<CouponDataInfo>> vipCouponGroup(@Body VipGroupCouponRequest request);
 
     @Override
-    @o_2("api/sdk/app/config")
-    pa.b_2<ApiResponse<ApiSdkAppConfigResponse>> csConfig(@sa.a_2 ApiRequest request);
+    @POST("api/sdk/app/config")
+    Call<ApiResponse<ApiSdkAppConfigResponse>> csConfig(@Body ApiRequest request);
 
     /**
      * Sends an ad attribution event and returns no data.
      */
-    @o_2("api/sdk/toutiao/oceanengine/report")
-    pa.b_2<ApiResponse<Object>> sendToutiaoEvent(@sa.a_2 ToutiaoEventRequest request);
+    @POST("api/sdk/toutiao/oceanengine/report")
+    Call<ApiResponse<Object>> sendToutiaoEvent(@Body ToutiaoEventRequest request);
 
     /**
      * Looks up the ad event linked to the device's OAID.
      */
-    @o_2("api/sdk/toutiao/oceanengine/oaid_event")
-    pa.b_2<ApiResponse<OaidEvent>> queryOaidEvent(@sa.a_2 ApiRequest request);
+    @POST("api/sdk/toutiao/oceanengine/oaid_event")
+    Call<ApiResponse<OaidEvent>> queryOaidEvent(@Body ApiRequest request);
 
 }

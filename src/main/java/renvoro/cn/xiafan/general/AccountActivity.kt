@@ -10,11 +10,11 @@ import app.common.OaidHelper
 import app.dialog.MessageDialog
 import app.ui.collectInLifecycle
 import immersive.ImmersiveConfig
-import net.subscribe
+import net.ellazo.createCallback
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
-import renvoro.cn.xiafan.data.requestDeleteAccount
+import com.nortara.core.data.request.ApiRequest
 import app.ui.util.copyToClipboard
 import app.ui.util.getFormattedString
 
@@ -64,8 +64,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	}
 
 	private fun deleteAccount() {
-		requestDeleteAccount(DataSource.instance.vipAPI)
-			.subscribe(this, onFailed = { }, onSuccess = {
+		DataSource.instance.vipAPI.deleteForever(ApiRequest())
+			.createCallback(this, onError = { }, onSuccess = {
 				FlowEventBut.sendRefreshUserInfoEvent()
 				finish()
 			})

@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun getLaunchTabTitle(): String {
-        val tabTitle = DataSource.getInstance().appConfig?.launch_selected_tab_index ?: 0
+        val tabTitle = DataSource.instance.appConfig?.launch_selected_tab_index ?: 0
         // The config value is used as an index into Tab. An index at or above the number of tabs
         // falls back to the first tab, and a missing config also means 0.
         val newTabTitle = if (tabTitle < Tab.values().size) tabTitle else 0
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.tlTab.bindTabCustomView({ ItemMainTabBinding.bind(it) }) { tab, tabBinding, selected ->
             binding.fvCs.visibility = if (
                 tab.position == Tab.Me.ordinal &&
-                DataSource.getInstance().appConfig?.enable_main_cs == true
+                DataSource.instance.appConfig?.enable_main_cs == true
             ) View.VISIBLE else View.GONE
 
             val tabType = Tab.values()[tab.position]
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             ) { _, item -> item.data!!.fragmentFactory.invoke() }
         }
 
-        AppUpdateUtil.backgroundUpdate(DataSource.getInstance().businessAPI, this) { data ->
+        AppUpdateUtil.backgroundUpdate(DataSource.instance.businessAPI, this) { data ->
             showDialog(
                 MessageDialog(
                     content = data.update_content,
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // When refreshed user info shows VIP, the bottom VIP banner is hidden. It is never shown
         // from here.
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-            DataSource.getInstance().getUserInfo { userInfo ->
+            DataSource.instance.getUserInfo { userInfo ->
                 if (userInfo?.isVip == true) {
                     // 底部vip
                     binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
@@ -323,8 +323,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The bottom VIP banner shows only on tabs other than Hot, and only while needReloadData
         // is still true. It also needs userInfo with isVip explicitly false, auto display enabled,
         // and both a content and a title. Null user info keeps it hidden.
-        DataSource.getInstance().getUserInfo { userInfo ->
-            DataSource.getInstance().getAppConfig { mAppConfig ->
+        DataSource.instance.getUserInfo { userInfo ->
+            DataSource.instance.getAppConfig { mAppConfig ->
                 binding.vsVipLimited.clLimitedRoot.visibility = if (
                     (tab.position != Tab.Hot.ordinal) &&
                     needReloadData &&

@@ -5,6 +5,6 @@ import renvoro.cn.xiafan.data.DataSource
 object NewcomerEnvelopeAutoViewProvider : () -> Boolean? {
     override fun invoke(): Boolean? {
         // Null is passed through when no config is loaded, with no default.
-        return DataSource.getInstance().appConfig?.newcomer_envelope_auto_view
+        return DataSource.instance.appConfig?.newcomer_envelope_auto_view
     }
 }

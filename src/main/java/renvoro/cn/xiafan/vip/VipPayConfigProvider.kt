@@ -5,7 +5,7 @@ import renvoro.cn.xiafan.data.entity.VipPagePayConfig
 
 object VipPayConfigProvider : () -> VipPagePayConfig {
     override fun invoke(): VipPagePayConfig {
-        val config = DataSource.getInstance().appConfig
+        val config = DataSource.instance.appConfig
         // Without a loaded config, all three pay options default to enabled.
         return config?.vip_page_pay_config ?: VipPagePayConfig(
             true,

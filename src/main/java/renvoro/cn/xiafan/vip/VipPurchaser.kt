@@ -19,7 +19,7 @@ import app.vip.ui.VipPurchaseDialog
 import app.config.AppConfig2
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.PaidOrder
-import renvoro.cn.xiafan.data.queryPaidOrders
+import com.nortara.core.data.request.PayRequest
 import renvoro.cn.xiafan.infoc.InfocHelper
 import ui.container.CoreContainer
 import v8.l_2
@@ -39,7 +39,7 @@ class VipPurchaser {
         // paying immediately.
         val isOnce = selectedVipProduct.page_detail?.buy_once == 1
         if (isOnce) {
-            DataSource.getInstance().getAppConfig { appConfig ->
+            DataSource.instance.getAppConfig { appConfig ->
                 if (activity.isFinishing || activity.isDestroyed) {
                     return@getAppConfig
                 }
@@ -120,7 +120,7 @@ class VipPurchaser {
             PayType.AliPay -> {
                 launchPayment(
                     container,
-                    AliPayHandler(DataSource.getInstance().getVipAPI()),
+                    AliPayHandler(DataSource.instance.vipAPI),
                     product,
                     true,
                     {
@@ -138,7 +138,7 @@ class VipPurchaser {
             PayType.WeChatPay -> {
                 launchWeChatPayment(
                     container,
-                    WeChatPayHandler(DataSource.getInstance().getVipAPI()),
+                    WeChatPayHandler(DataSource.instance.vipAPI),
                     product,
                     false,
                     {
@@ -169,7 +169,7 @@ class VipPurchaser {
             // of on the caller's dispatcher.
             withContext(x0_2.b()) {
                 try {
-                    val r = DataSource.getInstance().getVipAPI()
+                    val r = DataSource.instance.vipAPI
                         .vipProducts(VipProductsRequest(l_2.b(groupId), true, requestFlag)).execute()
                     val data = r.a()
                     val paygroups =
@@ -189,7 +189,7 @@ class VipPurchaser {
                                 paygroups.pay_packages?.filter { product -> product.page_detail?.buy_once != 1 }
                         }else {
                             // Hide a continuous buy-once product that this user has already paid for
-                            val queryPurchases = DataSource.getInstance().getVipAPI().queryPaidOrders().execute()
+                            val queryPurchases = DataSource.instance.vipAPI.queryPaidOrders(PayRequest()).execute()
                             val paidOrders =
                                 queryPurchases.a()?.data as List<PaidOrder>?
                             if (queryPurchases.d() && paidOrders != null && paidOrders.isNotEmpty()) {

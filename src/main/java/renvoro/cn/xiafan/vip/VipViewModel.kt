@@ -81,7 +81,7 @@ class VipViewModel(
         onError: (() -> Unit)? = null,
         onSuccess: ((String?) -> Unit)? = null
     ) {
-        DataSource.getInstance().queryCouponGroups(
+        DataSource.instance.queryCouponGroups(
             coreContainer, couponId, destroyBy
         ) { success, result ->
             if (success) {

@@ -23,7 +23,7 @@ class WxAppConfigHandler(private val activity: VipActivity) : (AppConfig) -> Uni
         WeChatAuthHelper.requestLogin(appConfig.wx_appid) { isSuccess, code ->
             if (isSuccess) {
                 activity.lifecycleScope.launch {
-                    val flow = DataSource.getInstance().loginByWeChatAndUpdateUserInfo(code)
+                    val flow = DataSource.instance.loginByWeChatAndUpdateUserInfo(code)
                     // Collection stops below CREATED, so a destroyed activity gets no loading or
                     // finish calls.
                     flow.flowWithLifecycle(activity.lifecycle, Lifecycle.State.CREATED).collect {

@@ -51,7 +51,7 @@ class DrawAdLoader(
                         if (enableAutoUnlock && view.isAutoUnlockEnabled) {
                             // Config arrives asynchronously; any missing host, player, drama or
                             // interaction silently cancels the unlock.
-                            DataSource.getInstance().getAppConfig(
+                            DataSource.instance.getAppConfig(
                                 view.findHost()
                             ) { appConfig ->
                                 val zaltalinConfig = appConfig.zaltalin_config ?: return@getAppConfig

@@ -37,7 +37,7 @@ class FavoriteResultHandler(
         // Drops late results for a drama the user has already scrolled away from.
         if (zaltalinId != view.currentZaltalinId) return
 
-        if (!dataResult.isSuccess) {
+        if (!dataResult.isSuccess()) {
             view.findHost()?.showError(dataResult.message)
             return
         }

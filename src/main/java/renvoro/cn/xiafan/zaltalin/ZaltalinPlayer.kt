@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import androidx.core.view.children
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import api.subscribe
+import net.ellazo.subscribe
 import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.nortara.core.base.BaseFragment
@@ -488,7 +488,7 @@ abstract class ZaltalinPlayer(
         )
             .subscribe(
             ) { baseResponse ->
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     // The last saved values are updated only after the server reports success, so
                     // a failed save is sent again on the next call with the same values.
                     GlobalScope.launch {

@@ -87,7 +87,7 @@ import va.TouchObservableActivity
 import app.databinding.ZaltalinPlayerControlsBinding2
 import app.dialog.ZaltalinListDialog
 import net.ellazo.pulseAnimation
-import net.ellazo.request
+import net.ellazo.subscribe
 import app.common.WeChatShare
 import app.common.ToastHelper
 import java.net.URLEncoder
@@ -308,10 +308,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.ivCollapse.setOnClickListener {
                 applyFullScreen(false)
             }
-            DataSource.getInstance().getUserInfo {
+            DataSource.instance.getUserInfo {
                 binding.setUserInfo(AppConfig2.currentUserInfo)
             }
-            DataSource.getInstance().getAppConfig { config ->
+            DataSource.instance.getAppConfig { config ->
                 binding.setAppConfig(config)
                 // The config value is in seconds. For example, 3 becomes a 3000 ms delay. A
                 // missing or zero value turns auto full screen off below.
@@ -323,7 +323,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             findHost()?.getHostLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
-                    DataSource.getInstance().autoLoginAndRefreshUserInfo {
+                    DataSource.instance.autoLoginAndRefreshUserInfo {
                         binding.setUserInfo(AppConfig2.currentUserInfo)
                     }
                 }
@@ -391,24 +391,24 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val interaction = currentInteraction ?: return
         val like = isLike ?: !interaction.is_like
         val call = if (like) {
-            DataSource.getInstance().getBusinessAPI()
+            DataSource.instance.businessAPI
                 .likeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
         } else {
-            DataSource.getInstance().getBusinessAPI()
+            DataSource.instance.businessAPI
                 .cancelLikeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
         }
-        call.request(findHost()) { result ->
-            if (result.isSuccessful()) {
+        call.subscribe(findHost()) { result ->
+            if (result.isSuccess()) {
                 findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
                     FlowEventBut.zaltalinActionEvent.emit(ZaltalinActionEvent(zaltalin, ZaltalinAction.Like, like))
                 }
             }
             // From here on, only the newest request may touch this view. Errors from older
             // requests are not shown either.
-            if (requestTime != likeRequestTime) return@request
-            if (!result.isSuccessful()) {
-                findHost()?.showErrorToast(result.errorMessage())
-                return@request
+            if (requestTime != likeRequestTime) return@subscribe
+            if (!result.isSuccess()) {
+                findHost()?.showErrorToast(result.message)
+                return@subscribe
             }
             callback?.onLikeChanged(like)
             interaction.is_like = like
@@ -544,7 +544,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // have moved on by the time the config or ad callback runs.
         val drawAdContainer = currentRawPlayerContainer
         val adPlacement = if (episodeListShown) AdPlacement.detailsDrawAd() else AdPlacement.recommendDrawAd()
-        DataSource.getInstance().getAppConfig { config ->
+        DataSource.instance.getAppConfig { config ->
             hasDrawAdInCurrentRawPlayer = drawAdContainer != null
                     && adPlacement.getStrategy(config.global_ad_config)?.intervals?.let {
                 (zaltalinIndex + 1) % it.toInt() == 0
@@ -880,7 +880,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.tvDesc.collapse()
 
         if (preloadZaltalinInteraction == null) {
-            DataSource.getInstance().getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
+            DataSource.instance.getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
                 if (currentZaltalin?.id != zaltalin.id) {
                     return@getZaltalinInteraction
                 }
@@ -909,7 +909,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun getUserInfo() {
-        DataSource.getInstance().getUserInfo {
+        DataSource.instance.getUserInfo {
             binding.setUserInfo(AppConfig2.currentUserInfo)
         }
 
@@ -925,7 +925,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun shareZaltalin() {
         val zaltalin = currentZaltalin ?: return
-        DataSource.getInstance().getAppConfig(findHost()) { config ->
+        DataSource.instance.getAppConfig(findHost()) { config ->
             if (config.share_url.isNullOrBlank()) {
                 return@getAppConfig
             }

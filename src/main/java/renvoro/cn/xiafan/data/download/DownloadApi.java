@@ -2,11 +2,10 @@ package renvoro.cn.xiafan.data.download;
 
 import okhttp3.ResponseBody;
 
-import pa.b_2;
-
-import sa.f_2;
-import sa.w_2;
-import sa.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 /**
  * Download endpoint that takes a full URL for the file.
@@ -16,8 +15,8 @@ public interface DownloadApi {
     /*
     该方式是传递了一个@Streaming的注解，使用了该注解，则在下载较大文件的时候，就不会出现OOM的问题
      */
-    @w_2
-    @f_2
-    b_2<ResponseBody> download(@y_2 String url);
+    @Streaming
+    @GET
+    Call<ResponseBody> download(@Url String url);
 
 }

@@ -29,7 +29,7 @@ data class ZaltalinInteraction(
 
     // 0：VIP 或已解锁；1：可广告解锁或无配置；2：不可广告解锁
     fun checkUnlockType(userInfo: UserInfo, index: Int, zaltalin: Zaltalin): Int {
-        val appConfig = DataSource.getInstance().appConfig
+        val appConfig = DataSource.instance.appConfig
         val isUnlock = checkUnlock(index)
         // VIP or an already unlocked episode wins first; a missing app config is treated as
         // ad-unlockable (1).
