@@ -51,8 +51,8 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
                 when (historyPosition) {
                     // 0 loads the history list and 1 loads the favorites list. Any other value
                     // never calls back.
-                    0 -> ZaltalinUtil.findPaged(this, page = page, errorCallback = ::errorCallback, successCallback = ::successCallback)
-                    1 -> ZaltalinUtil.findPageByType(this, page = page, errorCallback = ::errorCallback) { data -> successCallback(data?.list) }
+                    0 -> ZaltalinUtil.loadPlayRecords(this, page = page, onError = ::errorCallback, onSuccess = ::successCallback)
+                    1 -> ZaltalinUtil.loadForeverZaltalin(this, page = page, onError = ::errorCallback) { data -> successCallback(data.list) }
                 }
 
             },

@@ -287,14 +287,14 @@ class DramaDetailZaltalinPlayer(
         val loadAd: (Int, AdPlacement<AdData>, AdData?) -> Unit = { _, _, _ ->
             val continueLeft = config.currentContinueAdUnlockCount ?: 0
             val hasContinue = continueLeft > 0
-            ZaltalinUtil.unlock(
+            ZaltalinUtil.unlockZaltalin(
                 container,
                 pageType,
                 continueCount,
                 config,
                 zaltalin,
                 zaltalinInteraction,
-                loading = !hasContinue
+                needToast = !hasContinue
             ).let {
                 if (hasContinue) {
                     showContinueUnlockDialog(
@@ -346,9 +346,9 @@ class DramaDetailZaltalinPlayer(
                     zaltalin = zaltalin
                 )
                 Navigator.openVip(
-                    context = container,
-                    type = ContentType.Zaltalin,
-                    id = currentZaltalin?.title
+                    container,
+                    ContentType.Zaltalin,
+                    currentZaltalin?.title
                 )
             },
             onExit = {
@@ -371,7 +371,7 @@ class DramaDetailZaltalinPlayer(
         isFail: Boolean = false,
         onResult: ((UnlockResult?) -> Unit)? = null,
     ) {
-        // VIP users skip ZaltalinUtil.unlock and onResult receives null.
+        // VIP users skip ZaltalinUtil.unlockZaltalin and onResult receives null.
         if (AppConfig2.currentUserInfo?.isVip == true) {
             // With withIndex the layout for that episode is hidden; -1 hides it without naming an
             // episode.
@@ -379,7 +379,7 @@ class DramaDetailZaltalinPlayer(
             callback?.onDramaRewardArrived()
             onResult?.invoke(null)
         } else {
-            ZaltalinUtil.unlock(container, pageType, count, config, zaltalin, zaltalinInteraction, isFail)
+            ZaltalinUtil.unlockZaltalin(container, pageType, count, config, zaltalin, zaltalinInteraction, isFail)
                 .let { result ->
                     if (result != null && result.hasUnlock) {
                         // A normal unlock releases the waiting episode through the callback; a

@@ -8,7 +8,7 @@ import ui.container.CoreContainer
 import loadmore.LoadMoreModule
 import loadmore.LoadMoreModuleHelper
 import loadmore.LoadMoreProvider
-import navigation.openSkitsPlayer
+import app.guide.Navigator
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
@@ -57,6 +57,6 @@ class ZaltalinFavoriteAdapter constructor(
      * itemView is not used; opening the player needs only the container, source and item.
      */
     private fun openSkitsPlayer(item: Zaltalin, itemView: View) {
-        openSkitsPlayer(coreContainer, source, item)
+        Navigator.openZaltalinDetails(coreContainer, source, item)
     }
 }

@@ -111,7 +111,7 @@ class ZaltalinHeaderAdapter(
                 if (info?.isVip == true) {
                     adapter.container.showToast(R.string.unlocked_this_zaltalin)
                 } else {
-                    Navigator.playZaltalin(adapter.container, ContentType.Zaltalin, binding.zaltalin?.title)
+                    Navigator.openVip(adapter.container, ContentType.Zaltalin, binding.zaltalin?.title)
                 }
             }
         }

@@ -29,9 +29,9 @@ import com.miravia.support.gromore.banner.BannerAdLoadListener
 import com.miravia.support.gromore.draw.DrawAdLoadListener
 import com.miravia.support.gromore.feed.FeedAdLoadListener
 import com.miravia.support.gromore.reward.RewardAdLoadListener
-import com.nortara.core.extensions.formatTimestamp
+import com.nortara.core.extensions.formatTime
 import com.nortara.core.extensions.isToday
-import com.nortara.core.extensions.runWhenHostResumed
+import com.nortara.core.extensions.runOnHostResume
 import com.tencent.mmkv.MMKV
 import feedad.ExpressAdConfig
 import feedad.FeedAdCallback
@@ -111,9 +111,9 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         ClickTarget.VipUnlock,
                         zaltalin
                     )
-                    Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, purchase = { success ->
+                    Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, callback = { success ->
                         if (success) onSuccess()
-                    }, cancel = {
+                    }, onExecute = {
                         onSuccess()
                     })
                 }
@@ -133,7 +133,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 // the caller, and it also opens the VIP page straight away. Both happen, so the
                 // caller's prompt and the VIP page can be visible together.
                 onNeedReward()
-                Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, purchase = { success ->
+                Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, callback = { success ->
                     if (isAdUnlockMode() && strategy != null && config != null) {
                         // Counts this visit toward the daily priority VIP cap, but only when an ad
                         // unlock would have been possible. That way the cap measures how often the
@@ -142,7 +142,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         recordRewardAdShown()
                     }
                     if (success) onSuccess()
-                }, cancel = {
+                }, onExecute = {
                     onSuccess()
                 })
                 // Stops here so the VIP-or-reward branch below does not run a second time for the
@@ -222,7 +222,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         } else 1
         // The date must be stored after the count is computed, since the check above reads the
         // previous date.
-        lastRewardAdData = System.currentTimeMillis().formatTimestamp()
+        lastRewardAdData = formatTime(System.currentTimeMillis())
     }
 
     fun loadBanner(
@@ -537,7 +537,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     // while the full-screen ad is still closing. immediately =
                                     // false defers it even when the host is already resumed. A
                                     // skipped ad (isComplete false) grants nothing.
-                                    coreContainer.runWhenHostResumed(immediately = false) {
+                                    coreContainer.runOnHostResume(skipImmediate = true) {
                                         onReward(i, type, config)
                                     }
                                 }

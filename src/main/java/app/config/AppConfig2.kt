@@ -12,7 +12,7 @@ import com.mivavik.fast.core.FastCore
 import com.nortara.core.data.entity.UserInfo
 import com.nortara.core.data.response.LoginResponse
 import com.nortara.core.extensions.fastGson
-import com.nortara.core.extensions.roundToPowerOfTwoBucket
+import com.nortara.core.extensions.isPower2
 import com.nortara.core.extensions.saveToCache
 import com.tencent.mmkv.MMKV
 import com.tencent.vasdolly.helper.ChannelReaderUtil
@@ -363,7 +363,7 @@ object AppConfig2 {
             it.decimalFormatSymbols = dfs
         }.format(info.totalMem.toFloat() / (1024 * 1024 * 1024))
             .toDouble().toLong()
-            .roundToPowerOfTwoBucket()
+            .isPower2()
     }
 
     /**

@@ -8,7 +8,7 @@ import ui.container.CoreContainer
 import app.ui.util.hideKeyboard
 import com.nortara.core.data.request.ApiRequest
 import com.nortara.core.data.response.ApiSdkAppConfigResponse
-import com.nortara.core.extensions.openExternalUrl
+import app.ui.util.openUrl
 import net.ellazo.subscribe
 import net.request.SubscribeOptions
 
@@ -80,7 +80,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
                 csManager.coreContainer.navigate(PageContainer.NO_CONFIG)
             } else {
                 csManager.coreContainer.currentActivity()?.let {
-                    openExternalUrl(it, url)
+                    it.openUrl(url)
                 }
             }
 

@@ -33,7 +33,7 @@ import app.ui.util.getStringRes
 import app.ui.util.spToPx
 import com.mivavik.fast.transition.item.FastColorValue
 import com.nortara.core.data.entity.VipProduct
-import com.nortara.core.extensions.centsToYuan
+import com.nortara.core.extensions.formatPriceString
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.RetainDialogViewConfig
 import renvoro.cn.xiafan.utils.playAsset
@@ -82,11 +82,11 @@ class VipCouponDialog(
         // discount text.
         binding.tvPayButton.text = if (config?.win_back_pay_button.isNullOrBlank()) getStringRes(R.string.open_join) + couponProduct.page_detail?.discount_desc else config?.win_back_pay_button
         binding.tvPayTag.text = if (config?.win_back_pay_tag.isNullOrBlank()) couponProduct.page_detail?.bottom else config?.win_back_pay_tag
-        binding.tvOriginal.text = product.page_detail?.origin_fee.centsToYuan + getStringRes(R.string.yuan)
-        binding.tvPrice.text = product.page_detail?.current_fee.centsToYuan + getStringRes(R.string.yuan)
+        binding.tvOriginal.text = product.page_detail?.origin_fee.formatPriceString() + getStringRes(R.string.yuan)
+        binding.tvPrice.text = product.page_detail?.current_fee.formatPriceString() + getStringRes(R.string.yuan)
         binding.tvPromotion.text = SpannableStringBuilder()
             .appendWithSpan(getStringRes(R.string.promotion_price), RoundedBadgeSpan(textSize = spToPx(16f), textColor = getColorCompat(R.color.vip_pay_coupon_open_color), paddingRight = dpToPx(8f), bottomOffset = dpToPx(6f)))
-            .append(couponProduct.page_detail?.current_fee.centsToYuan)
+            .append(couponProduct.page_detail?.current_fee.formatPriceString())
             .appendWithSpan(getStringRes(R.string.yuan), RoundedBadgeSpan(textSize = spToPx(16f), textColor = getColorCompat(R.color.vip_pay_coupon_num_text_color), paddingLeft = dpToPx(4f), bottomOffset = dpToPx(6f)))
 
         binding.clPay.pulseAnimation(this)

@@ -49,7 +49,7 @@ class ZaltalinInteractionDialog(
                 if (user != null && user.isVip) {
                     showToast(R.string.unlocked_this_zaltalin)
                 } else {
-                    Navigator.openVip(this, source = ContentType.Zaltalin, zaltalinTitle = zaltalin.title)
+                    Navigator.openVip(this, ContentType.Zaltalin, zaltalin.title)
                 }
                 dismiss()
             }

@@ -109,7 +109,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
             }
         }
         binding.contentView.setOnClickListener {
-            ZaltalinUtil.unlock(this, zaltalin, interaction) }
+            ZaltalinUtil.toggleForever(this, zaltalin, interaction) }
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             DataSource.instance.getUserInfo(this) {
                 binding.userInfo = it

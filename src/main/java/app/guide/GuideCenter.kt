@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.nortara.core.extensions.runWhenResumed
+import com.nortara.core.extensions.runOnHostResume
 import app.common.ToastHelper
 import ui.container.CoreContainer
 import app.dialog.VipCouponsAdDialog
@@ -44,7 +44,7 @@ object GuideCenter {
                     }
                     // Showing is deferred until resumed; if the fragment manager is null then,
                     // nothing is shown and vipDialogShowing stays true.
-                    coreContainer.runWhenResumed {
+                    coreContainer.runOnHostResume(skipImmediate = false) {
                         VipCouponsAdDialog(vipCouponsAdDialogConfig).apply {
                             setOnCloseListener {
                                 vipDialogShowing = false
@@ -52,7 +52,7 @@ object GuideCenter {
                                     FlowEventBut.showBuyVipGuideDialogEvent.emit(false)
                                 }
                             }
-                        }.show(coreContainer.fragmentManager() ?: return@runWhenResumed, null)
+                        }.show(coreContainer.fragmentManager() ?: return@runOnHostResume, null)
                     }
                 }
             },

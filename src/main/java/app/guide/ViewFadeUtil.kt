@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.view.View
 import com.nortara.core.extensions.bindToLifecycle
 import net.ellazo.PauseMode
+import ui.container.CoreContainer
 
 fun CoreContainer.crossFade(
     fromView: View? = null,

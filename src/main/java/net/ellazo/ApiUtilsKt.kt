@@ -120,7 +120,7 @@ fun <DataResponse : ApiResponse<Data>, Data> ApiResponseCommon?.errorFromRespons
         4001002 -> {
             // 4001002 is treated as logged out: token, stored login flag and user info are
             // cleared, and the server message is dropped.
-            AppConfig2.setAuthToken(null)
+            AppConfig2.saveLoginResponse(null)
             MMKV.defaultMMKV().run {
                 removeValueForKey("currentLogin")
             }
@@ -130,7 +130,7 @@ fun <DataResponse : ApiResponse<Data>, Data> ApiResponseCommon?.errorFromRespons
 
         4001004 -> {
             // 4001004 clears only the token; user info is kept.
-            AppConfig2.setAuthToken(null)
+            AppConfig2.saveLoginResponse(null)
             msg = null
         }
 

@@ -114,7 +114,7 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
         DataSource.instance.getAppConfig(this) { config ->
             scrollSearchData = config.zaltalin_config?.scroll_search
             binding.banner.addBannerLifecycleObserver(this).setAdapter(ScrollSearchBannerAdapter(scrollSearchData)).setOnBannerListener { _, position ->
-                Navigator.openSearch(this, text = scrollSearchData?.getOrNull(position))
+                Navigator.openSearch(this, value = scrollSearchData?.getOrNull(position))
             }
         }
 
@@ -172,12 +172,12 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
     }
 
     private fun onScrollSearchClick(data: List<String>?) {
-        Navigator.openSearch(this, text = getBannerText(data))
+        Navigator.openSearch(this, value = getBannerText(data))
     }
 
     private fun onScrollSearchItemClick(data: List<String>?) {
         val text = getBannerText(data)
-        text?.let { Navigator.openSearchResults(this, text = it) }
+        text?.let { Navigator.openSearchResults(this, query = it) }
     }
 
     private fun loadHotZaltalin() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.nortara.core.extensions.isTouchEvent
+import com.nortara.core.extensions.isTouchInView
 import com.nortara.core.extensions.postWhenResumed
 import app.model.HomeViewModel
 import app.model.MainZaltalinAdapter
@@ -24,15 +24,14 @@ import app.ui.util.getFormattedString
 import app.ui.getScreenWidth
 import app.guide.PageLoader
 import app.guide.LoadType
-import app.guide.LoadResult
-import app.guide.showViews
-import app.guide.hideViews
+import app.guide.ApiResponse2
+import app.guide.crossFadeViews
 import app.databinding.FragmentFollowBinding
 import app.databinding.FollowZaltalinCoverBinding
 import ui.widget.TouchEdgeChecker
 import app.ui.collectInLifecycle
 import app.player.PlayScene
-import zaltalin.ZaltalinApi
+import zaltalin.ZaltalinUtil
 import zaltalin.DramaDetailZaltalinPlayer
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -67,25 +66,25 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             false,
             binding.refreshLayout,
             loadSupplier = { loadType, page, onLoadResult ->
-                ZaltalinApi.getFollowZaltalin(
+                ZaltalinUtil.loadForeverZaltalin(
                     this,
                     page = page,
-                    onFailure = { _, _ ->
-                        onLoadResult(LoadResult.Error())
+                    onError = { _, _ ->
+                        onLoadResult(ApiResponse2.Failure())
                     },
                     onSuccess = { data ->
                         if (loadType.isRefresh() && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
                             // 没有追看时加载推荐短剧作为引导
-                            ZaltalinApi.getRecommendZaltalin(
+                            ZaltalinUtil.findRecommend(
                                 this,
                                 1,
-                                onFailure = { _, _ ->
-                                    onLoadResult(LoadResult.Error())
+                                onError = { _, _ ->
+                                    onLoadResult(ApiResponse2.Failure())
                                 },
                                 onSuccess = { list ->
                                     zaltalinList = list
                                     onLoadResult(
-                                        LoadResult.Success(
+                                        ApiResponse2.Success(
                                             null,
                                             data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
                                         )
@@ -96,7 +95,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                             // The end flag is set only when neither follow data nor cached
                             // recommendations exist, so load-more stops on a fully empty state.
                             onLoadResult(
-                                LoadResult.Success(
+                                ApiResponse2.Success(
                                     data,
                                     data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
                                 )
@@ -259,7 +258,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         // While a draw ad is in the current player, touches pass through untouched to the ad.
         if (binding.pcv.hasDrawAdInCurrentRawPlayer) return false
         // Touches on a visible filter area are passed on so its own controls receive them.
-        if (filterViews.firstOrNull { it.isVisible && it.isTouchEvent(event) } != null) {
+        if (filterViews.firstOrNull { it.isVisible && it.isTouchInView(event) } != null) {
             return false
         }
         when (event.action) {
@@ -381,7 +380,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         }
         binding.pcv.closePanels()
         if (!isFullScreen) {
-            hideViews(listOf(binding.tvFollowExpand, binding.pcv))
+            crossFadeViews(toViews = listOf(binding.tvFollowExpand, binding.pcv))
         }
         binding.vFollowZaltalinMask.isVisible = false
         // Animates topMargin from the list's height down to 0, e.g. 180 px to 0 px over 300 ms.
@@ -396,7 +395,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         binding.pcv.closePanels()
         binding.tvFollowExpand.isVisible = false
         binding.vFollowZaltalinMask.isVisible = true
-        showViews(view = binding.pcv)
+        crossFadeViews(fromViews = listOf(binding.pcv))
         // Animates topMargin from 0 up to the list height, pushing the player below the cover
         // list.
         expandAnimator.setIntValues(0, binding.rvFollow.measuredHeight)

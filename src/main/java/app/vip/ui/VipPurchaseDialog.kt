@@ -16,7 +16,7 @@ import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
 import app.ui.util.spToPxRounded
 import com.nortara.core.data.entity.VipProduct
-import com.nortara.core.extensions.centsToYuan
+import com.nortara.core.extensions.formatPriceString
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.UserTerms
 
@@ -71,7 +71,7 @@ class VipPurchaseDialog(
         // 14sp, and the label also takes the title colour.
         subscribeNowValue.text =
             SpannableStringBuilder()
-                .append(currentFee.centsToYuan)
+                .append(currentFee.formatPriceString())
                 .appendStyled(" $yuan") {
                     it.textSize = spToPxRounded(14)
                 }
@@ -85,7 +85,7 @@ class VipPurchaseDialog(
         binding.trialPeriodAfterValue.text = getFormattedString(
             R.string.subscribe_trial_period_after,
             discountDesc,
-            "\u00A5" + continuousFee.centsToYuan + "/" + continuousDiscountDesc
+            "\u00A5" + continuousFee.formatPriceString() + "/" + continuousDiscountDesc
         )
 
         val rulesText = binding.tvRules

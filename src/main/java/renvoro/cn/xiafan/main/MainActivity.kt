@@ -216,8 +216,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The countdown job is kept in a local var that the lambdas capture. The close handler
         // reads it at click time, so it is null before the countdown starts and after it finishes.
         var countdownJob: Job? = null
-        ZaltalinUtil.loadHistory(this, page = 1, pageSize = 1) { list ->
-            if (list.isNullOrEmpty()) return@loadHistory
+        ZaltalinUtil.loadPlayRecords(this, page = 1) { list ->
+            if (list.isNullOrEmpty()) return@loadPlayRecords
             lifecycleScope.launch {
                 val zaltalin = list.firstOrNull()
                 viewModel.continueWatchZaltalin.emit(zaltalin)
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     InfocHelper.reportElementEvent(
                         EventElement.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
                     )
-                    Navigator.openVip(this@MainActivity, ContentType.BottomTips, isVipFreeTheater = true) {
+                    Navigator.openVip(this@MainActivity, ContentType.BottomTips, value = true) {
                         binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
                         // After the VIP screen callback, the banner is hidden and stays hidden
                         // like a manual close.
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // If the card was already cleared by the countdown or by close, the click only reports the
         // event and does nothing else.
         val zaltalin = activity.viewModel.continueWatchZaltalin.value ?: return
-        Navigator.startZaltalinDetails(activity, DetailsZaltalinFrom.HistoryRecord, zaltalin)
+        Navigator.openZaltalinDetails(activity, DetailsZaltalinFrom.HistoryRecord, zaltalin)
         activity.lifecycleScope.launch {
             activity.viewModel.continueWatchZaltalin.emit(null)
         }

@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.nortara.core.data.entity.PayType
 import com.nortara.core.data.entity.VipProduct
-import com.nortara.core.extensions.formatFee
-import com.nortara.core.extensions.formatFen
+import com.nortara.core.extensions.formatPrice
+import com.nortara.core.extensions.formatPriceString
 import com.nortara.core.extensions.isValidTime
 import com.nortara.core.extensions.setTextOrHide
-import com.nortara.core.extensions.toIntOrZero
+import com.nortara.core.extensions.parseIntOrZero
 import app.databinding.ActivityVipBinding
 import app.databinding.VipDiscountBinding
 import app.dialog.MessageDialog
@@ -210,11 +210,11 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 val currentFee = product.page_detail?.current_fee ?: "12900"
                 // A zero or negative saving hides the label instead of showing a non-positive
                 // amount.
-                if (originFee.toIntOrZero() - currentFee.toIntOrZero() > 0) {
+                if (originFee.parseIntOrZero() - currentFee.parseIntOrZero() > 0) {
                     binding.clOriginalDiscountTxt.visibility = View.VISIBLE
                     binding.tvOriginalNum.text =
                         getFormattedString(R.string.vip_flipper_reduced_text,
-                            (originFee.toIntOrZero() - currentFee.toIntOrZero()).formatFen()
+                            (originFee.parseIntOrZero() - currentFee.parseIntOrZero()).formatPrice()
                         )
                 } else {
                     binding.clOriginalDiscountTxt.visibility = View.GONE
@@ -653,7 +653,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             binding.tvPayDiscount.setTextOrHide(
                 if (pageDetail != null) {
                     getFormattedString(R.string.vip_pay_discount,
-                        (pageDetail.origin_fee.toIntOrZero() - pageDetail.current_fee.toIntOrZero()).formatFen()
+                        (pageDetail.origin_fee.parseIntOrZero() - pageDetail.current_fee.parseIntOrZero()).formatPrice()
                     )
                 } else {
                     null
@@ -668,14 +668,14 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             binding.tvContinuous.setTextOrHide(
                 getFormattedString(R.string.subscribe_byonce_period_after,
                     productDetail?.discount_desc,
-                    "¥${productDetail?.continuous_fee.formatFee()}/${productDetail?.continuous_discount_desc}"
+                    "¥${productDetail?.continuous_fee.formatPriceString()}/${productDetail?.continuous_discount_desc}"
                 )
             )
         } else if (product.is_continuous) {
             // 展示试用期文案
             binding.tvContinuous.setTextOrHide(
                 getFormattedString(R.string.subscribe_trial_period_after,
-                    "¥${productDetail?.continuous_fee.formatFee()}",
+                    "¥${productDetail?.continuous_fee.formatPriceString()}",
                     productDetail?.continuous_discount_desc
                 )
             )
@@ -785,7 +785,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     private fun getPayConfirmTips(): String {
         val productDetails = currentProduct?.page_detail
-        val price = productDetails?.current_fee?.formatFee()
+        val price = productDetails?.current_fee?.formatPriceString()
         var tips = ""
         tips += "${
             getFormattedString(R.string.pay_confirm_tips_1,

@@ -57,7 +57,7 @@ class DrawAdLoader(
                                 val zaltalinConfig = appConfig.zaltalin_config ?: return@getAppConfig
                                 // A count of zero or less disables draw-ad unlocking.
                                 if (zaltalinConfig.draw_ad_unlock_count > 0) {
-                                    ZaltalinUtil.unlock(
+                                    ZaltalinUtil.unlockZaltalin(
                                         view.findHost() ?: return@getAppConfig,
                                         view.playerSupplier?.invoke() ?: return@getAppConfig,
                                         zaltalinConfig.draw_ad_unlock_count,

@@ -1,7 +1,7 @@
 package renvoro.cn.xiafan.zaltalin
 
 import app.databinding.SkitItemBinding
-import app.guide.openZaltalinDetails
+import app.guide.Navigator
 import app.report.ReportAction
 import app.report.ReportContent
 import app.report.ReportPage
@@ -23,7 +23,7 @@ class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
                 // The click is reported before navigation, so it is logged even if opening details
                 // fails.
                 InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Click, ReportContent.Zaltalin, item)
-                openZaltalinDetails(
+                Navigator.openZaltalinDetails(
                     this@HotZaltalinAdapter.activity,
                     DetailsZaltalinFrom.Recommend,
                     item,

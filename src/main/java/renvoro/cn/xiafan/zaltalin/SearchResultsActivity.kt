@@ -83,7 +83,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
         binding.searchInput.setOnClickListener {
             // Reopens the search screen holding the current query, then closes this one with no
             // transition animation.
-            Navigator.openSearch(context = this, keyword = sourceText ?: "", finishUp = false)
+            Navigator.openSearch(this, query = sourceText ?: "", animated = false)
             finish()
             overridePendingTransition(0, 0)
         }

@@ -16,7 +16,7 @@ import app.databinding.ActivityZaltalinHomeBinding
 import app.databinding.ItemZaltalinHomeHeaderBinding
 import app.ui.collectInLifecycle
 import ui.widget.TouchEdgeChecker
-import navigation.openSkitsDetails
+import app.guide.Navigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,7 +50,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         // onCreate has settled its value; touching the adapter earlier would capture the default
         // true.
         ZaltalinListAdapter(this, zaltalin, interaction, needsFetch.not(), ::onToggleRecommend) { position ->
-            openSkitsDetails(this, DetailsZaltalinFrom.ZaltalinHome, zaltalin, position)
+            Navigator.openZaltalinDetails(this, DetailsZaltalinFrom.ZaltalinHome, zaltalin, position)
         }
     }
     private var needsFetch = true

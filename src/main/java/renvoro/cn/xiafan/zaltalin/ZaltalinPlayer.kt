@@ -16,7 +16,7 @@ import ui.container.CoreContainer
 import core.FragmentVisibilityListener
 import db.InfocEvent
 import db.PageSource
-import guide.openSkitsDetails
+import app.guide.Navigator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import renvoro.cn.xiafan.data.DataSource
@@ -242,7 +242,7 @@ abstract class ZaltalinPlayer(
         // saved progress.
         saveZaltalinPlayRecord() //这里写历史
 
-        openSkitsDetails(coreContainer,
+        Navigator.openZaltalinDetails(coreContainer,
             DetailsZaltalinFrom.Favorite, zaltalin, index, progress,true, false)
         autoFullScreenCallback?.invoke(zaltalin,index,progress)
     }

@@ -49,13 +49,11 @@ import db.InfocEvent
 import db.PageSource
 import db.PlayClick
 import zaltalin.ZaltalinUtil
-import zaltalin.formatIndexes
+import zaltalin.formatIntList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.guide.AnimatorUtil
-import app.guide.openZaltalinDetails
-import app.guide.openVip
-import app.guide.showZaltalinDetails
+import app.guide.Navigator
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
 import r7.LikeListener
@@ -215,7 +213,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 val position = zaltalinPlayer?.getPlayingPosition() ?: 0L
                 if (zaltalin != null && index != null) {
                     zaltalinPlayer?.pause()
-                    openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
+                    Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
                 }
             }
             binding.clCover.setOnClickListener {
@@ -232,7 +230,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             binding.tvNoAd.setOnClickListener {
                 addToReport(PlayClick.NoAd)
-                openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
+                Navigator.openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
             (findHost()?.getHostActivity() as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
@@ -356,8 +354,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val interaction = currentInteraction ?: return
         val newIsFavorite = isFavorite ?: !interaction.is_favorite
         val host = findHost() ?: return
-        ZaltalinUtil.updateFavorite(host, zaltalin, interaction, newIsFavorite) { success: Boolean ->
-            if (requestTime != favoriteRequestTime || !success) return@updateFavorite
+        ZaltalinUtil.toggleForever(host, zaltalin, interaction, newIsFavorite) { result, _ ->
+            if (requestTime != favoriteRequestTime || !result.isSuccess()) return@toggleForever
             binding.setInteraction(interaction)
             binding.notifyChange()
             if (force) {
@@ -601,7 +599,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (episodeListShown) {
             zaltalinPlayer?.playIndex(zaltalin.nextIndex)
         } else {
-            openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.nextIndex)
+            Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.nextIndex)
         }
     }
 
@@ -643,7 +641,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.currentAdUnlockCount, false)
             if (result.isForceOrderUnlock && result.hasUnlock) {
                 binding.tvAdUnlockDesc.isVisible = true
-                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, formatIndexes(result.indexs))
+                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, result.indexs.formatIntList())
             } else {
                 binding.tvAdUnlockDesc.isVisible = false
             }
@@ -985,7 +983,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun showZaltalinDetail() {
-        showZaltalinDetails(findHost(), currentZaltalin, currentInteraction)
+        Navigator.openZaltalinHome(findHost(), currentZaltalin, currentInteraction)
     }
 
     fun resumeRotateAnimator() {
