@@ -4,7 +4,7 @@ import ui.container.CoreContainer
 
 interface AdLoader<AdConfig: BaseAdConfig> {
 
-    fun load(container: CoreContainer, config: AdConfig)
+    fun load(container: CoreContainer?, config: AdConfig)
 
     /**
      * By default, loading happens only for a container that is not destroyed.

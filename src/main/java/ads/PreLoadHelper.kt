@@ -4,8 +4,6 @@ import android.text.TextUtils
 import android.util.ArrayMap
 import app.common.DebugLog
 import ui.container.CoreContainer
-import v8.r_2
-import v8.u_2
 
 /**
  * A loaded ad goes to a waiting callback first, and is cached per ad unit only when no callback is
@@ -38,7 +36,7 @@ class PreLoadHelper<IAd>(private val TAG: String) {
 
     @Synchronized
     fun pollAd(adUnitId: String): IAd? {
-        return preLoadAdCache[adUnitId]?.let { u_2.Q(it) }
+        return preLoadAdCache[adUnitId]?.firstOrNull()
     }
 
     /**
@@ -113,13 +111,13 @@ class PreLoadHelper<IAd>(private val TAG: String) {
     @Synchronized
     fun pollCallback(adUnitId: String): AdLoadCallback<IAd>? {
         val list = mAdLoadCallbackMap[adUnitId] ?: return null
-        return r_2.C(list)
+        return list.removeFirstOrNull()
     }
 
     @Synchronized
     fun removeCallbacksFor(coreContainer: CoreContainer) {
         for (callbacks in mAdLoadCallbackMap.values) {
-            r_2.B(callbacks) {
+            callbacks.removeAll {
                 // Callbacks are matched to the container by hash code.
                 it.getContainerHashCode() == coreContainer.hashCode()
             }

@@ -19,8 +19,8 @@ class FeedAdPresenter(
 ) : AdShowable<FeedAdCallback, FeedAdPresenter> {
     private val tag = "FeedAd"
 
-    override fun canShow(coreContainer: CoreContainer): Boolean {
-        return super.canShow(coreContainer)
+    override fun isAvailable(coreContainer: CoreContainer): Boolean {
+        return super.isAvailable(coreContainer)
     }
 
     override fun show(
@@ -32,7 +32,7 @@ class FeedAdPresenter(
         // When the ad is not ready, the error is reported only if the host can still show;
         // otherwise the call returns silently.
         if (!isReady()) {
-            if (canShow(coreContainer)) {
+            if (isAvailable(coreContainer)) {
                 DebugLog.info(tag, "FeedAd [showAd] FeedAd is not ready")
                 callback.onError("FeedAd is not ready")
             }
@@ -45,7 +45,7 @@ class FeedAdPresenter(
             override fun onRenderSuccess(p0: View?, p1: Float, p2: Float, p3: Boolean) {
                 // Each render callback is dropped once the host can no longer show, so a late
                 // result never touches a gone screen.
-                if (!canShow(coreContainer)) {
+                if (!isAvailable(coreContainer)) {
                     return
                 }
 
@@ -66,7 +66,7 @@ class FeedAdPresenter(
             }
 
             override fun onAdShow() {
-                if (!canShow(coreContainer)) {
+                if (!isAvailable(coreContainer)) {
                     return
                 }
 
@@ -75,7 +75,7 @@ class FeedAdPresenter(
             }
 
             override fun onAdClick() {
-                if (!canShow(coreContainer)) {
+                if (!isAvailable(coreContainer)) {
                     return
                 }
 
@@ -84,7 +84,7 @@ class FeedAdPresenter(
             }
 
             override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                if (!canShow(coreContainer)) {
+                if (!isAvailable(coreContainer)) {
                     return
                 }
 

@@ -22,7 +22,7 @@ class BannerAd(
         return bannerAd.mediationManager.isReady
     }
 
-    override fun showAd(
+    override fun show(
         coreContainer: CoreContainer,
         callback: BannerAdCallback,
         container: ViewGroup?,
@@ -41,13 +41,13 @@ class BannerAd(
         // that can no longer show.
         bannerAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
             override fun onAdClicked(view: View?, type: Int) {
-                if (!canShow(coreContainer)) return
+                if (!isAvailable(coreContainer)) return
                 DebugLog.info(TAG, "BannerAd [showAd] onAdClick")
                 callback.onAdClick()
             }
 
             override fun onAdShow(view: View?, type: Int) {
-                if (!canShow(coreContainer)) return
+                if (!isAvailable(coreContainer)) return
                 DebugLog.info(TAG, "BannerAd [showAd] onAdShow")
                 callback.onAdShow()
             }
@@ -57,7 +57,7 @@ class BannerAd(
                 msg: String?,
                 code: Int
             ) {
-                if (!canShow(coreContainer)) return
+                if (!isAvailable(coreContainer)) return
                 DebugLog.info(TAG, "BannerAd [showAd] onRenderFail")
                 callback.onRenderFail(view, msg, code)
             }
@@ -67,7 +67,7 @@ class BannerAd(
                 width: Float,
                 height: Float
             ) {
-                if (!canShow(coreContainer)) return
+                if (!isAvailable(coreContainer)) return
                 DebugLog.info(
                     TAG,
                     "BannerAd [showAd] onRenderSuccess" + ",isExpress:" + bannerAd.mediationManager.isExpress + ",container:" + (container?.hashCode()
@@ -81,7 +81,7 @@ class BannerAd(
         bannerAd.render()
         // Checked again after render so the view is not attached when showing is no longer
         // allowed.
-        if (!canShow(coreContainer)) return
+        if (!isAvailable(coreContainer)) return
         val adView = bannerAd.expressAdView
         DebugLog.info(TAG, "BannerAd [showAd] addView:" + adView?.hashCode())
         if (adView != null && container != null) {

@@ -25,10 +25,10 @@ import ads.draw.DrawAdSlot
 import ads.reward.AdData
 import ads.reward.RewardAd
 import ads.reward.RewardAdEventBase
-import com.miravia.support.gromore.banner.BannerAdLoadListener
-import com.miravia.support.gromore.draw.DrawAdLoadListener
-import com.miravia.support.gromore.feed.FeedAdLoadListener
-import com.miravia.support.gromore.reward.RewardAdLoadListener
+import com.miravia.support.gromore.banner.BannerLoadCallback
+import com.miravia.support.gromore.draw.DrawLoadCallback
+import com.miravia.support.gromore.feed.FeedLoadCallback
+import com.miravia.support.gromore.reward.RewardLoadCallback
 import com.nortara.core.extensions.formatTime
 import com.nortara.core.extensions.isToday
 import com.nortara.core.extensions.runOnHostResume
@@ -49,7 +49,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
      * */
     fun showBanner(
         type: AdPlacement<SizedAdConfig>, container: ViewGroup,
-        listener: BannerAdLoadListener? = null,
+        listener: BannerLoadCallback? = null,
         callback: BannerAdCallback? = null, checkContainerValidity: ((BannerAd) -> Boolean)? = null
     ) {
         loadBanner(type, container, listener, callback, checkContainerValidity)
@@ -227,7 +227,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
     fun loadBanner(
         type: AdPlacement<SizedAdConfig>, container: ViewGroup,
-        listener: BannerAdLoadListener?,
+        listener: BannerLoadCallback?,
         callback: BannerAdCallback?, checkContainerValidity: ((BannerAd) -> Boolean)?
     ) {
         DataSource.instance.getAppConfig { global ->
@@ -238,19 +238,19 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             // and feed drop out silently in this case.
             if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) return@getAppConfig
             val config = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
-            AdServiceRegistry.instance.bannerLoader.load(coreContainer,
-                config, object : BannerAdLoadListener {
-                override fun onLoadFailed(code: Int, message: String?) {
+            AdServiceRegistry.bannerLoader.loadAd(coreContainer,
+                config, object : BannerLoadCallback {
+                override fun onAdError(code: Int, message: String?) {
                     InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, config.getAdUnitId(), message = "$code,$message"
+                        AdEventType.AdError, UnlockSource.None, type, config.adUnitId, message = "$code,$message"
                     )
-                    listener?.onLoadFailed(code, message)
+                    listener?.onAdError(code, message)
                 }
 
-                override fun onLoaded(manager: BannerAd) {
-                    listener?.onLoaded(manager)
+                override fun onAdLoaded(manager: BannerAd) {
+                    listener?.onAdLoaded(manager)
 
-                    AdServiceRegistry.instance.bannerLoader.show(coreContainer,
+                    AdServiceRegistry.bannerLoader.showAd(coreContainer,
                         manager, container, object : BannerAdCallback {
                         override fun onAdAttached(adView: View) {
                             super.onAdAttached(adView)
@@ -263,7 +263,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
-                                config.getAdUnitId()
+                                config.adUnitId
                             )
                             callback?.onAdClick()
                         }
@@ -271,7 +271,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdShow() {
                             super.onAdShow()
                             InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, config.getAdUnitId()
+                                AdEventType.Show, UnlockSource.None, type, config.adUnitId
                             )
                             callback?.onAdShow()
                         }
@@ -282,7 +282,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
-                                config.getAdUnitId()
+                                config.adUnitId
                             )
                             callback?.onDislike()
                         }
@@ -297,8 +297,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             })
             // Preloading only when nothing is cached avoids holding several banners for the same
             // slot.
-            if (autoLoadEnabled && AdServiceRegistry.instance.bannerLoader.hasCached(config).not()) {
-                AdServiceRegistry.instance.bannerLoader.preload(coreContainer, config)
+            if (autoLoadEnabled && AdServiceRegistry.bannerLoader.hasReadyCache(config).not()) {
+                AdServiceRegistry.bannerLoader.load(coreContainer, config)
             }
         }
     }
@@ -328,25 +328,25 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 callback.onNoAd()
                 return@getAppConfig
             }
-            AdServiceRegistry.instance.drawLoader.load(coreContainer, drawAdSlot, object : DrawAdLoadListener {
-                override fun onLoadFailed(code: Int, message: String?) {
+            AdServiceRegistry.drawLoader.loadAd(coreContainer, drawAdSlot, object : DrawLoadCallback {
+                override fun onError(code: Int, message: String?) {
                     InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.getAdUnitId(), message = "$code,$message"
+                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.adUnitId, message = "$code,$message"
                     )
                     // A null message from the SDK is replaced with a fixed text, because onError
                     // requires a non-null string.
                     callback.onError(message ?: "load ad error")
                 }
 
-                override fun onLoaded(ad: DrawAd) {
-                    AdServiceRegistry.instance.drawLoader.show(coreContainer,
+                override fun onSuccess(ad: DrawAd) {
+                    AdServiceRegistry.drawLoader.showAd(coreContainer,
                         ad, container, checkContainerValidity, object : DrawAdCallback {
                         override fun onError(message: String) {
                             InfocHelper.reportAdEvent(
                                 AdEventType.AdError,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId(),
+                                drawAdSlot.adUnitId,
                                 message = message
                             )
                             callback.onError(message)
@@ -357,14 +357,14 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId()
+                                drawAdSlot.adUnitId
                             )
                             callback.onAdClick()
                         }
 
                         override fun onAdShow() {
                             InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, drawAdSlot.getAdUnitId()
+                                AdEventType.Show, UnlockSource.None, type, drawAdSlot.adUnitId
                             )
                             callback.onAdShow()
                         }
@@ -374,7 +374,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId()
+                                drawAdSlot.adUnitId
                             )
                             callback.onDislike()
                         }
@@ -384,7 +384,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 AdEventType.CompleteClose,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId()
+                                drawAdSlot.adUnitId
                             )
                             callback.onVideoComplete()
                         }
@@ -410,8 +410,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                 override fun hostHashCode() = activity.hashCode()
             })
-            if (autoLoadEnabled && AdServiceRegistry.instance.drawLoader.hasCached(drawAdSlot).not()) {
-                AdServiceRegistry.instance.drawLoader.preload(coreContainer, drawAdSlot)
+            if (autoLoadEnabled && AdServiceRegistry.drawLoader.isCacheReady(drawAdSlot).not()) {
+                AdServiceRegistry.drawLoader.load(coreContainer, drawAdSlot)
             }
         }
     }
@@ -423,25 +423,25 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
             if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) return@getAppConfig
             val feedConfig = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
-            AdServiceRegistry.instance.feedLoader.load(coreContainer,
-                feedConfig, object : FeedAdLoadListener {
+            AdServiceRegistry.feedLoader.loadAd(coreContainer,
+                feedConfig, object : FeedLoadCallback {
                 // Feed failures are only reported, and no caller callback exists for them. The
                 // container stays hidden.
-                override fun onLoadFailed(code: Int, message: String?) {
+                override fun onError(code: Int, message: String?) {
                     InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, feedConfig.getAdUnitId(), message = "$code,$message"
+                        AdEventType.AdError, UnlockSource.None, type, feedConfig.adUnitId, message = "$code,$message"
                     )
                 }
 
-                override fun onLoaded(manager: FeedAdPresenter) {
-                    AdServiceRegistry.instance.feedLoader.show(coreContainer,
+                override fun onSuccess(manager: FeedAdPresenter) {
+                    AdServiceRegistry.feedLoader.showAd(coreContainer,
                         manager, container, object : FeedAdCallback {
                         override fun onError(message: String) {
                             InfocHelper.reportAdEvent(
                                 AdEventType.AdError,
                                 UnlockSource.None,
                                 type,
-                                feedConfig.getAdUnitId(),
+                                feedConfig.adUnitId,
                                 message = message
                             )
                         }
@@ -452,14 +452,14 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
-                                feedConfig.getAdUnitId()
+                                feedConfig.adUnitId
                             )
                         }
 
                         override fun onAdShow() {
                             super.onAdShow()
                             InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, feedConfig.getAdUnitId()
+                                AdEventType.Show, UnlockSource.None, type, feedConfig.adUnitId
                             )
                         }
 
@@ -469,7 +469,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
-                                feedConfig.getAdUnitId()
+                                feedConfig.adUnitId
                             )
                         }
                     })
@@ -478,8 +478,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                 override fun hostHashCode() = activity.hashCode()
             })
-            if (autoLoadEnabled && AdServiceRegistry.instance.feedLoader.hasCached(feedConfig).not()) {
-                AdServiceRegistry.instance.feedLoader.preload(coreContainer, feedConfig)
+            if (autoLoadEnabled && AdServiceRegistry.feedLoader.isCacheReady(feedConfig).not()) {
+                AdServiceRegistry.feedLoader.load(coreContainer, feedConfig)
             }
         }
     }
@@ -502,11 +502,11 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 dialog.dismissAllowingStateLoss()
                 return@getAppConfig
             }
-            AdServiceRegistry.instance.rewardVideoAdLoader.loadAd(coreContainer,
-                config, object : RewardAdLoadListener {
-                override fun onLoadFailed(code: Int, message: String?) {
+            AdServiceRegistry.rewardVideoAdLoader.loadAd(coreContainer,
+                config, object : RewardLoadCallback {
+                override fun onLoadFail(code: Int, message: String?) {
                     InfocHelper.reportAdShow(
-                        AdEventType.AdError, UnlockSource.UnlockZaltalin, type, config.getAdUnitId(), zaltalin, "$code,$message"
+                        AdEventType.AdError, UnlockSource.UnlockZaltalin, type, config.adUnitId, zaltalin, "$code,$message"
                     )
                     // The failure is reported before this check so that analytics still see it
                     // after the host has finished. Dismissing the dialog and calling back into UI
@@ -516,10 +516,10 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     onFailed(i, failed)
                 }
 
-                override fun onLoaded(ad: RewardAd) {
+                override fun onLoadSuccess(ad: RewardAd) {
                     if (coreContainer.isFinished()) return
                     dialog.dismissAllowingStateLoss()
-                    AdServiceRegistry.instance.rewardVideoAdLoader.showRewardVideoAd(
+                    AdServiceRegistry.rewardVideoAdLoader.showRewardVideoAd(
                         coreContainer,
                         ad,
                         object : RewardAdEventBase() {
@@ -528,7 +528,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     if (isComplete) AdEventType.CompleteClose else AdEventType.SkipClose,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin
                                 )
                                 if (coreContainer.isFinished()) return
@@ -548,7 +548,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     AdEventType.AdError,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin,
                                     message
                                 )
@@ -562,7 +562,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     AdEventType.Show,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin
                                 )
                             }
@@ -572,7 +572,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     AdEventType.ClickDownload,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin
                                 )
                             }
@@ -590,7 +590,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             // unlock can use a cached ad. Unlike the other formats, this preload does not first
             // check for a cached ad.
             if (autoLoadEnabled) {
-                AdServiceRegistry.instance.rewardVideoAdLoader.preLoadAd(coreContainer, config)
+                AdServiceRegistry.rewardVideoAdLoader.load(coreContainer, config)
             }
         }
     }

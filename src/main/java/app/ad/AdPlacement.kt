@@ -37,7 +37,7 @@ abstract class AdPlacement <T : BaseAdConfig>(
             override fun createGenerator(factory: AdConfig) = factory.splashGenerator()
         }
         val rewardAd = object : AdPlacement<AdData>("reward_ad", 1) {
-            override val loader: RewardVideoAdLoader get() = AdServiceRegistry.instance.rewardVideoAdLoader
+            override val loader: RewardVideoAdLoader get() = AdServiceRegistry.rewardVideoAdLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.reward_ad
             override fun createGenerator(factory: AdConfig) = factory.rewardGenerator()
         }
@@ -46,7 +46,7 @@ abstract class AdPlacement <T : BaseAdConfig>(
          * interstitial.
          */
         val rewardAdSecondary = object : AdPlacement<InterstitialAdConfig>("reward_ad", 2) {
-            override val loader: InterstitialLoader get() = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader get() = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.reward_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
             override fun selectAdId(adStrategy: AdStrategy, config: AdIdConfig?) = config?.id2
@@ -58,49 +58,49 @@ abstract class AdPlacement <T : BaseAdConfig>(
         val rewardAdTertiary = object : AdPlacement<InterstitialAdConfig>("reward_ad", 3) {
             // Captured when the companion object initialises, so the registry must be set up
             // before AdPlacement is first touched.
-            override val loader: InterstitialLoader = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.reward_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
             override fun selectAdId(adStrategy: AdStrategy, config: AdIdConfig?) = config?.id3
         }
         val mainDialogAd = object : AdPlacement<InterstitialAdConfig>("main_dialog_ad") {
-            override val loader: InterstitialLoader get() = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader get() = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.main_dialog_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
         }
         val scanDialogAd = object : AdPlacement<InterstitialAdConfig>("scan_dialog_ad") {
-            override val loader: InterstitialLoader get() = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader get() = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.scan_dialog_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
         }
         val recommendDrawAd = object : AdPlacement<DrawAdSlot>("recommend_draw_ad") {
-            override val loader: DrawLoader get() = AdServiceRegistry.instance.drawLoader
+            override val loader: DrawLoader get() = AdServiceRegistry.drawLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.recommend_draw_ad
             override fun createGenerator(factory: AdConfig) = factory.drawGenerator()
         }
         val detailsDrawAd = object : AdPlacement<DrawAdSlot>("details_draw_ad") {
-            override val loader: DrawLoader get() = AdServiceRegistry.instance.drawLoader
+            override val loader: DrawLoader get() = AdServiceRegistry.drawLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.details_draw_ad
             override fun createGenerator(factory: AdConfig) = factory.drawGenerator()
         }
         val meFeedAd = object : AdPlacement<ExpressAdConfig>("me_feed_ad") {
-            override val loader: FeedLoader get() = AdServiceRegistry.instance.feedLoader
+            override val loader: FeedLoader get() = AdServiceRegistry.feedLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.me_feed_ad
             override fun createGenerator(factory: AdConfig) = factory.feedGenerator()
         }
         val categoryZaltalinBannerAd = object : AdPlacement<SizedAdConfig>("category_zaltalin_banner_ad") {
-            override val loader: BannerLoader get() = AdServiceRegistry.instance.bannerLoader
+            override val loader: BannerLoader get() = AdServiceRegistry.bannerLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.category_zaltalin_banner_ad
             override fun createGenerator(factory: AdConfig) = factory.bannerGenerator()
         }
         val zaltalinDetailsBannerAd = object : AdPlacement<SizedAdConfig>("zaltalin_details_banner_ad") {
-            override val loader: BannerLoader get() = AdServiceRegistry.instance.bannerLoader
+            override val loader: BannerLoader get() = AdServiceRegistry.bannerLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.zaltalin_details_banner_ad
             override fun createGenerator(factory: AdConfig) = factory.bannerGenerator()
         }
         // 短剧解锁 feed 广告，用于 ZaltalinUnlockDialog
         val zaltalinUnlockFeedAd = object : AdPlacement<ExpressAdConfig>("zaltalin_unlock_feed_ad") {
-            override val loader: FeedLoader get() = AdServiceRegistry.instance.feedLoader
+            override val loader: FeedLoader get() = AdServiceRegistry.feedLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.zaltalin_unlock_feed_ad
             override fun createGenerator(factory: AdConfig) = factory.feedGenerator()
         }

@@ -2,6 +2,7 @@ package mediation.splash
 
 import ads.BaseAdConfig
 import app.ads.AdServiceRegistry
+import com.mivavik.fast.core.FastCore
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo
 import screen.ScreenSizes
 
@@ -10,13 +11,13 @@ import screen.ScreenSizes
  * app ids.
  */
 class AdConfig(
-    type: String, adUnitId: String, val width: Int = ScreenSizes.getScreenWidth(com.mivavik.fast.core.a_2.c.context),
-    val height: Int = ScreenSizes.getScreenHeight(com.mivavik.fast.core.a_2.c.context),
+    type: String, adUnitId: String, val width: Int = ScreenSizes.getScreenWidth(FastCore.context),
+    val height: Int = ScreenSizes.getScreenHeight(FastCore.context),
     val requestInfo: MediationSplashRequestInfo =
         object : MediationSplashRequestInfo(
             "pangle",
-            AdServiceRegistry.getAdService().getCodeId(),
-            AdServiceRegistry.getAdService().getAppId(),
+            AdServiceRegistry.adService.getCodeId(),
+            AdServiceRegistry.adService.getAppId(),
             ""
         ) {},
 ) : BaseAdConfig(type, adUnitId)

@@ -25,37 +25,37 @@ class SplashAdHolder(
         checkDisplay: ((TTSplashAd) -> Boolean)?
     ) {
         if (splashAd == null) {
-            if (canShow(coreContainer)) {
+            if (isAvailable(coreContainer)) {
                 DebugLog.info(tag, "SplashAd [showAd] splashAd is null, call onAdTimeOver")
                 callback.onAdSkip()
             }
         } else {
-            // Every event is forwarded only while canShow(coreContainer) holds, so events that
+            // Every event is forwarded only while isAvailable(coreContainer) holds, so events that
             // arrive after that are dropped without a callback.
             splashAd.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                 override fun onAdClicked(p0: View?, p1: Int) {
-                    if (canShow(coreContainer)) {
+                    if (isAvailable(coreContainer)) {
                         DebugLog.info(tag, "SplashAd [showAd] onAdClicked")
                         callback.onAdClicked(p0, p1)
                     }
                 }
 
                 override fun onAdShow(p0: View?, p1: Int) {
-                    if (canShow(coreContainer)) {
+                    if (isAvailable(coreContainer)) {
                         DebugLog.info(tag, "SplashAd [showAd] onAdShow")
                         callback.onAdShow(p0, p1)
                     }
                 }
 
                 override fun onAdSkip() {
-                    if (canShow(coreContainer)) {
+                    if (isAvailable(coreContainer)) {
                         DebugLog.info(tag, "SplashAd [showAd] onAdSkip")
                         callback.onAdSkip()
                     }
                 }
 
                 override fun onAdTimeOver() {
-                    if (canShow(coreContainer)) {
+                    if (isAvailable(coreContainer)) {
                         DebugLog.info(tag, "SplashAd [showSplashAd] onAdTimeOver")
                         callback.onAdTimeOver()
                     }

@@ -168,7 +168,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             proceedWithoutAd()
             return
         }
-        val splash = AdPlacement.create().generateAdConfig(ad, AdConfigGenerator { type, adId -> AdConfig(type, adId) })
+        val splash = AdPlacement.splashAd.generateAdConfig(ad, AdConfigGenerator { type, adId -> AdConfig(type, adId) })
         splashAd = splash
         // A strategy that yields no config also skips the ad rather than leaving the ad task open.
         if (splash == null) {
@@ -207,7 +207,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                 override fun onError(code: Int, message: String) {
                     // Reported before the isReleased check so the error is logged even when the
                     // activity is gone.
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = "$code,$message")
+                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errorMessage = "$code,$message")
                     if (isReleased()) return
                     adLoaded = true
                     proceedWithoutAd()
@@ -232,26 +232,26 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             binding.flContainer,
             object : ShowCallback {
                 override fun onError(errorMessage: String) {
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = errorMessage)
+                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errorMessage = errorMessage)
                     goMain()
                 }
 
                 override fun onAdClicked(adView: View, type: Int) {
-                    InfocHelper.reportAdShow(AdEventType.ClickDownload, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdEventType.ClickDownload, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                 }
 
                 override fun onAdShow(adView: View?, type: Int) {
                     super.onAdShow(adView, type)
-                    InfocHelper.reportAdShow(AdEventType.Show, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdEventType.Show, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                 }
 
                 override fun onAdSkip() {
-                    InfocHelper.reportAdShow(AdEventType.SkipClose, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdEventType.SkipClose, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                     goMain()
                 }
 
                 override fun onAdTimeOver() {
-                    InfocHelper.reportAdShow(AdEventType.CompleteClose, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdEventType.CompleteClose, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                     goMain()
                 }
             },

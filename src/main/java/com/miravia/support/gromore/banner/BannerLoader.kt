@@ -29,7 +29,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
      * not ready.
      */
     fun hasReadyCache(config: SizedAdConfig): Boolean {
-        val result = preLoadHelper.peekCache(config.adUnitId)?.isReady2 ?: false
+        val result = preLoadHelper.pollAd(config.adUnitId)?.isReady2() ?: false
         return result
     }
 
@@ -40,15 +40,15 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
         if (TextUtils.isEmpty(adUnitId)) {
             // The error is only reported when this container already has a destroy observer
             // registered through the cache; otherwise an empty ad unit returns silently.
-            if(preLoadHelper.hasObserver(coreContainer)) {
+            if(preLoadHelper.hasContainer(coreContainer)) {
                 callback.onAdError(666, "adUnitId is empty")
             }
 
             return
         }
 
-        val memoryCache = preLoadHelper.peekCache(adUnitId)
-        if (memoryCache?.isReady2 == true) {
+        val memoryCache = preLoadHelper.pollAd(adUnitId)
+        if (memoryCache?.isReady2() == true) {
             if (!coreContainer.isDestroyed) {
                 DebugLog.info(
                     logTag,
@@ -56,13 +56,13 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
                 )
                 // The ad is taken out of the cache, not peeked, so each cached ad is handed to at
                 // most one caller; if it vanished since the peek, no callback fires.
-                val result = preLoadHelper.takeCache(adUnitId) ?: return
+                val result = preLoadHelper.takeAd(adUnitId) ?: return
                 callback.onAdLoaded(result)
             }
             return
         }
 
-        val loading = preLoadHelper.isPreLoading(adUnitId)
+        val loading = preLoadHelper.containsAdUnit(adUnitId)
         if (loading) {
             DebugLog.info(
                 logTag,
@@ -70,7 +70,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
             )
             // While a preload for this unit is running, the caller is queued as a waiter instead
             // of starting a second request.
-            preLoadHelper.addWaiter(adUnitId, callback)
+            preLoadHelper.addCallback(adUnitId, callback)
         } else {
             loadAdInner(false, config, coreContainer, callback)
         }
@@ -133,8 +133,8 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
         )
         // The destroy observer is registered once per container, tracked through the cache, so
         // repeated loads on the same container do not stack observers.
-        if (!preLoadHelper.hasObserver(coreContainer)) {
-            preLoadHelper.markObserved(coreContainer)
+        if (!preLoadHelper.hasContainer(coreContainer)) {
+            preLoadHelper.markContainer(coreContainer)
             DebugLog.info(logTag, "BannerLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
             coreContainer.lifecycleOwner.lifecycle.addObserver(
                 object : DefaultLifecycleObserver {
@@ -143,16 +143,16 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
                         // On destroy the container's cache entries, the loading mark for this ad
                         // unit and the container itself are released, so a later preload for the
                         // unit is not blocked by a stale loading flag.
-                        preLoadHelper.removeContainer(coreContainer)
-                        preLoadHelper.removeLoading(config.adUnitId)
-                        preLoadHelper.releaseContainer(coreContainer)
+                        preLoadHelper.unmarkContainer(coreContainer)
+                        preLoadHelper.removeAdUnit(config.adUnitId)
+                        preLoadHelper.removeCallbacksFor(coreContainer)
                     }
                 },
             )
         }
     }
 
-    override fun preLoad(coreContainer: CoreContainer?, config: SizedAdConfig) {
+    override fun load(coreContainer: CoreContainer?, config: SizedAdConfig) {
         if (coreContainer == null || coreContainer.isDestroyed) return
         val adUnitId = config.adUnitId
         if (TextUtils.isEmpty(adUnitId)) {
@@ -163,8 +163,8 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
             return
         }
 
-        val prepareAds = preLoadHelper.peekCache(adUnitId)
-        if (prepareAds?.isReady2 == true) {
+        val prepareAds = preLoadHelper.pollAd(adUnitId)
+        if (prepareAds?.isReady2() == true) {
             DebugLog.info(
                 logTag,
                 "BannerLoader [preLoadAd] memoryCache isReady, adUnitId is $adUnitId",
@@ -172,7 +172,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
             return
         }
 
-        if (preLoadHelper.isPreLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(
                 logTag,
                 "BannerLoader [preLoadAd] in preLoading, adUnitId is $adUnitId",
@@ -183,21 +183,21 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
         val preLoadCallback =
             object : BannerLoadCallback {
                 override fun onAdLoaded(ad: BannerAd) {
-                    preLoadHelper.removeLoading(adUnitId)
-                    preLoadHelper.onPreLoadSuccess(adUnitId, ad)
+                    preLoadHelper.removeAdUnit(adUnitId)
+                    preLoadHelper.notifyOnAdCached(adUnitId, ad)
                 }
 
                 override fun onAdError(code: Int, error: String?) {
-                    preLoadHelper.removeLoading(adUnitId)
+                    preLoadHelper.removeAdUnit(adUnitId)
                     // A null error message is replaced with a fixed text so the cache always
                     // receives a non-null message.
-                    preLoadHelper.onPreLoadError(adUnitId, code, error ?: "unknown error")
+                    preLoadHelper.notifyOnAdError(adUnitId, code, error ?: "unknown error")
                 }
             }
 
         // The unit is marked as preloading before the request starts, and both callbacks clear the
         // mark first, so concurrent preload or load calls wait instead of duplicating the request.
-        preLoadHelper.startPreLoad(adUnitId)
+        preLoadHelper.addAdUnit(adUnitId)
         loadAdInner(true, config, coreContainer, preLoadCallback)
     }
 
@@ -208,7 +208,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
         callback: BannerAdCallback,
         trackEvent: ((BannerAd?) -> Boolean)?,
     ) {
-        ad.showAd(
+        ad.show(
             activity = coreContainer,
             callback = callback,
             bannerContainer = container,

@@ -29,7 +29,7 @@ class DrawLoader(
     private val logTag = "DrawLoader"
 
     fun isCacheReady(config: DrawAdSlot): Boolean {
-        return preLoadHelper.getCache(config.adUnitId)?.isReady() == true
+        return preLoadHelper.pollAd(config.adUnitId)?.isReady() == true
     }
 
     fun loadAd(
@@ -47,13 +47,13 @@ class DrawLoader(
         if (TextUtils.isEmpty(adUnitId)) {
             // The empty-id error is reported only when this container already has a lifecycle
             // observer registered; otherwise the call returns without notifying the callback.
-            if (preLoadHelper.isObserved(coreContainer)) {
+            if (preLoadHelper.hasContainer(coreContainer)) {
                 callback.onError(666, "adUnitId is empty")
             }
             return
         }
 
-        val memoryAd = preLoadHelper.getCache(adUnitId)
+        val memoryAd = preLoadHelper.pollAd(adUnitId)
         if (memoryAd?.isReady() == true) {
             if (!coreContainer.isDestroyed()) {
                 DebugLog.info(
@@ -62,19 +62,19 @@ class DrawLoader(
                 )
                 // takeCache removes the cached ad, so each preloaded ad is delivered to at most
                 // one caller; if it comes back null, no callback fires.
-                preLoadHelper.takeCache(adUnitId)?.let { callback.onSuccess(it) }
+                preLoadHelper.takeAd(adUnitId)?.let { callback.onSuccess(it) }
             }
             return
         }
 
         // A caller arriving during a preload is parked on waitPreLoad instead of starting a second
         // request for the same ad unit id.
-        if (preLoadHelper.isPreLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(
                 logTag,
                 "DrawLoader [loadAd] preload is loading, wait preload callback , adUnitId is $adUnitId"
             )
-            preLoadHelper.waitPreLoad(adUnitId, callback)
+            preLoadHelper.addCallback(adUnitId, callback)
             return
         }
 
@@ -99,7 +99,7 @@ class DrawLoader(
         val ttAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.activity)
         val adSlot = AdSlot.Builder()
             .setCodeId(config.adUnitId)
-            .setUserID(config.userId)
+            .setUserID(config.deviceId)
             .setImageAcceptedSize(
                 config.width ?: ScreenUtils.getWidth(coreContainer.activity!!),
                 config.height ?: ScreenUtils.getHeight(coreContainer.activity!!)
@@ -151,8 +151,8 @@ class DrawLoader(
         // The lifecycle hook is added once per container; on destroy it unbinds the container,
         // clears the preload flag for this ad unit id and forgets the observer, so a later load
         // registers again.
-        if (!preLoadHelper.isObserved(coreContainer)) {
-            preLoadHelper.addObserver(coreContainer)
+        if (!preLoadHelper.hasContainer(coreContainer)) {
+            preLoadHelper.markContainer(coreContainer)
             DebugLog.info(
                 logTag,
                 "DrawLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}"
@@ -163,9 +163,9 @@ class DrawLoader(
                         logTag,
                         "DrawLoader [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}"
                     )
-                    preLoadHelper.unbind(coreContainer)
-                    preLoadHelper.clearPreLoading(config.adUnitId)
-                    preLoadHelper.removeObserver(coreContainer)
+                    preLoadHelper.removeCallbacksFor(coreContainer)
+                    preLoadHelper.removeAdUnit(config.adUnitId)
+                    preLoadHelper.unmarkContainer(coreContainer)
                 }
             })
         }
@@ -175,7 +175,7 @@ class DrawLoader(
      * Returns early when an ad is already ready or a preload is running, so at most one preload
      * runs per ad unit id.
      */
-    override fun preLoadAd(coreContainer: CoreContainer?, config: DrawAdSlot) {
+    override fun load(coreContainer: CoreContainer?, config: DrawAdSlot) {
         if (coreContainer == null || coreContainer.isDestroyed()) return
         val adUnitId = config.adUnitId
 
@@ -184,12 +184,12 @@ class DrawLoader(
             return
         }
 
-        if (preLoadHelper.getCache(adUnitId)?.isReady() == true) {
+        if (preLoadHelper.pollAd(adUnitId)?.isReady() == true) {
             DebugLog.info(logTag, "DrawLoader [preLoadAd] memoryCache isReady, adUnitId is $adUnitId")
             return
         }
 
-        if (preLoadHelper.isPreLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(logTag, "DrawLoader [preLoadAd] in preLoading, adUnitId is $adUnitId")
             return
         }
@@ -199,19 +199,19 @@ class DrawLoader(
             // The preload flag is cleared before waiters are notified, so a waiter that reloads
             // from its callback does not see a stale flag.
             override fun onError(code: Int, message: String?) {
-                preLoadHelper.clearPreLoading(adUnitId)
-                preLoadHelper.notifyError(adUnitId, code, message ?: "unknown error")
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdError(adUnitId, code, message ?: "unknown error")
             }
 
             override fun onSuccess(ad: DrawAd) {
-                preLoadHelper.clearPreLoading(adUnitId)
-                preLoadHelper.notifySuccess(adUnitId, ad)
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdCached(adUnitId, ad)
             }
         }
 
         // Marked before the request starts so concurrent loadAd calls during the request wait on
         // it instead of loading again.
-        preLoadHelper.markPreLoading(adUnitId)
+        preLoadHelper.addAdUnit(adUnitId)
 
         loadAdInner(true, config, coreContainer, loadCallback)
     }

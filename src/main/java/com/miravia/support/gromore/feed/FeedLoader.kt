@@ -29,7 +29,7 @@ class FeedLoader(
     private val logTag = "FeedLoader"
 
     fun isCacheReady(config: ExpressAdConfig): Boolean {
-        return preLoadHelper.getCache(config.adUnitId)?.isReady() == true
+        return preLoadHelper.pollAd(config.adUnitId)?.isReady() == true
     }
 
     fun loadAd(
@@ -47,13 +47,13 @@ class FeedLoader(
         if (TextUtils.isEmpty(adUnitId)) {
             // The empty-id error is reported only for a container that already has a lifecycle
             // observer; otherwise the call returns silently.
-            if (preLoadHelper.isObserved(coreContainer)) {
+            if (preLoadHelper.hasContainer(coreContainer)) {
                 callback.onError(666, "adUnitId is empty")
             }
             return
         }
 
-        val memoryAd = preLoadHelper.getCache(adUnitId)
+        val memoryAd = preLoadHelper.pollAd(adUnitId)
         if (memoryAd?.isReady() == true) {
             if (!coreContainer.isDestroyed()) {
                 DebugLog.info(
@@ -62,19 +62,19 @@ class FeedLoader(
                 )
                 // takeCache removes the ad from the cache so it is delivered once; the cast throws
                 // if takeCache returns null.
-                callback.onSuccess(preLoadHelper.takeCache(adUnitId) as FeedAdPresenter)
+                callback.onSuccess(preLoadHelper.takeAd(adUnitId) as FeedAdPresenter)
             }
             return
         }
 
         // A preload already running for this id is joined through waitPreLoad rather than
         // duplicated.
-        if (preLoadHelper.isPreLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(
                 logTag,
                 "FeedLoader [loadAd] preload is loading, wait preload callback , adUnitId is $adUnitId"
             )
-            preLoadHelper.waitPreLoad(adUnitId, callback)
+            preLoadHelper.addCallback(adUnitId, callback)
             return
         }
 
@@ -97,7 +97,7 @@ class FeedLoader(
         // callback, a normal load uses the first.
         val adSlot = AdSlot.Builder()
             .setCodeId(config.adUnitId)
-            .setUserID(config.userId)
+            .setUserID(config.deviceId)
             .setAdCount(if (preLoad) 2 else 1)
             .setImageAcceptedSize(
                 config.width ?: ScreenUtils.getWidth(coreContainer.activity!!),
@@ -145,8 +145,8 @@ class FeedLoader(
 
         // One lifecycle hook per container; on destroy it unbinds the container, clears the
         // preload flag for this id and removes the observer record.
-        if (!preLoadHelper.isObserved(coreContainer)) {
-            preLoadHelper.addObserver(coreContainer)
+        if (!preLoadHelper.hasContainer(coreContainer)) {
+            preLoadHelper.markContainer(coreContainer)
             DebugLog.info(
                 logTag,
                 "FeedLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}"
@@ -157,15 +157,15 @@ class FeedLoader(
                         logTag,
                         "FeedLoader [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}"
                     )
-                    preLoadHelper.unbind(coreContainer)
-                    preLoadHelper.clearPreLoading(config.adUnitId)
-                    preLoadHelper.removeObserver(coreContainer)
+                    preLoadHelper.removeCallbacksFor(coreContainer)
+                    preLoadHelper.removeAdUnit(config.adUnitId)
+                    preLoadHelper.unmarkContainer(coreContainer)
                 }
             })
         }
     }
 
-    override fun preLoadAd(coreContainer: CoreContainer?, config: ExpressAdConfig) {
+    override fun load(coreContainer: CoreContainer?, config: ExpressAdConfig) {
         if (coreContainer == null || coreContainer.isDestroyed()) return
         val adUnitId = config.adUnitId
 
@@ -174,14 +174,14 @@ class FeedLoader(
             return
         }
 
-        if (preLoadHelper.getCache(adUnitId)?.isReady() == true) {
+        if (preLoadHelper.pollAd(adUnitId)?.isReady() == true) {
             DebugLog.info(logTag, "FeedLoader [preLoadAd] memoryCache isReady, adUnitId is $adUnitId")
             return
         }
 
         // Skips when a ready ad is cached or a preload is already in flight, keeping one request
         // per ad unit id.
-        if (preLoadHelper.isPreLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(logTag, "FeedLoader [preLoadAd] in preLoading, adUnitId is $adUnitId")
             return
         }
@@ -191,18 +191,18 @@ class FeedLoader(
             // The flag is cleared before waiters are notified; a null message becomes "unknown
             // error".
             override fun onError(code: Int, message: String?) {
-                preLoadHelper.clearPreLoading(adUnitId)
-                preLoadHelper.notifyError(adUnitId, code, message ?: "unknown error")
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdError(adUnitId, code, message ?: "unknown error")
             }
 
             override fun onSuccess(ad: FeedAdPresenter) {
-                preLoadHelper.clearPreLoading(adUnitId)
-                preLoadHelper.notifySuccess(adUnitId, ad)
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdCached(adUnitId, ad)
             }
         }
 
         // Marking before the request lets loadAd calls made meanwhile wait on this preload.
-        preLoadHelper.markPreLoading(adUnitId)
+        preLoadHelper.addAdUnit(adUnitId)
 
         loadAdInner(true, config, coreContainer, loadCallback)
     }

@@ -19,7 +19,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
     AdLoader<InterstitialConfig> {
     private val logTag = "InterstitialAd"
 
-    override fun preLoadAd(container: CoreContainer?, config: InterstitialConfig) {
+    override fun load(container: CoreContainer?, config: InterstitialConfig) {
         // Preloading is skipped for a missing or destroyed container because the load needs its
         // context and lifecycle.
         if (container == null || container.isDestroyed()) {
@@ -31,7 +31,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             return
         }
         //Check memory cache
-        preLoadHelper.peekCache(adUnitId)?.let {
+        preLoadHelper.pollAd(adUnitId)?.let {
             if (it.isReady()) {
                 DebugLog.info(
                     logTag,
@@ -40,7 +40,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
                 return
             }
         }
-        if (preLoadHelper.isLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(
                 logTag,
                 "InterstitialLoader [preLoadAd] in preLoading, adUnitId is $adUnitId"
@@ -49,21 +49,21 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
         }
         val detailCallback = object : InterstitialCallback {
             override fun onLoadSuccess(ad: InterstitialAd) {
-                preLoadHelper.removeLoading(adUnitId)
-                preLoadHelper.onPreLoadSuccess(adUnitId, ad)
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdCached(adUnitId, ad)
             }
 
             override fun onLoadFail(code: Int, message: String?) {
-                preLoadHelper.removeLoading(adUnitId)
+                preLoadHelper.removeAdUnit(adUnitId)
                 // A null SDK message is replaced with "unknown error" so onPreLoadFailure always
                 // receives a non-null text.
-                preLoadHelper.onPreLoadFailure(adUnitId, code, message ?: "unknown error")
+                preLoadHelper.notifyOnAdError(adUnitId, code, message ?: "unknown error")
             }
         }
         // The unit is marked as loading before the request starts, so a second preLoadAd for the
         // same unit returns early instead of starting a parallel load. Both callback paths clear
         // the mark, and so does the container's onDestroy.
-        preLoadHelper.addLoading(adUnitId)
+        preLoadHelper.addAdUnit(adUnitId)
         loadAdInner(
             preLoad = true,
             config = config,
@@ -92,7 +92,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             val adSlot = AdSlot.Builder().run {
                 setCodeId(config.adUnitId)
                 setOrientation(config.orientation)
-                setUserID(config.userId)
+                setUserID(config.deviceId)
                 val mediationAdSlot = MediationAdSlot.Builder().run {
                     setMuted(config.isMuted)
                     setVolume(config.volume)
@@ -161,17 +161,17 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             // Lifecycle cleanup is registered only the first time a container is seen, so repeated
             // loads on one container add a single observer. The observer captures the adUnitId of
             // that first load, so on destroy only that unit's cache and loading flag are cleared.
-            val preLoadMapping = preLoadHelper.containsContainer(container)
+            val preLoadMapping = preLoadHelper.hasContainer(container)
             if (preLoadMapping.not()) {
-                preLoadHelper.addContainer(container)
+                preLoadHelper.markContainer(container)
                 DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
                 container.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
-                        preLoadHelper.onContainerDestroyed(container)
-                        preLoadHelper.removeCache(config.adUnitId)
-                        preLoadHelper.removeLoading(config.adUnitId)
-                        preLoadHelper.removeContainer(container)
+                        preLoadHelper.removeCallbacksFor(container)
+                        preLoadHelper.removeCachedAds(config.adUnitId)
+                        preLoadHelper.removeAdUnit(config.adUnitId)
+                        preLoadHelper.unmarkContainer(container)
                     }
                 })
             }

@@ -21,7 +21,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
     AdLoader<AdData> {
     private val logTag = "RewardVideoAd"
 
-    override fun preLoadAd(container: CoreContainer?, config: AdData) {
+    override fun load(container: CoreContainer?, config: AdData) {
         if (container == null || container.isDestroyed()) {
             return
         }
@@ -29,7 +29,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
         if (TextUtils.isEmpty(adUnitId)) {
             return
         }
-        preLoadHelper.peekCache(adUnitId)?.let {
+        preLoadHelper.pollAd(adUnitId)?.let {
             if (it.isReady()) {
                 DebugLog.info(
                     logTag,
@@ -38,7 +38,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
                 return
             }
         }
-        if (preLoadHelper.isLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(
                 logTag,
                 "RewardVideoAdLoader [preLoadAd] in preLoading , adUnitId is $adUnitId"
@@ -47,19 +47,19 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
         }
         val detailCallback = object : RewardLoadCallback {
             override fun onLoadSuccess(ad: RewardAd) {
-                preLoadHelper.removeLoading(adUnitId)
-                preLoadHelper.onPreLoadSuccess(adUnitId, ad)
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdCached(adUnitId, ad)
             }
 
             override fun onLoadFail(code: Int, message: String?) {
-                preLoadHelper.removeLoading(adUnitId)
-                preLoadHelper.onPreLoadFailure(adUnitId, code, message ?: "unknown error")
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdError(adUnitId, code, message ?: "unknown error")
             }
 
         }
         // The loading mark set here is what the isLoading checks in preLoadAd and loadAd depend
         // on. Both onLoadSuccess and onLoadFail clear it before forwarding the result.
-        preLoadHelper.addLoading(adUnitId)
+        preLoadHelper.addAdUnit(adUnitId)
         loadAdInner(
             preLoad = true,
             config = config,
@@ -83,14 +83,14 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
         if (TextUtils.isEmpty(adUnitId)) {
             // An empty unit id is reported as failure code 666 only when the container is already
             // registered. Otherwise the caller gets no callback at all.
-            if (preLoadHelper.containsContainer(container)) {
+            if (preLoadHelper.hasContainer(container)) {
                 callback.onLoadFail(666, "adUnitId is empty")
             }
             return
         }
         
         // Check memory cache
-        preLoadHelper.getCache(adUnitId)?.let {
+        preLoadHelper.pollAd(adUnitId)?.let {
             //If the cached ad is ready, return it directly
             if (it.isReady()) {
                 // The container is checked again before delivering a cached ad, so a destroyed
@@ -106,9 +106,9 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
         // While a preload for the same unit is in flight, the caller is queued with
         // addWaitingCallback instead of starting a duplicate request. The preload's result is
         // expected to reach the queued callback through preLoadHelper.
-        if (preLoadHelper.isLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(logTag, "RewardVideoAdLoader [loadAd] preload is loading, wait preload callback , adUnitId is $adUnitId")
-            preLoadHelper.addWaitingCallback(adUnitId, callback)
+            preLoadHelper.addCallback(adUnitId, callback)
             return
         }
         loadAdInner(
@@ -135,7 +135,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
             val adNative = manager.createAdNative(it)
             val adSlot = AdSlot.Builder().run {
                 setCodeId(config.adUnitId)
-                setUserID(config.userId)
+                setUserID(config.deviceId)
                 setOrientation(orientation)
                 val mediationAdSlot1 = MediationAdSlot.Builder().run {
                     setRewardAmount(config.rewardAmount)
@@ -154,7 +154,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
                         // stops results from reaching a destroyed screen. Before the first
                         // registration below, the check also fails; only an SDK that calls back
                         // before the load call returns would be affected.
-                        if(preLoadHelper.containsContainer(container).not()){
+                        if(preLoadHelper.hasContainer(container).not()){
                             return
                         }
                         DebugLog.info(
@@ -165,7 +165,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
                     }
 
                     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
-                        if(preLoadHelper.containsContainer(container).not()){
+                        if(preLoadHelper.hasContainer(container).not()){
                             return
                         }
                         if (ad == null) {
@@ -184,7 +184,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
                     }
 
                     override fun onRewardVideoCached() {
-                        if(preLoadHelper.containsContainer(container).not()){
+                        if(preLoadHelper.hasContainer(container).not()){
                             return
                         }
                         DebugLog.info(
@@ -197,7 +197,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
                     }
 
                     override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
-                        if(preLoadHelper.containsContainer(container).not()){
+                        if(preLoadHelper.hasContainer(container).not()){
                             return
                         }
                         if (ad == null) {
@@ -221,17 +221,17 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
             // The container is registered once, together with its destroy observer. The observer
             // clears only the adUnitId of the first load on that container, so other units' cache
             // and loading entries survive its destruction.
-            val preLoadMapping = preLoadHelper.containsContainer(container)
+            val preLoadMapping = preLoadHelper.hasContainer(container)
             if (preLoadMapping.not()) {
-                preLoadHelper.addContainer(container)
+                preLoadHelper.markContainer(container)
                 DebugLog.info(logTag, "RewardVideoAdLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
                 container.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         DebugLog.info(logTag, "RewardVideoAdLoader [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
-                        preLoadHelper.onContainerDestroyed(container)
-                        preLoadHelper.removeCache(config.adUnitId)
-                        preLoadHelper.removeLoading(config.adUnitId)
-                        preLoadHelper.removeContainer(container)
+                        preLoadHelper.removeCallbacksFor(container)
+                        preLoadHelper.removeCachedAds(config.adUnitId)
+                        preLoadHelper.removeAdUnit(config.adUnitId)
+                        preLoadHelper.unmarkContainer(container)
                     }
                 })
             }

@@ -39,10 +39,10 @@ class SplashAdLoader {
 
         val adNative = TTAdSdk.getAdManager().createAdNative(coreContainer.hostActivity)
         val builder = AdSlot.Builder()
-            .setCodeId(config.codeId)
-            .setImageAcceptedSize(config.imageWidth, config.imageHeight)
+            .setCodeId(config.adUnitId)
+            .setImageAcceptedSize(config.width, config.height)
         val mediationBuilder = MediationAdSlot.Builder()
-        mediationBuilder.setMediationSplashRequestInfo(config.mediationSplashRequestInfo)
+        mediationBuilder.setMediationSplashRequestInfo(config.requestInfo)
         builder.setMediationAdSlot(mediationBuilder.build())
         adNative.loadSplashAd(builder.build(), object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String?) {
@@ -62,7 +62,7 @@ class SplashAdLoader {
                         callback.onError(666, "onSplashAdLoad splashAd is null")
                     } else {
                         Log.i("SplashAd", "SplashAdLoader [loadAd] onSplashAdLoad")
-                        callback.onSplashAdLoad(SplashAdHolder(config.codeId, ad))
+                        callback.onLoaded(SplashAdHolder(config.adUnitId, ad))
                     }
                 }
             }
