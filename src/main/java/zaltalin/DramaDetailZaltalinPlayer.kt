@@ -197,7 +197,7 @@ class DramaDetailZaltalinPlayer(
                 // Type 0 offers a retry dialog; any other failure grants the configured fail count
                 // if it is positive, else only a toast is shown.
                 if (type == 0) {
-                    InfocHelper.reportUnlockEvent(
+                    InfocHelper.reportFeatureGuide(
                         UnlockEvent.AdUnlockRetry,
                         EventAction.Show,
                         zaltalin = zaltalin
@@ -277,7 +277,7 @@ class DramaDetailZaltalinPlayer(
         ad: AdData?,
         indexes: ArrayList<Int>?
     ) {
-        InfocHelper.reportUnlockEvent(
+        InfocHelper.reportFeatureGuide(
             UnlockEvent.AdUnlockContinue,
             EventAction.Show,
             zaltalin = zaltalin

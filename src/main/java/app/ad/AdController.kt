@@ -95,7 +95,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             }
             val onNeedReward: () -> Unit = {
                 val onClickWatchAd: () -> Unit = {
-                    InfocHelper.instance.reportFeatureGuide(
+                    InfocHelper.reportFeatureGuide(
                         UnlockEvent.ZaltalinUnlock,
                         EventAction.Click,
                         ClickTarget.AdUnlock,
@@ -105,7 +105,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         loadZaltalinReward(zaltalinConfig, type, config, zaltalin, 0, onFailed, onExecute)
                 }
                 val onClickVip: () -> Unit = {
-                    InfocHelper.instance.reportFeatureGuide(
+                    InfocHelper.reportFeatureGuide(
                         UnlockEvent.ZaltalinUnlock,
                         EventAction.Click,
                         ClickTarget.VipUnlock,
@@ -117,7 +117,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         onSuccess()
                     })
                 }
-                InfocHelper.instance.reportUnlockTrigger(
+                InfocHelper.reportPlayletPlay(
                     InfocEvent.TriggerUnlock,
                     zaltalin,
                     pageType
@@ -241,8 +241,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             AdServiceRegistry.bannerLoader.loadAd(coreContainer,
                 config, object : BannerLoadCallback {
                 override fun onAdError(code: Int, message: String?) {
-                    InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, config.adUnitId, message = "$code,$message"
+                    InfocHelper.reportAdShow(
+                        AdEventType.AdError, UnlockSource.None, type, config.adUnitId, errCode = "$code,$message"
                     )
                     listener?.onAdError(code, message)
                 }
@@ -259,7 +259,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdClick() {
                             super.onAdClick()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
@@ -270,7 +270,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdShow() {
                             super.onAdShow()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.Show, UnlockSource.None, type, config.adUnitId
                             )
                             callback?.onAdShow()
@@ -278,7 +278,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onDislike() {
                             super.onDislike()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
@@ -330,8 +330,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             }
             AdServiceRegistry.drawLoader.loadAd(coreContainer, drawAdSlot, object : DrawLoadCallback {
                 override fun onError(code: Int, message: String?) {
-                    InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.adUnitId, message = "$code,$message"
+                    InfocHelper.reportAdShow(
+                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.adUnitId, errCode = "$code,$message"
                     )
                     // A null message from the SDK is replaced with a fixed text, because onError
                     // requires a non-null string.
@@ -342,18 +342,18 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     AdServiceRegistry.drawLoader.showAd(coreContainer,
                         ad, container, checkContainerValidity, object : DrawAdCallback {
                         override fun onError(message: String) {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.AdError,
                                 UnlockSource.None,
                                 type,
                                 drawAdSlot.adUnitId,
-                                message = message
+                                errCode = message
                             )
                             callback.onError(message)
                         }
 
                         override fun onAdClick() {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
@@ -363,14 +363,14 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         }
 
                         override fun onAdShow() {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.Show, UnlockSource.None, type, drawAdSlot.adUnitId
                             )
                             callback.onAdShow()
                         }
 
                         override fun onDislike() {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
@@ -380,7 +380,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         }
 
                         override fun onVideoComplete() {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.CompleteClose,
                                 UnlockSource.None,
                                 type,
@@ -428,8 +428,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 // Feed failures are only reported, and no caller callback exists for them. The
                 // container stays hidden.
                 override fun onError(code: Int, message: String?) {
-                    InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, feedConfig.adUnitId, message = "$code,$message"
+                    InfocHelper.reportAdShow(
+                        AdEventType.AdError, UnlockSource.None, type, feedConfig.adUnitId, errCode = "$code,$message"
                     )
                 }
 
@@ -437,18 +437,18 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     AdServiceRegistry.feedLoader.showAd(coreContainer,
                         manager, container, object : FeedAdCallback {
                         override fun onError(message: String) {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.AdError,
                                 UnlockSource.None,
                                 type,
                                 feedConfig.adUnitId,
-                                message = message
+                                errCode = message
                             )
                         }
 
                         override fun onAdClick() {
                             super.onAdClick()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
@@ -458,14 +458,14 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdShow() {
                             super.onAdShow()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.Show, UnlockSource.None, type, feedConfig.adUnitId
                             )
                         }
 
                         override fun onDislike() {
                             super.onDislike()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
@@ -524,7 +524,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         ad,
                         object : RewardAdEventBase() {
                             override fun onAdClose(isComplete: Boolean) {
-                                InfocHelper.reportAdEvent(
+                                InfocHelper.reportAdShow(
                                     if (isComplete) AdEventType.CompleteClose else AdEventType.SkipClose,
                                     UnlockSource.UnlockZaltalin,
                                     type,
@@ -558,7 +558,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                             override fun onAdShow() {
                                 super.onAdShow()
-                                InfocHelper.reportAdEvent(
+                                InfocHelper.reportAdShow(
                                     AdEventType.Show,
                                     UnlockSource.UnlockZaltalin,
                                     type,
@@ -568,7 +568,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                             }
 
                             override fun onAdVideoBarClick() {
-                                InfocHelper.reportAdEvent(
+                                InfocHelper.reportAdShow(
                                     AdEventType.ClickDownload,
                                     UnlockSource.UnlockZaltalin,
                                     type,

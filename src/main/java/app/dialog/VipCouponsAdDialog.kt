@@ -68,16 +68,16 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
 
         isShowing = true
 
-        InfocHelper.reportVipGuide(
-            unlockEvent = UnlockEvent.MainVipGuide,
-            eventAction = EventAction.Show
+        InfocHelper.reportFeatureGuide(
+            type = UnlockEvent.MainVipGuide,
+            action = EventAction.Show
         )
 
         requireBinding().coverImage.setOnClickListener {
-            InfocHelper.reportVipGuide(
-                unlockEvent = UnlockEvent.MainVipGuide,
-                eventAction = EventAction.Click,
-                clickTarget = ClickTarget.LookAgain
+            InfocHelper.reportFeatureGuide(
+                type = UnlockEvent.MainVipGuide,
+                action = EventAction.Click,
+                click = ClickTarget.LookAgain
             )
             dismiss()
         }
@@ -103,10 +103,10 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
         // Tying the pulse to this lifecycle owner scopes the animation to this dialog.
         requireBinding().clPay.pulseAnimation(lifecycleOwner = this)
         requireBinding().clPay.setOnClickListener {
-            InfocHelper.reportVipGuide(
-                unlockEvent = UnlockEvent.MainVipGuide,
-                eventAction = EventAction.Click,
-                clickTarget = ClickTarget.VipUnlock
+            InfocHelper.reportFeatureGuide(
+                type = UnlockEvent.MainVipGuide,
+                action = EventAction.Click,
+                click = ClickTarget.VipUnlock
             )
             // Navigation needs the host activity as a CoreContainer; if it is not one, the click
             // reports the event but neither navigates nor closes the dialog.

@@ -108,7 +108,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
         super.onFragmentReady()
         binding.recyclerView.adapter = listAdapter
         pageUtil.load()
-        InfocHelper.logEvent(EventType.PageShow.value, EventModule.CpsLiving.value, EventPage.CpsLivingHome.value)
+        InfocHelper.reportLiveButton(EventType.PageShow.value, EventModule.CpsLiving.value, EventPage.CpsLivingHome.value)
     }
 
     class DiscountComparator : Comparator<LiveProduct> {
@@ -191,7 +191,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
             binding.rootLayout.setOnClickListener {
                 // The click is logged only when an author name exists; the room opens either way.
                 item.author_name?.let { author_name ->
-                    InfocHelper.logEventWithValue(
+                    InfocHelper.reportLiveButton(
                         EventType.PageClick.value,
                         EventModule.CpsLiving.value,
                         EventPage.CpsLivingHome.value, author_name)

@@ -57,7 +57,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
      * clickPosition tells the report which area was tapped ("1" banner, "2" top commodity).
      */
     private fun handleH5AggregateClick(id: Long, adName: String, clickPosition: String) {
-        InfocHelper.instance.reportLiveButton("2", "1", clickPosition, adName)
+        InfocHelper.reportLiveButton("2", "1", clickPosition, adName)
         lifecycleScope.launch {
             showLoading()
             viewModel.fetchH5Aggregate(id) { isSuccess, dyDeeplink, dyZlink ->
@@ -128,7 +128,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
      */
     override fun onFirstResumeInViewPage() {
         super.onFirstResumeInViewPage()
-        InfocHelper.instance.reportLiveButton("1", "1", "", "")
+        InfocHelper.reportLiveButton("1", "1", "", "")
         lifecycleScope.launch {
             // Collection runs while the lifecycle is at least CREATED, so results still apply
             // while the page is in the background of the pager.
@@ -172,7 +172,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
                         return@collect
                     }
                     val adapter = LiveAdapter(it) { item ->
-                        InfocHelper.instance.reportLiveButton("2", "1", "3", item.author_name ?: "")
+                        InfocHelper.reportLiveButton("2", "1", "3", item.author_name ?: "")
                         handleLiveClick(item)
                     }
                     binding.topLive.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)

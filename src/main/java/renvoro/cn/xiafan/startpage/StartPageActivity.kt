@@ -129,7 +129,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         mainStarted = true
         DataSource.instance.checkAndSendToutiaoActivationEvent()
         DataSource.instance.checkAndSendToutiaoCiLiuEvent()
-        InfocHelper.reportStartupStage(StartupEvent.Load)
+        InfocHelper.reportStartup(StartupEvent.Load)
         // Elapsed whole seconds since startInit; for example, 4700 ms reports 4.
         InfocHelper.reportStartup(StartupEvent.Success, (System.currentTimeMillis() - startTimeMillis) / 1000)
         logDebug("StartPageActivity startInit goMain doResumed")
@@ -207,7 +207,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                 override fun onError(code: Int, message: String) {
                     // Reported before the isReleased check so the error is logged even when the
                     // activity is gone.
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errorMessage = "$code,$message")
+                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = "$code,$message")
                     if (isReleased()) return
                     adLoaded = true
                     proceedWithoutAd()
@@ -232,7 +232,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             binding.flContainer,
             object : ShowCallback {
                 override fun onError(errorMessage: String) {
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errorMessage = errorMessage)
+                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = errorMessage)
                     goMain()
                 }
 
@@ -334,7 +334,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             }
         }
         taskQueue.addTask {
-            InfocHelper.runWhenInitialized(this) {
+            InfocHelper.setOnInitCompleted(this) {
                 logDebug("StartPageActivity startInit 初始化Infoc")
                 it.finish()
             }

@@ -60,7 +60,7 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        InfocHelper.reportPage(ReportPage.DouyinHot, ReportAction.Show)
+        InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Show)
 
         // The adapter must be attached before loading so the result has a list to fill.
         binding.recyclerView.adapter = hotAdapter

@@ -399,9 +399,9 @@ abstract class ZaltalinPlayer(
         // can differ from currentIndex.
         val zaltalin = currentZaltalin?.copy(index = zaltalinIndex) ?: return
         InfocHelper.reportPlayletPlay(
-            event = InfocEvent.ChangeZaltalin,
+            action = InfocEvent.ChangeZaltalin,
             zaltalin = zaltalin,
-            source = currentPageType,
+            pageType = currentPageType,
             playTime = playTime,
         )
         logDebug("logCurrentZaltalinPlayTime: currentZaltalin:${currentZaltalin?.title} $zaltalinIndex , playTime:${playTime}")
