@@ -13,7 +13,7 @@ class ProgressSeekListener(
      * Reports the click before switching episodes; no-op switch when there is no current player.
      */
     fun seekTo(index: Int) {
-        view.reportPlayClick(PlayClickType.SpecificIndex)
+        view.addToReport(PlayClickType.SpecificIndex)
         view.currentZaltalinPlayer?.selectDrama(index)
     }
 }

@@ -221,7 +221,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                     duration = 200L
                     interpolator = LinearInterpolator()
                 }.start()
-                recommendItem = ZaltalinHomeItem(ZaltalinItemType.Recommend, recommend = it)
+                recommendItem = ZaltalinHomeItem(ZaltalinItemType.Recommend, recommendData = it)
                 // Inserted at 1, directly below the header and ahead of the episode title row.
                 adapter.d(1, recommendItem!!)
             }
