@@ -164,7 +164,7 @@ object AppConfig2 {
 
     private var agreedUserTerms = false
 
-    val isAgreedUserTerms: Boolean
+    var isAgreedUserTerms: Boolean
         get() {
             if (agreedUserTerms) {
                 return true
@@ -173,16 +173,15 @@ object AppConfig2 {
             // in the manifest asks for agreement again.
             return MMKV.defaultMMKV().getString("agreeUserTermsVersion", "") == userTermsVersion
         }
+        set(value) {
+            agreedUserTerms = value
+            // Declining stores null, which never matches the current version.
+            MMKV.defaultMMKV().encode("agreeUserTermsVersion", if (value) userTermsVersion else null)
+        }
 
     fun init(context: Context) {
         // Must run before any property here that touches MMKV.
         MMKV.initialize(context)
-    }
-
-    fun setAgreedUserTerms(value: Boolean) {
-        agreedUserTerms = value
-        // Declining stores null, which never matches the current version.
-        MMKV.defaultMMKV().encode("agreeUserTermsVersion", if (value) userTermsVersion else null)
     }
 
     fun saveLoginResponse(model: LoginResponse?) {
