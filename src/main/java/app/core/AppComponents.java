@@ -1,5 +1,8 @@
 package app.core;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Preconditions;
+
 import renvoro.cn.xiafan.ZaltalinApp;
 
 /**
@@ -28,10 +31,10 @@ public final class AppComponents {
          */
         
         @Deprecated
-        public Builder addModule(r8.a_2 module) {
+        public Builder addModule(ApplicationContextModule module) {
             // The module is passed to a check and then dropped, so it has no effect on what build
             // returns.
-            t8.a_2.a(module);
+            Preconditions.checkNotNull(module);
             return this;
         }
 

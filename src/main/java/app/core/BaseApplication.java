@@ -4,6 +4,11 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
+
 import renvoro.cn.xiafan.ZaltalinApp;
 
 public abstract class BaseApplication extends Application {
@@ -17,7 +22,7 @@ public abstract class BaseApplication extends Application {
     public void injectIfNeeded(){
         if(!initialized){
             initialized = true;
-            ((ZaltalinInjector)getComponent()).inject((ZaltalinApp) s8.a_2.a(this));
+            ((ZaltalinInjector)getComponent()).inject(UnsafeCasts.<ZaltalinApp>unsafeCast(this));
         }
     }
 
@@ -34,19 +39,19 @@ public abstract class BaseApplication extends Application {
     /**
      * Holds the application component, which is built on first request.
      */
-    public final dagger.hilt.android.internal.managers.a_2 componentManager =
-            new dagger.hilt.android.internal.managers.a_2(new dagger.hilt.android.internal.managers.b_2() {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     // The factory builds a new component; the manager decides how many times it is
                     // called.
                     return AppComponents.builder()
-                            .addModule(new r8.a_2(BaseApplication.this))
+                            .addModule(new ApplicationContextModule(BaseApplication.this))
                             .build();
                 }
             });
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
@@ -54,6 +59,6 @@ public abstract class BaseApplication extends Application {
      * Must be a ZaltalinInjector, because injectIfNeeded casts it to one.
      */
     public final Object getComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import org.greenrobot.eventbus.EventBus
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
@@ -100,7 +101,7 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
         super.onCreate(savedInstanceState)
         if (usesEventBus()) {
             // Subscribe this activity to events.
-            ma.c.c().o(this)
+            EventBus.getDefault().register(this)
         }
         // Runs after super.onCreate and the optional subscription, before any subclass code that
         // follows its own super call.
@@ -109,7 +110,7 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
 
     override fun onDestroy() {
         // Unsubscribe this activity from events.
-        ma.c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

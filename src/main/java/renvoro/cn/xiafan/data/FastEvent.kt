@@ -1,11 +1,11 @@
 package renvoro.cn.xiafan.data
 
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 通过事件总线发送事件
  */
 fun FastEvent.post() {
     // Posts through the shared default bus, so every subscriber on that bus receives it.
-    EventBus.default.post(this)
+    EventBus.getDefault().post(this)
 }

@@ -1,5 +1,6 @@
 package renvoro.cn.xiafan.zaltalin
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -132,7 +133,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
         // Announces this screen on the event bus. Together with onNavEvent, this lets an older
         // instance close itself when a repeat one opens.
-        ma.c.c().k(NavEvent(this))
+        EventBus.getDefault().post(NavEvent(this))
 
         // A blank hint keeps the layout's default hint. doSearch also uses this hint as the query
         // when the box is empty.

@@ -24,8 +24,8 @@ import display.windowHeight
 import app.guide.Navigator
 import immersive.ImmersiveConfig
 import kotlinx.coroutines.launch
-import ma.c
-import ma.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import zaltalin.DramaDetailZaltalinPlayer
 import renvoro.cn.xiafan.R
@@ -182,7 +182,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         }
         // Posted after the player setup is requested so other open details pages can react through
         // onNavEvent.
-        c.c().k(NavEvent(this))
+        EventBus.getDefault().post(NavEvent(this))
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             binding.pcv.refreshUserInfo()
             // The banner is hidden before it is reloaded, so the stale ad is not shown after the
@@ -192,7 +192,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavEvent(event: NavEvent) {
         // Each new details page posts a NavEvent on create, so an existing page that sees a
         // repeated event finishes itself.

@@ -1,6 +1,6 @@
 package com.nortara.core.data.entity
 
-import b7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field "package" is a Kotlin keyword, so it is renamed via the annotation.
@@ -12,5 +12,5 @@ data class WeChatPayData(
     val noncestr: String?,
     val sign: String?,
     val timestamp: String?,
-    @c("package") val requestpackage: String?,
+    @SerializedName("package") val requestpackage: String?,
 )
