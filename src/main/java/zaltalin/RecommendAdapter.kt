@@ -12,7 +12,7 @@ import app.databinding.ZaltalinRecommendItemBinding
 import app.ui.util.dpToPx
 import app.guide.Navigator
 import screen.ScreenUtils
-import t5.j_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
@@ -37,7 +37,7 @@ class RecommendAdapter(val container: CoreContainer) : BaseItemProvider<Zaltalin
             // A fresh inner adapter is built on every convert, so each bind replaces the nested
             // list and its listeners.
             val adapter = object :
-                    BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ZaltalinBannerBaseBinding>>(R.layout.item_zaltalin_home_recommend_zaltalin, item.recommendData?.toMutableList()), j_2 {
+                    BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ZaltalinBannerBaseBinding>>(R.layout.item_zaltalin_home_recommend_zaltalin, item.recommendData?.toMutableList()), LoadMoreModule {
 
                 // Two and a half items fit across the screen width
                 val itemWidth: Int by lazy {

@@ -10,7 +10,7 @@ import ui.container.CoreContainer
 import app.databinding.ItemMainZaltalinAdBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import renvoro.cn.xiafan.R
-import u5.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * Draws feed ad slots: reuses a loaded ad view, or requests one when the slot has none and was not
@@ -19,16 +19,16 @@ import u5.a_2
 class AdZaltalinProvider(
     private val container: CoreContainer,
     private val adManager: AdController?,
-) : a_2<MainZaltalinItem>() {
-    override fun g() = ItemType.AD.viewType
-    override fun h() = R.layout.item_main_zaltalin_ad
+) : BaseItemProvider<MainZaltalinItem>() {
+    override val itemViewType = ItemType.AD.viewType
+    override val layoutId = R.layout.item_main_zaltalin_ad
 
-    override fun q(viewHolder: BaseViewHolder, i: Int) {
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         ItemMainZaltalinAdBinding.bind(viewHolder.itemView)
-        super.q(viewHolder, i)
+        super.onViewHolderCreated(viewHolder, viewType)
     }
 
-    override fun a(helper: BaseViewHolder, item: MainZaltalinItem) {
+    override fun convert(helper: BaseViewHolder, item: MainZaltalinItem) {
         // Null when q did not bind this view; the slot is then left as it is.
         val binding: ItemMainZaltalinAdBinding? = DataBindingUtil.getBinding(helper.itemView)
         if (binding == null) return

@@ -3,9 +3,9 @@ package app.model
 import app.ad.AdController
 import ui.container.CoreContainer
 import app.guide.Navigator
-import p5.e_2
-import p5.f_2
-import t5.j_2
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
 
@@ -19,12 +19,12 @@ class MainZaltalinAdapter(
     val adManager: AdController? = null,
     val showIndex: Boolean = false,
     val clickInterceptor: ((Zaltalin) -> Boolean)? = null,
-) : e_2<MainZaltalinItem>(), j_2 {
+) : BaseProviderMultiAdapter<MainZaltalinItem>(), LoadMoreModule {
 
     init {
-        T(true)
-        U(f_2.a_2.AlphaIn)
-        c0(
+        animationEnable = true
+        setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
+        addItemProvider(
             ZaltalinItemProvider(
                 coreContainer,
                 isCompact,
@@ -32,22 +32,22 @@ class MainZaltalinAdapter(
                 ::onItemClick,
             )
         )
-        c0(
+        addItemProvider(
             AdZaltalinProvider(
                 coreContainer,
                 adManager,
             )
         )
         // The constructor's showIndex is passed as the card providers' autoPlay flag.
-        c0(PlayCardProvider(coreContainer, showIndex, ::onItemClick))
-        c0(PlayAndDescCardProvider(coreContainer, showIndex, ::onItemClick))
+        addItemProvider(PlayCardProvider(coreContainer, showIndex, ::onItemClick))
+        addItemProvider(PlayAndDescCardProvider(coreContainer, showIndex, ::onItemClick))
     }
 
     /**
      * Picks the provider by the item's own type, so an item whose type has no registered provider
      * has no matching layout.
      */
-    override fun k0(data: List<MainZaltalinItem>, position: Int): Int {
+    override fun getItemType(data: List<MainZaltalinItem>, position: Int): Int {
         return data[position].type.viewType
     }
 
@@ -65,6 +65,6 @@ class MainZaltalinAdapter(
         val items = zaltalin?.map {
             MainZaltalinItem(ItemType.Zaltalin, it)
         }
-        W(items)
+        setList(items)
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.main.ZaltalinCardPlayerViewHolder
-import u5.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * Same as PlayAndDescCardProvider, using the play-only card layout.
@@ -17,11 +17,11 @@ class PlayCardProvider(
     private val container: CoreContainer,
     private val autoPlay: Boolean,
     val onItemClick: (Zaltalin) -> Unit,
-) : a_2<MainZaltalinItem>() {
-    override fun g() = ItemType.PlayCard.viewType
-    override fun h() = R.layout.item_main_zaltalin_play_card
+) : BaseItemProvider<MainZaltalinItem>() {
+    override val itemViewType = ItemType.PlayCard.viewType
+    override val layoutId = R.layout.item_main_zaltalin_play_card
 
-    override fun m(parent: ViewGroup, i: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Inflated with no parent; the RecyclerView attaches the root later.
         val binding = MainZaltalinPlayCardBinding.inflate(LayoutInflater.from(parent.context), null, false)
         return ZaltalinCardPlayerViewHolder(
@@ -36,17 +36,17 @@ class PlayCardProvider(
     /**
      * Attach and detach are forwarded so the holder can start or stop its preview with visibility.
      */
-    override fun o(holder: BaseViewHolder) {
-        super.o(holder)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
         (holder as? ZaltalinCardPlayerViewHolder<*>)?.onViewAttached()
     }
 
-    override fun p(holder: BaseViewHolder) {
-        super.p(holder)
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         (holder as? ZaltalinCardPlayerViewHolder<*>)?.onViewDetached()
     }
 
-    override fun a(helper: BaseViewHolder, data: MainZaltalinItem) {
+    override fun convert(helper: BaseViewHolder, data: MainZaltalinItem) {
         (helper as? ZaltalinCardPlayerViewHolder<MainZaltalinPlayCardBinding>)?.convert(data) {
             // Items without Zaltalin leave the card unbound.
             val zaltalin = data.zaltalin ?: return@convert

@@ -7,7 +7,7 @@ import app.ui.util.getColorCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
-import u5.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * lightBackground selects dark text for light backgrounds; showDescription is not read in the
@@ -18,16 +18,16 @@ class ZaltalinItemProvider(
     private val lightBackground: Boolean,
     private val showDescription: Boolean,
     private val onItemClick: (Zaltalin) -> Unit,
-) : a_2<MainZaltalinItem>() {
-    override fun g() = ItemType.Zaltalin.viewType
-    override fun h() = R.layout.item_main_zaltalin
+) : BaseItemProvider<MainZaltalinItem>() {
+    override val itemViewType = ItemType.Zaltalin.viewType
+    override val layoutId = R.layout.item_main_zaltalin
 
-    override fun q(viewHolder: BaseViewHolder, i: Int) {
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         ItemMainZaltalinBinding.bind(viewHolder.itemView)
-        super.q(viewHolder, i)
+        super.onViewHolderCreated(viewHolder, viewType)
     }
 
-    override fun a(helper: BaseViewHolder, item: MainZaltalinItem) {
+    override fun convert(helper: BaseViewHolder, item: MainZaltalinItem) {
         val binding: ItemMainZaltalinBinding? = DataBindingUtil.getBinding(helper.itemView)
         // Items without Zaltalin data are skipped and keep whatever the recycled view showed.
         if (binding == null) return

@@ -9,7 +9,7 @@ import app.databinding.LayoutDefaultLoadMoreViewBinding
 import app.immersive.ImmersiveConfig
 import app.report.ReportAction
 import app.report.ReportPage
-import p5.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.infoc.InfocHelper
 
@@ -17,12 +17,12 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
 
     private val hotAdapter: HotZaltalinAdapter by lazy {
         HotZaltalinAdapter(this).apply {
-            T(true)
+            animationEnable = true
             // The footer is kept but every load-more state is hidden, so no loading, failure or
             // end text ever shows.
-            U(f_2.a_2.AlphaIn)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             // Footer with all load-more states hidden
-            g(LayoutDefaultLoadMoreViewBinding.inflate(layoutInflater).apply {
+            addFooterView(LayoutDefaultLoadMoreViewBinding.inflate(layoutInflater).apply {
                 loadMoreLoadCompleteView.isVisible = false
                 loadMoreLoadFailView.isVisible = false
                 loadMoreLoadingView.isVisible = false

@@ -6,15 +6,15 @@ import app.report.ReportAction
 import app.report.ReportContent
 import app.report.ReportPage
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import p5.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.infoc.InfocHelper
 
 class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
-    f_2<Zaltalin, BaseDataBindingHolder<SkitItemBinding>>(R.layout.item_douyin_hot) {
+    BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<SkitItemBinding>>(R.layout.item_douyin_hot) {
 
-    override fun k(holder: BaseDataBindingHolder<SkitItemBinding>, item: Zaltalin) {
+    override fun convert(holder: BaseDataBindingHolder<SkitItemBinding>, item: Zaltalin) {
         // dataBinding can be null, in which case the item is left unbound and has no click
         // handler.
         holder.dataBinding?.apply {

@@ -14,7 +14,7 @@ import app.databinding.ActivitySearchBinding
 import databinding.ItemSearchHistorySkitsBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p5.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import report.SearchAction
 import report.SearchSource
 import zaltalin.ZaltalinUtil
@@ -24,8 +24,10 @@ import renvoro.cn.xiafan.data.entity.LocalSearchHistory
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.infoc.InfocHelper
-import app.ui.util.b_2
-import app.ui.util.h_2
+import app.ui.util.getColorCompat
+import app.ui.util.getDrawableCompat
+import app.ui.util.hideKeyboard
+import app.ui.util.requestFocusAndShowKeyboard
 import z2.s_2
 
 /**
@@ -43,11 +45,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     override fun getBackView(): View = binding.ivBack
 
-    private val hotAdapter = object : f_2<Zaltalin, BaseDataBindingHolder<ItemSearchHistorySkitsBinding>>(
+    private val hotAdapter = object : BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ItemSearchHistorySkitsBinding>>(
         R.layout.item_search_history_zaltalin,
     ) {
 
-        override fun k(
+        override fun convert(
             holder: BaseDataBindingHolder<ItemSearchHistorySkitsBinding>,
             item: Zaltalin
         ) {
@@ -57,27 +59,27 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
                 // Ranks come from the item's index in the adapter, so the label is 1-based: index
                 // 0 shows "1".
-                val position = y(item)
+                val position = getItemPosition(item)
                 binding.tvLikes.text = "${position.plus(1)}"
 
                 // Only the first three ranks get their own background and number colour. Every
                 // other rank gets the default look with black text.
                 when (position) {
                     0 -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_1)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.hot_search_item_text_color_1))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_1)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.hot_search_item_text_color_1))
                     }
                     1 -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_2)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.hot_search_item_text_color_2))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_2)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.hot_search_item_text_color_2))
                     }
                     2 -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_3)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.hot_search_item_text_color_3))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_3)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.hot_search_item_text_color_3))
                     }
                     else -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_default)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.black))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_default)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.black))
                     }
                 }
 
@@ -143,11 +145,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             }
         }
         binding.edSearch.setText(keyword)
-        b_2.e(binding.edSearch)
+        binding.edSearch.requestFocusAndShowKeyboard()
 
         // 触摸热门列表时，隐藏键盘
         binding.hotList.setOnTouchListener { _, _ ->
-            b_2.c(this@SearchActivity)
+            this@SearchActivity.hideKeyboard()
             // Returning false leaves the touch unconsumed, so the list still scrolls and takes
             // clicks after the keyboard is hidden.
             false
@@ -155,7 +157,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
         // 滚动页面时，隐藏键盘
         binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            b_2.c(this@SearchActivity)
+            this@SearchActivity.hideKeyboard()
         }
 
         // 刷新历史

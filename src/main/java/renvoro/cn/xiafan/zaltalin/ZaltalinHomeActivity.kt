@@ -151,7 +151,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                 val position = parent.getChildAdapterPosition(view)
                 // The first episode's list position shifts when the recommend row is inserted at
                 // index 1 or removed, so it is looked up on every call instead of cached.
-                val firstZaltalinIndex = adapter.p().indexOfFirst { it.type == ZaltalinItemType.Zaltalin }
+                val firstZaltalinIndex = adapter.data.indexOfFirst { it.type == ZaltalinItemType.Zaltalin }
                 val index = position - firstZaltalinIndex
                 if (index < 0) return
                 // Episodes form a three-column grid; the outer columns get a wider edge margin
