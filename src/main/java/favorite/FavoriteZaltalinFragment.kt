@@ -34,8 +34,8 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         PageLoader(
             this,
             adapter,
-            loadingView = binding.loadStateView,
-            loader = { type, page, callback ->
+            stateView = binding.loadStateView,
+            loadData = { type, page, callback ->
                 fun errorCallback(errc: Int?, msg: String?) = callback(ApiResponse2.Failure())
                 fun successCallback(data: List<Zaltalin>?) {
                     // A null or empty page is reported as empty, with the message matching the
@@ -56,13 +56,13 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
                 }
 
             },
-            successHandler = { loadType, page, data ->
+            onLoaded = { loadType, page, data ->
                 if (loadType.isRefresh) {
                     // A refresh replaces the list, and a later page appends to it. A null page
                     // appends nothing.
                     adapter.setList(data)
                 } else {
-                    adapter.addAll(data ?: emptyList())
+                    adapter.addData(data ?: emptyList())
                 }
             }
         )

@@ -1,13 +1,12 @@
 package zaltalin
 
-import adapter.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import app.databinding.ItemFavoriteHistoryRecordZaltalinBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import ui.container.CoreContainer
-import loadmore.LoadMoreModule
-import loadmore.LoadMoreModuleHelper
-import loadmore.LoadMoreProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.guide.Navigator
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
@@ -17,19 +16,19 @@ class ZaltalinFavoriteAdapter constructor(
     private val coreContainer: CoreContainer,
     private val showTotalOnly: Boolean = false,
     private val source: DetailsZaltalinFrom
-) : BaseAdapter<Zaltalin, BaseDataBindingHolder<ItemFavoriteHistoryRecordZaltalinBinding>>(
+) : BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ItemFavoriteHistoryRecordZaltalinBinding>>(
     R.layout.item_favorite_history_record_zaltalin
-), LoadMoreProvider {
+), LoadMoreModule {
 
     /**
      * Load-more is on and triggers automatically near the list end; pages come through the
-     * LoadMoreProvider module.
+     * LoadMoreModule module.
      */
     init {
-        loadMore.isAutoLoadMore = true
-        loadMore.isEnableLoadMore = true
-        setAnimationEnable(true)
-        itemAnimation = BaseAdapter.AnimationType.AlphaIn
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.isEnableLoadMore = true
+        animationEnable = true
+        setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
     }
 
     override fun convert(
@@ -49,8 +48,8 @@ class ZaltalinFavoriteAdapter constructor(
     /**
      * The load-more module is built by the shared helper, not by this adapter.
      */
-    override fun getLoadMoreModule(adapter: BaseAdapter<*, *>): LoadMoreModule {
-        return LoadMoreModuleHelper.getLoadMoreModule(this, adapter)
+    override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return super.addLoadMoreModule(adapter)
     }
 
     /**

@@ -1,7 +1,7 @@
 package zaltalin
 
-import adapter.BaseAdapter
-import adapter.MultiItemAdapter
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.ItemZaltalinHomeHeaderBinding
 import ui.container.CoreContainer
 import renvoro.cn.xiafan.data.entity.Zaltalin
@@ -14,10 +14,10 @@ class ZaltalinListAdapter constructor(
     private val compact: Boolean = false,
     private val onSelect: ((binding: ItemZaltalinHomeHeaderBinding) -> Unit)? = null,
     private val onItemClick: (index: Int) -> Unit
-) : MultiItemAdapter<ZaltalinHomeItem>() {
+) : BaseProviderMultiAdapter<ZaltalinHomeItem>() {
     init {
-        setAnimationEnable(true)
-        itemAnimation = BaseAdapter.AnimationType.AlphaIn
+        animationEnable = true
+        setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         // Providers are keyed by item type; getItemViewType returns the type's value so each row
         // goes to the provider registered for it.
         addItemProvider(ZaltalinHeaderAdapter(coreContainer, zaltalin, interaction, compact, onSelect))
@@ -26,7 +26,7 @@ class ZaltalinListAdapter constructor(
         addItemProvider(EpisodeAdapter(zaltalin, interaction, onItemClick))
     }
 
-    override fun getItemViewType(data: List<ZaltalinHomeItem>, position: Int): Int {
+    override fun getItemType(data: List<ZaltalinHomeItem>, position: Int): Int {
         // Each item's type value must match a registered provider.
         return data[position].type.value
     }

@@ -2,9 +2,9 @@ package app.guide
 
 import com.nortara.core.extensions.logDebug
 import ui.container.CoreContainer
-import refresh.HostView
-import refresh.PageHost
-import refreshlayout.HostViewImpl
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import renvoro.cn.xiafan.view.LoadStateView
 
 /**
@@ -13,7 +13,7 @@ import renvoro.cn.xiafan.view.LoadStateView
  */
 class PageLoader<Response>(
     private val coreContainer: CoreContainer,
-    private val host: HostView? = null,
+    private val host: BaseQuickAdapter<*, *>? = null,
     private val enabled: Boolean? = null,
     private var stateView: LoadStateView? = null,
     private val loadData: (LoadType, Int, (result: ApiResponse2<Response>) -> Unit) -> Unit,
@@ -22,13 +22,13 @@ class PageLoader<Response>(
 ) {
     private var page: Int = 1
     /**
-     * Load-more is only available when the host is a HostViewImpl.
+     * Load-more is only available when the host is a LoadMoreModule.
      */
-    private val pageHost: PageHost? get() = (host as? HostViewImpl)?.z()
+    private val pageHost: BaseLoadMoreModule? get() = if (host is LoadMoreModule) host.loadMoreModule else null
     init {
         // Retry always restarts from page 1 as a first load.
         stateView?.onRetry = { load() }
-        pageHost?.setOnLoadMore { load(LoadType.More) }
+        pageHost?.setOnLoadMoreListener { load(LoadType.More) }
     }
     /**
      * More asks for the page after the last loaded one; other types reset to page 1.
@@ -57,7 +57,7 @@ class PageLoader<Response>(
         }
         when (loadType) {
             LoadType.More -> {
-                pageHost?.showLoadMoreError()
+                pageHost?.loadMoreFail()
                 coreContainer.q(message)
             }
 
@@ -80,7 +80,7 @@ class PageLoader<Response>(
             }
 
             LoadType.More -> {
-                pageHost?.finishLoadMore()
+                pageHost?.loadMoreComplete()
             }
 
             else -> {}
@@ -103,7 +103,7 @@ class PageLoader<Response>(
         if (isLastPage) {
             // The argument is true only when enabled was set to false explicitly; null counts as
             // not disabled.
-            pageHost?.setNoMoreData(enabled == false)
+            pageHost?.loadMoreEnd(enabled == false)
         }
     }
 }

@@ -87,8 +87,8 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         PageLoader(
             this,
             zaltalinAdapter,
-            loadStateView = binding.lsv,
-            fetchData = { loadType, page, onLoadResult ->
+            stateView = binding.lsv,
+            loadData = { loadType, page, onLoadResult ->
                 fun loadCategory() {
                     val onFailure = { errorCode: Int, errorMessage: String? ->
                         onLoadResult(ApiResponse2.Failure())

@@ -56,8 +56,8 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
     private val zaltalinAdapter = FollowZaltalinAdapter(this).apply {
         animationEnable = true
         setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
-        loadMoreModule.w(true)
-        loadMoreModule.v(true)
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.isEnableLoadMore = true
     }
     private val pager by lazy {
         PageLoader(
@@ -65,7 +65,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             zaltalinAdapter,
             false,
             binding.refreshLayout,
-            loadSupplier = { loadType, page, onLoadResult ->
+            loadData = { loadType, page, onLoadResult ->
                 ZaltalinUtil.loadForeverZaltalin(
                     this,
                     page = page,
@@ -73,7 +73,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                         onLoadResult(ApiResponse2.Failure())
                     },
                     onSuccess = { data ->
-                        if (loadType.isRefresh() && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
+                        if (loadType.isRefresh && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
                             // 没有追看时加载推荐短剧作为引导
                             ZaltalinUtil.findRecommend(
                                 this,
@@ -104,7 +104,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                     }
                 )
             },
-            onLoadSuccess = { loadType, _, data ->
+            onLoaded = { loadType, _, data ->
                 onFollowZaltalinLoaded(loadType, data)
             }
         )
@@ -340,7 +340,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
 
     private fun onFollowZaltalinLoaded(loadType: LoadType, data: PageData<Zaltalin>?) {
         val realData = data?.list
-        if (loadType.isRefresh()) {
+        if (loadType.isRefresh) {
             // A missing page count is treated as zero, which shows the guide.
             followCount = data?.count ?: 0
             updateFollowCount()

@@ -6,17 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import databinding.RefreshHeaderBinding
 import kotlin.math.min
-import refreshapi.RefreshHeaderComponent
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshconstant.RefreshState
-import refreshconstant.SpinnerStyle
-import refreshinternal.InternalAbstract
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import app.ui.util.dpToPx
 
 class RefreshHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : InternalAbstract(context, attrs, defStyleAttr), RefreshHeaderComponent {
+) : SimpleComponent(context, attrs, defStyleAttr), com.scwang.smart.refresh.layout.api.RefreshHeader {
 
     private val binding by lazy {
         RefreshHeaderBinding.inflate(LayoutInflater.from(context), this, true)
@@ -73,7 +72,7 @@ class RefreshHeader @JvmOverloads constructor(
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
         // Requests the flag for this header with false; the other components' flags are left
         // alone.
-        kernel.requestFlagFor(this, false)
+        kernel.requestDefaultTranslationContentFor(this, false)
         this.kernel = kernel
         this.height = height
     }

@@ -31,16 +31,16 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
     private val resultAdapter: ZaltalinFavoriteAdapter by lazy {
         ZaltalinFavoriteAdapter(
             this,
-            largeType = true,
-            from = DetailsZaltalinFrom.Default
+            showTotalOnly = true,
+            source = DetailsZaltalinFrom.Default
         )
     }
 
     private val pageLoader: PageLoader<List<Zaltalin>> by lazy {
         PageLoader(
             this,
-            adapter = resultAdapter,
-            loader = { _, page, resultHandler ->
+            host = resultAdapter,
+            loadData = { _, page, resultHandler ->
                 ZaltalinUtil.findBySearch(
                     this, sourceText, page = page, onError = { _, _ ->
                         resultHandler.invoke(
@@ -53,16 +53,16 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
                     )
                 })
             },
-            loadingManager = binding.loadState,
-            onResultReceived = { cause, _, data ->
+            stateView = binding.loadState,
+            onLoaded = { cause, _, data ->
                 if (cause.isRefresh) {
                     // A refresh replaces the list and jumps back to the top, so a new query never
                     // opens part-way down old results. Paging appends instead, treating null data
                     // as an empty page.
-                    resultAdapter.W(data)
+                    resultAdapter.setList(data)
                     binding.resultList.scrollToPosition(0)
                 } else {
-                    resultAdapter.e(data ?: emptyList())
+                    resultAdapter.addData(data ?: emptyList())
                 }
             }
         )
