@@ -60,10 +60,10 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         sheet.updateLayoutParams<CoordinatorLayout.LayoutParams> { this.height = height }
         val bottomSheetBehavior = BottomSheetBehavior.from(sheet)
         // Peek height matches the sheet height set above, so the collapsed sheet shows all of it.
-        bottomSheetBehavior.Z(height)
+        bottomSheetBehavior.setPeekHeight(height)
         // State 3 is the expanded state in BottomSheetBehavior, so the sheet opens fully rather
         // than at peek.
-        bottomSheetBehavior.d0(3)
+        bottomSheetBehavior.setState(3)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

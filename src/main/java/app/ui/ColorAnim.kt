@@ -8,7 +8,7 @@ data class ColorAnim(val first: FastColorValue, val last: FastColorValue) {
     /**
      * Computed once on first use and reused for every frame.
      */
-    val difference by lazy { last.N(first) }
+    val difference by lazy { last - first }
 
     fun interpolate(fraction: Float): Int {
         return AnimatorUtils.evaluateColor(first, last, difference, fraction)

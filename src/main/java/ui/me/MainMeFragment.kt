@@ -22,7 +22,6 @@ import app.ui.util.getStringRes
 import app.vip.ui.ContentType
 import com.nortara.core.data.entity.UserVipType
 import com.nortara.core.extensions.formatSeconds
-import n9.S0
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -125,7 +124,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
             binding.ivUserAvatar.setImageResource(R.mipmap.ic_me_user_avatar)
             binding.likeCountText.text = getFormattedString(
                 R.string.user_name,
-                AppConfig2.deviceId?.S0(5),
+                AppConfig2.deviceId?.takeLast(5),
             )
         }
     }

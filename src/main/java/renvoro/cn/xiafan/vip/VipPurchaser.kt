@@ -9,11 +9,11 @@ import com.nortara.core.data.entity.PayType
 import com.nortara.core.data.entity.VipProduct
 import com.nortara.core.data.request.VipProductsRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o9.x0_2
 import app.vip.ui.ContentType
 import app.vip.ui.VipPurchaseDialog
 import app.config.AppConfig2
@@ -22,8 +22,6 @@ import renvoro.cn.xiafan.data.entity.PaidOrder
 import com.nortara.core.data.request.PayRequest
 import renvoro.cn.xiafan.infoc.InfocHelper
 import ui.container.CoreContainer
-import v8.l_2
-import v8.u_2
 import java.io.IOException
 
 class VipPurchaser {
@@ -167,17 +165,17 @@ class VipPurchaser {
         viewModelScope.launch {
             // Both network calls use a blocking execute(), so they run inside this context instead
             // of on the caller's dispatcher.
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 try {
                     val r = DataSource.instance.vipAPI
-                        .vipProducts(VipProductsRequest(l_2.b(groupId), true, requestFlag)).execute()
-                    val data = r.a()
+                        .vipProducts(VipProductsRequest(listOf(groupId), true, requestFlag)).execute()
+                    val data = r.body()
                     val paygroups =
-                        data?.data?.pay_groups?.let { u_2.Q(it) }
+                        data?.data?.pay_groups?.firstOrNull()
 
                     // Success needs a successful response and a non-empty package list; anything
                     // else becomes an ErrorState with the same message.
-                    val state: VipState = if (r.d() && paygroups?.pay_packages != null && paygroups.pay_packages!!.isNotEmpty()) {
+                    val state: VipState = if (r.isSuccessful && paygroups?.pay_packages != null && paygroups.pay_packages!!.isNotEmpty()) {
                         var onceProducts =
                             paygroups.pay_packages?.filter { product -> !product.product_id.isNullOrEmpty() }
                         //用户已经是会员，不需要换月卡和首月特惠了
@@ -191,8 +189,8 @@ class VipPurchaser {
                             // Hide a continuous buy-once product that this user has already paid for
                             val queryPurchases = DataSource.instance.vipAPI.queryPaidOrders(PayRequest()).execute()
                             val paidOrders =
-                                queryPurchases.a()?.data as List<PaidOrder>?
-                            if (queryPurchases.d() && paidOrders != null && paidOrders.isNotEmpty()) {
+                                queryPurchases.body()?.data as List<PaidOrder>?
+                            if (queryPurchases.isSuccessful && paidOrders != null && paidOrders.isNotEmpty()) {
                                 var targetProduct: VipProduct? = null
                                 paidOrders.forEach order@{ order ->
                                     paygroups.pay_packages?.forEach { product ->

@@ -131,7 +131,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
                 R.string.auto_nav_details_player,
                 Snackbar.LENGTH_LONG
             )
-                .o0(getColorCompat(R.color.color_1))
+                .setBackgroundTint(getColorCompat(R.color.color_1))
                 .setAction(R.string.do_not_remind_again, ::onDoNotRemindClick)
             val snackBarView = bar.view
             val params = snackBarView.layoutParams as ViewGroup.MarginLayoutParams
@@ -141,7 +141,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             snackBarView.layoutParams = params
             bar.view.setBackgroundResource(R.drawable.bg_snack_bar)
             ViewCompat.setElevation(bar.view, 12f)
-            bar.U()
+            bar.show()
         }
         binding.pcv.defaultIsFullScreen = isDefaultFullScreen
         binding.pcv.onFullScreen = { isFullScreen ->
