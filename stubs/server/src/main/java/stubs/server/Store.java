@@ -235,5 +235,8 @@ public final class Store {
                 to.vipExpireSeconds = from.vipExpireSeconds;
             }
         }
+        from.dramas.clear();
+        from.vipType = null;
+        from.vipExpireSeconds = 0;
     }
 }
