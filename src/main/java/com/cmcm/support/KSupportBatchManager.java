@@ -2,6 +2,8 @@ package com.cmcm.support;
 
 import android.content.Context;
 
+import app.config.AppConfig2;
+
 import java.io.File;
 import java.util.Comparator;
 import java.util.PriorityQueue;
@@ -239,7 +241,7 @@ class KSupportBatchManager {
 						int result = -1;
 						if(mClient != null && mClient.isInited()){
 							if(mClient.isDebugMode()){
-								result= mBatchRep.startReport("http://203.0.113.1/c/", files,
+								result= mBatchRep.startReport(AppConfig2.INSTANCE.readMetaDataWithDefault("INFOC_DEBUG_SERVER_URL", "http://203.0.113.1/c/"), files,
 										mControl.getPublicTable(), publicData, mProduceId, mKfmtPath, mExpireDay, mClient.getKLog(),mClient.getEncryptKey(),mClient.getAutoPublicData());
 							} else {
 							    result=mBatchRep.startReport(getServerUrl(i), files,

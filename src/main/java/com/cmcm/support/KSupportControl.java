@@ -2,6 +2,8 @@ package com.cmcm.support;
 
 import android.content.Context;
 
+import app.config.AppConfig2;
+
 import com.cmcm.support.base.KIniReader;
 
 import java.io.File;
@@ -22,7 +24,7 @@ public class KSupportControl {
 	public static final int MAX_PROBABILITY = 10000;
 	
 	private KIniReader reader = null;
-	private final String defServerUrl = "http://collector.example/c/";
+	private final String defServerUrl = AppConfig2.INSTANCE.readMetaDataWithDefault("INFOC_SERVER_URL", "http://collector.example/c/");
 
 	private boolean cfgReady = false; 
 

@@ -9,6 +9,7 @@ import network.createService
 object BusinessApiFactory : () -> BusinessAPI {
     override fun invoke(): BusinessAPI {
         return createService(
+            AppConfig2.readMetaDataWithDefault("BUSINESS_API_URL") ?:
             if (AppConfig2.isDebugMode()) "https://api-test.example/"
             // 正式环境
             else "https://api.example/",

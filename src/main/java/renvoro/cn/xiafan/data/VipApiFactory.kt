@@ -11,6 +11,7 @@ internal object VipApiFactory : () -> VipAPI {
      */
     override fun invoke(): VipAPI {
         return createService(
+            AppConfig2.readMetaDataWithDefault("VIP_API_URL") ?:
             if (AppConfig2.isDebugMode()) {
                 "https://service-test.example/"
             } else {
