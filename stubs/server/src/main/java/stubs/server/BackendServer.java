@@ -43,8 +43,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Start with {@link #start(int, File)} (port 0 picks a free port) or {@link #main(String[])}.
  * Backend paths are answered below the root URL; the app config at {@code app/config}, files of
- * {@code data/files} at {@code files/<name>}, the CPS open API below {@code cps/}, the analytics
- * collector at {@code c/}. Data files are read on every request, so a run can replace them.
+ * {@code data/files} and {@code data/terms} at {@code files/<name>} and {@code terms/<name>}, the CPS
+ * open API below {@code cps/}, the analytics collector at {@code c/}. Data files are read on every request, so a run can replace them.
  */
 public final class BackendServer {
 
@@ -244,8 +244,9 @@ public final class BackendServer {
             try {
                 if (path.equals("app/config") && method.equals("GET")) {
                     send(ex, 200, "application/json; charset=utf-8", dataText("app_config.json").getBytes(StandardCharsets.UTF_8));
-                } else if (path.startsWith("files/") && method.equals("GET")) {
-                    serveFile(ex, path.substring("files/".length()));
+                } else if ((path.startsWith("files/") || path.startsWith("terms/")) && method.equals("GET")) {
+                    int slash = path.indexOf('/');
+                    serveFile(ex, path.substring(0, slash), path.substring(slash + 1));
                 } else if (path.equals("c") || path.startsWith("c/")) {
                     collector(ex, path, method, raw);
                 } else if (path.startsWith("cps/")) {
@@ -343,14 +344,16 @@ public final class BackendServer {
         return data("settings.json").getAsJsonObject();
     }
 
-    private void serveFile(HttpExchange ex, String name) throws IOException {
-        Path root = new File(dataDir, "files").toPath().toAbsolutePath().normalize();
+    private void serveFile(HttpExchange ex, String dir, String name) throws IOException {
+        Path root = new File(dataDir, dir).toPath().toAbsolutePath().normalize();
         Path file = root.resolve(name).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) {
-            send(ex, 404, "text/plain", ("no such file: " + name).getBytes(StandardCharsets.UTF_8));
+            send(ex, 404, "text/plain", ("no such file: " + dir + "/" + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(ex, 200, "application/octet-stream", Files.readAllBytes(file));
+        String type = name.endsWith(".html") ? "text/html; charset=utf-8"
+                : name.endsWith(".png") ? "image/png" : "application/octet-stream";
+        send(ex, 200, type, Files.readAllBytes(file));
     }
 
     // ------------------------------------------------------------------ accounts
