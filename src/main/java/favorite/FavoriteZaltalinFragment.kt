@@ -27,7 +27,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
     private val adapter: ZaltalinFavoriteAdapter by lazy {
         ZaltalinFavoriteAdapter(
             this,
-            from = if (historyPosition == 0) DetailsZaltalinFrom.HistoryRecord else DetailsZaltalinFrom.Favorite)
+            source = if (historyPosition == 0) DetailsZaltalinFrom.HistoryRecord else DetailsZaltalinFrom.Favorite)
     }
 
     private val pager: PageLoader<List<Zaltalin>> by lazy {

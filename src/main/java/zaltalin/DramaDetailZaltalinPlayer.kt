@@ -63,7 +63,7 @@ class DramaDetailZaltalinPlayer(
 ) {
 
     init {
-        view?.setEpisodeListShown(true)
+        view?.showEpisodeList(true)
         // Start from the requested position, otherwise resume from the saved play record
         val (i, d) = if (index != null && duration != null) {
             index to duration
@@ -311,14 +311,14 @@ class DramaDetailZaltalinPlayer(
                         ClickTarget.Exit,
                         zaltalin = zaltalin
                     )
-                    controls?.resumeAfterUnlock()
+                    controls?.cancelUnlockLayout()
                 }
             }
         }
         // A failed further ad ends the chain and resumes playback.
         val fail: (Int, () -> Unit) -> Unit = { _, _ ->
             container.showToast(R.string.ad_unlock_error)
-            controls?.resumeAfterUnlock()
+            controls?.cancelUnlockLayout()
         }
         PromptDialog(
             R.mipmap.ic_lock_zaltalin_success_bg,
@@ -358,7 +358,7 @@ class DramaDetailZaltalinPlayer(
                     ClickTarget.Exit,
                     zaltalin = zaltalin
                 )
-                controls?.resumeAfterUnlock()
+                controls?.cancelUnlockLayout()
             }
         ).show(container.fragmentManager ?: return, null)
     }

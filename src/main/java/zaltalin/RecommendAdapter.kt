@@ -63,7 +63,7 @@ class RecommendAdapter(val container: CoreContainer) : BaseItemProvider<Zaltalin
                 }
             }
 
-            adapter.T(true)
+            adapter.animationEnable = true
             adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             binding.recyclerView.adapter = adapter
         }

@@ -34,7 +34,7 @@ class ZaltalinDrawPlayer constructor(
 ) {
 
     init {
-        controlsView?.isEpisodeListShown = false
+        controlsView?.showEpisodeList(false)
 
         // The drama from ad attribution is pinned to the top until it has been played once
         val zaltalinId =
@@ -107,7 +107,7 @@ class ZaltalinDrawPlayer constructor(
             // cannot be parsed.
             player.recordEnabled = false
             val zaltalin = Zaltalin.create(p0) ?: return
-            player.setLastZaltalin(zaltalin)
+            player.lastZaltalin = zaltalin
             player.onZaltalinPlay(zaltalin)
             InfocHelper.apply {
                 reportPlayletPlay(InfocEvent.Ready, zaltalin, pageType)

@@ -38,7 +38,7 @@ class ZaltalinFavoriteAdapter constructor(
         holder.dataBinding?.run {
             bind(item)
             // Shows only the total when showTotalOnly is set, otherwise play count plus total.
-            totalText.text = (if (showTotalOnly) item.showTotal else item.showPlayAndTotal)
+            totalText.text = (if (showTotalOnly) item.showTotal else item.getShowPlayAndTotal())
             clickArea.setOnClickListener {
                 openSkitsPlayer(item, it)
             }

@@ -37,7 +37,7 @@ class ZaltalinHeaderAdapter(
 
         // Only a ZoomHeadRecyclerView gets the play icon as its zoom view; under any other host
         // list the cast yields null and the icon stays plain.
-        val recyclerView = getAdapter()?.F() as? ZoomHeadRecyclerView?
+        val recyclerView = getAdapter()?.recyclerViewOrNull as? ZoomHeadRecyclerView?
         recyclerView?.setZoomView(binding.playIcon)
 
         super.onViewHolderCreated(viewHolder, viewType)

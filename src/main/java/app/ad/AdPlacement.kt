@@ -120,12 +120,12 @@ abstract class AdPlacement <T : BaseAdConfig>(
         }
         // The delay is compared with the app install age in minutes; e.g. delay 30 blocks ads for
         // the first 30 minutes after install.
-        if (strategy.delay > 0 && DataSource.instance.appInstallMinute < strategy.delay) {
+        if (strategy.delay > 0 && DataSource.instance.getAppInstallMinute() < strategy.delay) {
             return null
         }
         // A null result from selectAdId, such as no alternating ids and no id, yields no ad
         // config.
-        val adId = selectAdId(strategy,  strategy.currentIdConfig) ?: return null
+        val adId = selectAdId(strategy,  strategy.getCurrentIdConfig()) ?: return null
         logDebug("AdStrategy generatorAdConfig adId:$adId")
         return generator.create(strategy.type,  adId)
     }

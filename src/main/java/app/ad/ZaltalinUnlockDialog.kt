@@ -85,7 +85,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         }
         // This fallback text is replaced by the ad unlock text below whenever ad unlock is
         // allowed, depending on which callback finishes last.
-        DataSource.instance.getAppConfig(lifecycleOwner = this) {
+        DataSource.instance.getAppConfig(coreContainer = this) {
             val btn = it.dialog_buy_vip_button?: getStringRes(R.string.pay_dialog_unlock_zaltalin_btn)
             binding.adUnlockText.text = btn
         }

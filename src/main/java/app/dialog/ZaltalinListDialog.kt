@@ -81,7 +81,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         }
         binding.icon.setOnClickListener { dismiss() }
         binding.tvTitle.makeBold()
-        binding.tvTitle.text = zaltalin.showListTitle
+        binding.tvTitle.text = zaltalin.getShowListTitle()
         binding.tvTitle.requestFocus()
         binding.list.addItemDecoration(ZaltalinItemDecoration())
         adapter.zaltalin!!.let { zaltalin ->

@@ -74,7 +74,7 @@ object GuideCenter {
         }
 
         DataSource.instance.getAppConfig(
-            success = {
+            callback = {
                 it.vip_coupons_ad_dialog_config?.let { vipCouponsAdDialogConfig ->
                     if (it.pay_guide_page) {
                         // Requires both a coupon dialog config and pay_guide_page; either missing
@@ -104,7 +104,7 @@ object GuideCenter {
         }
         WxLoginTermsDialog {
             DataSource.instance.getAppConfig(
-                success = { appConfig ->
+                callback = { appConfig ->
                     WeChatAuthHelper.requestLogin(appConfig.wx_appid) { success, code ->
                         if (!success) {
                             // A failed authorization invokes none of the callbacks, including

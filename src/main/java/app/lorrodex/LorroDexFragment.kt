@@ -246,7 +246,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                             if (res)
                                 viewModel.openDeepLink(
                                     deeplink!!.dy_deeplink,
-                                    deeplink.dy_zlink, coreContainer.getHostContext()!!
+                                    deeplink.dy_zlink, coreContainer.hostContext!!
                                 )
                             else {
                                 ToastHelper

@@ -64,9 +64,9 @@ class AdZaltalinProvider(
                         override fun onDislike() {
                             item.adView = null
                             item.dismissed = true
-                            val adapter = this@AdZaltalinProvider.c()
+                            val adapter = this@AdZaltalinProvider.getAdapter()
                             if (adapter != null) {
-                                adapter.notifyItemChanged(adapter.y(item))
+                                adapter.notifyItemChanged(adapter.getItemPosition(item))
                             }
                         }
                     },

@@ -71,7 +71,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         )
     }
     private val zaltalinAdapter by lazy {
-        MainZaltalinAdapter(this, adController = adapterHolder) {
+        MainZaltalinAdapter(this, adManager = adapterHolder) {
             InfocHelper.reportPlayletTab(
                 TabPage.Zaltalin, EventAction.Click, TabContent.Zaltalin, it
             )
@@ -104,37 +104,37 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                         ZaltalinUtil.findRecommend(
                             this,
                             page,
-                            onFailure = onFailure,
+                            onError = onFailure,
                             onSuccess = onSuccess
                         )
                     } else if (category?.name == getStringRes(R.string.newest)) {
                         ZaltalinUtil.findAll(
                             this,
                             page,
-                            onFailure = onFailure,
+                            onError = onFailure,
                             onSuccess = onSuccess
                         )
                     } else {
                         ZaltalinUtil.findByCategory(
                             this,
-                            type = category?.name,
-                            tag = category?.category?.takeIf { it.isNotBlank() }
+                            key = category?.name,
+                            categoryId = category?.category?.takeIf { it.isNotBlank() }
                                 ?: category?.name,
                             category?.search,
                             page,
                             {
                                 // The items already shown are passed to the category search as the
                                 // list loaded so far.
-                                zaltalinAdapter.getItems()
+                                zaltalinAdapter.data
                                     .mapNotNull { zaltalinItem -> zaltalinItem.zaltalin }
                             },
-                            onFailure = onFailure,
+                            onError = onFailure,
                             onSuccess = onSuccess
                         )
                     }
                 }
 
-                if (loadType.isRefresh()) {
+                if (loadType.isRefresh) {
                     DataSource.instance.getAppConfig { appConfig ->
                         adInterval = appConfig.global_ad_config?.run {
                             category_zaltalin_banner_ad?.takeIf { it.enabled }?.run {
@@ -153,9 +153,9 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                     loadCategory()
                 }
             },
-            transformList = { loadType, page, list ->
+            onLoaded = { loadType, page, list ->
                 // Pinned top items are fetched once on refresh and placed before the page data
-                if (loadType.isRefresh() && zaltalinList.isNullOrEmpty() && !category?.top.isNullOrEmpty()) {
+                if (loadType.isRefresh && zaltalinList.isNullOrEmpty() && !category?.top.isNullOrEmpty()) {
                     // When fetching the pinned items fails, the page data is still applied, just
                     // without them.
                     ZaltalinUtil.findByIds(
@@ -184,7 +184,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
     ): MutableList<MainZaltalinItem> {
         if (hasAdInterval()) {
             // On refresh there are no previous items, so counting starts from zero.
-            val oldList = if (refresh) ArrayList<MainZaltalinItem>() else zaltalinAdapter.getItems()
+            val oldList = if (refresh) ArrayList<MainZaltalinItem>() else zaltalinAdapter.data
             val totalOldItemCount = oldList.size
             var currentInterval = 0f
             val lastAdIndex = oldList.indexOfLast { it.type == ItemType.AD }
@@ -261,14 +261,14 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
     ): MutableList<MainZaltalinItem> = list.apply {
         category ?: return list
         val oldItemCount =
-            if (refresh) 0 else zaltalinAdapter.getItems().count { it.type != ItemType.AD }
+            if (refresh) 0 else zaltalinAdapter.data.count { it.type != ItemType.AD }
         category.tail_style?.let {
             // The tail style applies only once the total item count goes past its position. From
             // then on, every item at or beyond that position takes the style.
             if (list.count() + oldItemCount < it.position + 1) return@let
             forEachIndexed { index, item ->
                 if (index + oldItemCount >= it.position) {
-                    item.type = it.styleItemType
+                    item.type = it.getStyleItemType()
                 }
             }
         }
@@ -283,7 +283,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
 
                 if (position in 0..<filteredCount) {
                     val listItem = filtered.getOrNull(position)
-                    listItem?.type = it.styleItemType
+                    listItem?.type = it.getStyleItemType()
                 }
             }
         }
@@ -300,13 +300,13 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             }
         }
 
-        if (loadType.isRefresh()) {
+        if (loadType.isRefresh) {
             val items = mutableListOf<MainZaltalinItem>()
             if (!zaltalinList.isNullOrEmpty()) {
-                items += zaltalinList!!.map { MainZaltalinItem(category.defaultItemType, it) }
+                items += zaltalinList!!.map { MainZaltalinItem(category.getDefaultItemType(), it) }
             }
             if (!list.isNullOrEmpty()) {
-                items += list.map { MainZaltalinItem(category.defaultItemType, it) }
+                items += list.map { MainZaltalinItem(category.getDefaultItemType(), it) }
             }
             // The tail and item styles are applied before the ads are inserted, so the style
             // positions never count ad placeholders.
@@ -314,7 +314,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         } else {
             // A null page on load-more leaves the adapter unchanged.
             if (list == null) return
-            val newList = list.map { MainZaltalinItem(category.defaultItemType, it) }.toMutableList()
+            val newList = list.map { MainZaltalinItem(category.getDefaultItemType(), it) }.toMutableList()
             zaltalinAdapter.appendItems(insertAdPlaceholders(applyTailStyles(newList, false), false))
         }
     }
@@ -380,7 +380,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                     // becomes the active one, and it is null when none is visible.
                     val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
                     val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
-                    val activeItem = zaltalinAdapter.getItems().asSequence()
+                    val activeItem = zaltalinAdapter.data.asSequence()
                         .mapIndexed { index, item -> index to item }
                         .firstOrNull {
                             val isVisible = it.first in firstVisibleItem..lastVisibleItem

@@ -102,8 +102,8 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
     override fun initData() {
         super.initData()
 
-        binding.smartRefresh.y(false)
-        binding.smartRefresh.A {
+        binding.smartRefresh.setEnableRefresh(false)
+        binding.smartRefresh.setOnRefreshListener {
             loadHotZaltalin()
             viewModel.refresh()
         }
@@ -186,16 +186,16 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
             if (!list.isNullOrEmpty()) {
                 // A non-empty result replaces the shown items with up to four picked at random, so
                 // each refresh may show a different set.
-                hotZaltalinAdapter.W(list.shuffled().take(4))
+                hotZaltalinAdapter.setList(list.shuffled().take(4))
                 binding.groupHotZaltalin.visibility = View.VISIBLE
-                binding.smartRefresh.y(true)
+                binding.smartRefresh.setEnableRefresh(true)
             } else if (hotZaltalinAdapter.data.isEmpty()) {
                 binding.groupHotZaltalin.visibility = View.GONE
             }
             // Ends a refresh in progress whichever branch ran, so the indicator does not stay
             // visible.
-            if (binding.smartRefresh.u()) {
-                binding.smartRefresh.m()
+            if (binding.smartRefresh.isRefreshing) {
+                binding.smartRefresh.finishRefresh()
             }
         }
     }

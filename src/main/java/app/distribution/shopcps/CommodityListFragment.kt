@@ -36,9 +36,9 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
     private val pageUtil by lazy {
         PageLoader<List<Product>>(
             coreContainer = this@CommodityListFragment,
-            adapter = adapter,
-            loadStateView = binding.loadStateView,
-            onLoadData = { loadType, page, callback ->
+            host = adapter,
+            stateView = binding.loadStateView,
+            loadData = { loadType, page, callback ->
                 lifecycleScope.launch {
                     val request = SearchProductRequest(
                         SearchProductRequestData(
@@ -66,7 +66,7 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
                         }
                 }
             },
-            onProcessData = { loadType, page, list ->
+            onLoaded = { loadType, page, list ->
                 adapter.setList(list ?: emptyList())
             },
         )

@@ -333,7 +333,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             ).build()
             // The newly built player widget inherits this fragment's current visibility hint, so
             // it does not start playing while the page is not the visible one.
-            player?.getWidget()?.fragment?.setUserVisibleHint(userVisibleHint)
+            player?.widget?.fragment?.setUserVisibleHint(userVisibleHint)
 
         }
     }

@@ -110,7 +110,7 @@ class VipProductAdapter(
 
     override fun onBindViewHolder(holder: VipProductViewHolder, position: Int) {
         holder.bindProduct(
-            product = resolveProduct(position),
+            vipProduct = resolveProduct(position),
             width = if (itemCount <= 3) itemWidthWide else itemWidthNarrow,
             position == selectedIndex
         )

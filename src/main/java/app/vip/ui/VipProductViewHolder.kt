@@ -207,7 +207,7 @@ class VipProductViewHolder(
             // original price set at bind time.
             val animController = NumberAnimController(
                 coreContainer = coreContainer,
-                callback = {
+                listener = {
                     binding.tvPrice.text = SpannableStringBuilder().appendStyled("¥") {
                         it.textSize = spToPxRounded(12)
                     }.append(it.toString())

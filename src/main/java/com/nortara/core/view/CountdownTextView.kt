@@ -47,7 +47,7 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // 启动计时
             countdownJob = this.findViewLifecycleOwner()?.lifecycleScope?.startCountdown(duration ?: return,
-                onFinish = {
+                onFinished = {
                     onFinish?.invoke(this)
                 }, onCountdown = {
                     onCountdown?.invoke(this, it)

@@ -186,7 +186,7 @@ object InfocHelper {
                 "loadtime" to loadTime.toString(),
                 "uidtype" to getUidType(),
                 "isnew" to if (AppConfig2.currentUserInfo == null) "1" else "0",
-                "installdays" to DataSource.instance.appInstallDay.toString()
+                "installdays" to DataSource.instance.getAppInstallDay().toString()
             )
         )
     }
@@ -272,7 +272,7 @@ object InfocHelper {
                 "guide_type" to type.code,
                 "act" to action.code,
                 "click" to click.code,
-                "installdays" to DataSource.instance.appInstallDay.toString(),
+                "installdays" to DataSource.instance.getAppInstallDay().toString(),
                 "isvip" to BoolText.toText(AppConfig2.currentUserInfo?.isVip),
                 "playlet" to (zaltalin?.title ?: "0"),
                 "playlet_episodes" to (zaltalin?.index?.toString() ?: "0")
@@ -329,7 +329,7 @@ object InfocHelper {
                 "act" to act,
                 "page_type" to pageType,
                 "click" to click,
-                "installdays" to DataSource.instance.appInstallDay.toString(),
+                "installdays" to DataSource.instance.getAppInstallDay().toString(),
                 "playlet" to playlet,
             )
         )
@@ -355,8 +355,8 @@ object InfocHelper {
                 "func" to func.code,
                 "ad_id" to adId,
                 "act" to action.code,
-                "installdays" to DataSource.instance.appInstallDay.toString(),
-                "installhours" to (DataSource.instance.appInstallHours + 1).toString(),
+                "installdays" to DataSource.instance.getAppInstallDay().toString(),
+                "installhours" to (DataSource.instance.getAppInstallHours() + 1).toString(),
                 "playlet" to (zaltalin?.title ?: "0"),
                 "playlet_episodes" to (zaltalin?.index?.toString() ?: "0"),
                 "errcode" to (errCode ?: ""),

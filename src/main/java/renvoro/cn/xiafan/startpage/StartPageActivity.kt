@@ -135,7 +135,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         logDebug("StartPageActivity startInit goMain doResumed")
         // Navigation waits for the host to be resumed, so main is not opened from a backgrounded
         // activity.
-        runOnHostResume(immediately = false) {
+        runOnHostResume(skipImmediate = true) {
             logDebug("StartPageActivity startInit goMain NavUtil.navMain")
             Navigator.openMain(this)
             finish()
@@ -297,7 +297,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             it.finish()
         }
         taskQueue.addTask {
-            DataSource.instance.getAppConfig(timeout = 2500) { appConfigResp ->
+            DataSource.instance.getAppConfig(delay = 2500) { appConfigResp ->
                 adConfigReady = true
                 splashStrategy = DataSource.instance.lastAppConfig?.global_ad_config?.splash_ad
                 initStartPageAd()

@@ -24,7 +24,7 @@ class EnvelopeLayoutRunnable(private val view: View, private val activity: VipAc
         val viewHolder =
             activity.binding.rvProductList.findViewHolderForAdapterPosition(firstVisibleItemPosition) as? VipProductViewHolder
         viewHolder?.let { holder ->
-            if (holder.getCouponDiscount() > 0) {
+            if (holder.couponDiscount > 0) {
                 // 获取第一项在屏幕中的位置和大小
                 val location = IntArray(2)
                 holder.binding.root.getLocationInWindow(location)
@@ -38,7 +38,7 @@ class EnvelopeLayoutRunnable(private val view: View, private val activity: VipAc
                 // cutscene asks the view model to show its dialog.
                 activity.showDialog(
                     VipCouponsCutsceneDialog(
-                        holder.getCouponDiscount(),
+                        holder.couponDiscount,
                         PageContainer(left, top, size, size),
                         RefreshAction(activity)
                     )

@@ -21,7 +21,7 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
     override fun invoke(it: AppConfig) {
         // Drops config that arrives after the selected product changed, so stale terms text is
         // never applied.
-        if (product != activity.getCurrentProduct()) return
+        if (product != activity.currentProduct) return
         if (it.isNeedManualAgreeTerms()) {
             // Re-applies the current agreement state so the checkbox icon matches it once visible.
             activity.setAgreeTerms(activity.isAgreeTerms)

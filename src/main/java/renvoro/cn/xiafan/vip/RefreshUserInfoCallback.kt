@@ -27,7 +27,7 @@ class RefreshUserInfoCallback(private val activity: VipActivity) :
         }
         // The bind prompt needs success, WeChat installed, a login source other than 1 and logging
         // enabled; failing any of these closes the activity.
-        if (success && isWeChatInstalled(activity) && (AppConfig2.currentUserInfo?.getLogin_frm() != 1) && BuildFlags.isLogEnabled())
+        if (success && isWeChatInstalled(activity) && (AppConfig2.currentUserInfo?.login_frm != 1) && BuildFlags.isLogEnabled())
             activity.showDialog(
                 MessageDialog(
                     data = getStringRes(R.string.wechat_bind_desc),

@@ -53,7 +53,7 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
         }, {
             binding.lsv.showSuccess()
             // Replaces the adapter's data with the loaded list rather than appending.
-            hotAdapter.W(it)
+            hotAdapter.setList(it)
         })
     }
 

@@ -174,7 +174,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         // 刷新热门列表
         binding.hotList.adapter = hotAdapter
         ZaltalinUtil.fillInteractions(this) {
-            hotAdapter.W(it)
+            hotAdapter.setList(it)
             InfocHelper.reportPlayletSearch(
                 SearchAction.SearchPageShow,
                 SearchSource.DefaultSearch,

@@ -179,7 +179,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         // One cell per episode numbered 1 through total, so a total of 0 leaves only the header
         // and title rows.
         items.addAll((1..adapter.zaltalin!!.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) })
-        adapter.W(items)
+        adapter.setList(items)
         binding.rv.adapter = adapter
 
         FlowEventBut.zaltalinUnlockEvent.collectInLifecycle(this) { event ->
@@ -223,7 +223,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                 }.start()
                 recommendItem = ZaltalinHomeItem(ZaltalinItemType.Recommend, recommendData = it)
                 // Inserted at 1, directly below the header and ahead of the episode title row.
-                adapter.d(1, recommendItem!!)
+                adapter.addData(1, recommendItem!!)
             }
         } else if (headerItem.recommendState == RecommendState.Expand) {
             headerItem.recommendState = RecommendState.Shrink
@@ -233,14 +233,14 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
             }.start()
             // The item is kept after removal, so expanding again re-inserts it without another
             // request.
-            adapter.Q(recommendItem!!)
+            adapter.remove(recommendItem!!)
         } else {
             headerItem.recommendState = RecommendState.Expand
             ObjectAnimator.ofFloat(itemBinding.ivToggleRecommend, "rotation", 0f, 180f).apply {
                 duration = 200L
                 interpolator = LinearInterpolator()
             }.start()
-            adapter.d(1, recommendItem!!)
+            adapter.addData(1, recommendItem!!)
         }
     }
 

@@ -158,14 +158,14 @@ abstract class ZaltalinPlayer(
     /**
      * 去重上一次成功上报的播放记录，避免同一剧同一时长重复上报
      */
-    private var lastZaltalin: Zaltalin? = null
+    var lastZaltalin: Zaltalin? = null
     private var lastZaltalinId: Long? = null
 
     /**
      * While the controls are in full screen, reports use FullScreen instead of the page's own
      * type.
      */
-    private val currentPageType: PageSource
+    val currentPageType: PageSource
         get() = if (controls?.currentIsFullScreen == true) PageSource.FullScreen else defPageType
 
 
@@ -178,10 +178,10 @@ abstract class ZaltalinPlayer(
 
         // The callback is installed only when recording starts disabled. Once enabled, nothing
         // sets it back to false.
-        if (!recordEnabled) controls?.setCallback(object : ZaltalinPlayerControlsView.PlayerControlsCallback {
+        if (!recordEnabled) controls?.callback = object : ZaltalinPlayerControlsView.PlayerControlsCallback {
             override fun onLikeChanged(isLike: Boolean) { if (isLike) recordEnabled = true } //点赞，就是喜欢，会写历史
             override fun onFullScreenChanged(isFullScreen: Boolean) { if (isFullScreen) recordEnabled = true } //点全屏，就是喜欢，会写历史
-        })
+        }
     }
 
     fun attachWidget(): ZaltalinPlayer = widget?.let { w ->

@@ -208,11 +208,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.root.isGone = true
             binding.tvWatchAllIndex.setOnClickListener {
                 addToReport(PlayClick.WatchAllIndex)
-                val zaltalin = zaltalinPlayer?.getPlayingZaltalin()
-                val index = zaltalinPlayer?.getPlayingIndex()
-                val position = zaltalinPlayer?.getPlayingPosition() ?: 0L
+                val zaltalin = zaltalinPlayer?.currentZaltalin
+                val index = zaltalinPlayer?.currentIndex
+                val position = zaltalinPlayer?.progressMs ?: 0L
                 if (zaltalin != null && index != null) {
-                    zaltalinPlayer?.pause()
+                    pauseRawPlayer()
                     Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
                 }
             }
@@ -233,7 +233,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 Navigator.openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
-            (findHost()?.getHostActivity() as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
+            (findHost()?.hostActivity as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
                 override fun onTouchEvent(event: MotionEvent) {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
@@ -291,9 +291,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.tvExpand.setOnClickListener {
                 addToReport(PlayClick.ExpandIndexList)
                 val zaltalinDialog: DialogFragment = ZaltalinListDialog(currentZaltalin, currentInteraction) { index: Int ->
-                    zaltalinPlayer?.playIndex(index)
+                    zaltalinPlayer?.selectDrama(index)
                 }
-                findHost()?.getHostActivity()?.supportFragmentManager?.let {
+                findHost()?.hostActivity?.supportFragmentManager?.let {
                     zaltalinDialog.show(it, null)
                 }
             }
@@ -597,9 +597,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun playNextEpisode() {
         val zaltalin = currentZaltalin ?: return
         if (episodeListShown) {
-            zaltalinPlayer?.playIndex(zaltalin.nextIndex)
+            zaltalinPlayer?.selectDrama(zaltalin.getNextIndex())
         } else {
-            Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.nextIndex)
+            Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.getNextIndex())
         }
     }
 
@@ -632,13 +632,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.tvAdUnlock.isVisible = false
             binding.tvAdUnlockDesc.isVisible = false
         } else {
-            binding.tvAdUnlock.text = getFormattedString(R.string.ad_unlock, zaltalinConfig.currentAdUnlockCount)
+            binding.tvAdUnlock.text = getFormattedString(R.string.ad_unlock, zaltalinConfig.getCurrentAdUnlockCount())
             binding.vAdUnlock.isVisible = true
             binding.tvAdUnlock.isVisible = true
             binding.tvAdUnlockDesc.isVisible = false
             // This is a dry run (last argument false) used to list which episodes an ad would
             // unlock when order is forced.
-            val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.currentAdUnlockCount, false)
+            val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.getCurrentAdUnlockCount(), false)
             if (result.isForceOrderUnlock && result.hasUnlock) {
                 binding.tvAdUnlockDesc.isVisible = true
                 binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, result.indexs.formatIntList())
@@ -666,8 +666,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun bindPlayer(zaltalinPlayer: ZaltalinPlayer, dataIndex: Int) {
         this.zaltalinPlayer = zaltalinPlayer
-        this.pageProvider = { zaltalinPlayer.getPageSource() }
-        val rawPlayer = zaltalinPlayer.getWidget() ?: return
+        this.pageProvider = { zaltalinPlayer.currentPageType }
+        val rawPlayer = zaltalinPlayer.widget ?: return
         playerResumed = false
         // A draw ad from the previous item is cleared before the new widget is bound.
         if (hasDrawAdInCurrentRawPlayer) {
@@ -782,7 +782,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         if (pageProvider?.invoke() == PageSource.MainRecommend) {
             // Move the raw player's pull-to-refresh hint and title bar below the home tabs
-            findHost()?.getHostActivity()?.j { statusBarHeight: Int ->
+            findHost()?.hostActivity?.j { statusBarHeight: Int ->
                 val topPadding = (getDimensionPx(R.dimen.main_honme_tab_height) + statusBarHeight).toInt()
                 val ttdpDrawRefreshText: TextView? = currentRawPlayerWidget?.fragment?.view?.findViewById(R.id.ttdp_draw_title_refresh_content)
                 val ttdpDrawTitleRefresh: ViewGroup? = (ttdpDrawRefreshText?.parent as? ViewGroup)
@@ -874,7 +874,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.root.isVisible = true
         binding.setZaltalin(zaltalin)
         binding.ivFollowed.isGone = true
-        binding.tvDesc.setContent(zaltalin.showDesc)
+        binding.tvDesc.setContent(zaltalin.getShowDesc())
         binding.tvDesc.collapse()
 
         if (preloadZaltalinInteraction == null) {
@@ -929,7 +929,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             // Without a WeChat app id, the system share sheet with plain text is used instead.
             if (config.wx_appid.isNullOrBlank()) {
-                findHost()?.getHostContext()?.let { context ->
+                findHost()?.hostContext?.let { context ->
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(
@@ -944,7 +944,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             } else {
                 // inSampleSize 4 decodes at a quarter of each dimension. If loading yields
                 // nothing, the default cover is used.
-                val cover = findHost()?.getHostContext()?.let { context ->
+                val cover = findHost()?.hostContext?.let { context ->
                     context.loadCachedBitmap(zaltalin.cover, BitmapFactory.Options().apply {
                         inPreferredConfig = Bitmap.Config.ARGB_8888
                         inSampleSize = 4

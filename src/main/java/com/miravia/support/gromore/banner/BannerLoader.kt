@@ -209,10 +209,10 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
         trackEvent: ((BannerAd?) -> Boolean)?,
     ) {
         ad.show(
-            activity = coreContainer,
+            coreContainer = coreContainer,
             callback = callback,
-            bannerContainer = container,
-            trackEvent = trackEvent
+            container = container,
+            shouldShow = trackEvent
         )
     }
 }

@@ -157,7 +157,7 @@ class DrawLoader(
                 logTag,
                 "DrawLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}"
             )
-            coreContainer.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            coreContainer.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     DebugLog.info(
                         logTag,

@@ -151,7 +151,7 @@ class FeedLoader(
                 logTag,
                 "FeedLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}"
             )
-            coreContainer.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            coreContainer.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     DebugLog.info(
                         logTag,

@@ -165,7 +165,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             if (preLoadMapping.not()) {
                 preLoadHelper.markContainer(container)
                 DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
-                container.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+                container.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
                         preLoadHelper.removeCallbacksFor(container)

@@ -225,7 +225,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
             if (preLoadMapping.not()) {
                 preLoadHelper.markContainer(container)
                 DebugLog.info(logTag, "RewardVideoAdLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
-                container.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+                container.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         DebugLog.info(logTag, "RewardVideoAdLoader [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
                         preLoadHelper.removeCallbacksFor(container)

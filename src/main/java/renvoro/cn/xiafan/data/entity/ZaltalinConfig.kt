@@ -33,7 +33,7 @@ data class ZaltalinConfig(
                 val userStrategyValue = when (it.rawType) {
                     ZaltalinUserStrategyType.Minute -> DataSource.instance.getAppInstallMinute()
                     ZaltalinUserStrategyType.Day -> DataSource.instance.getAppInstallDay()
-                    ZaltalinUserStrategyType.AdUnlockCount -> DataSource.instance.getZaltalinAdUnlockCount()
+                    ZaltalinUserStrategyType.AdUnlockCount -> DataSource.instance.zaltalinAdUnlockCount
                     else -> return@firstOrNull false
                 }
                 // A bound of -1 leaves that side open
