@@ -104,7 +104,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
                         // The position is read before the insert. The list only jumps to the new
                         // first item if it was already at the start.
                         val isTop = !binding.recyclerView.canScrollHorizontally(-1)
-                        adapter.add(0, event.zaltalin)
+                        adapter.addData(0, event.zaltalin)
                         if (isTop) {
                             binding.recyclerView.scrollToPosition(0)
                         }
@@ -113,6 +113,6 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
             }
         }
         // The first page is requested only after the adapter and event collection are in place.
-        pager.refresh()
+        pager.load()
     }
 }

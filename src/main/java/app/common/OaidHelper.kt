@@ -118,7 +118,7 @@ object OaidHelper {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            bPrint?.closeReader()
+            closeReader(bPrint)
         }
         return builder.toString()
     }

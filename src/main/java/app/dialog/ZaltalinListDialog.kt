@@ -85,7 +85,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         binding.tvTitle.requestFocus()
         binding.list.addItemDecoration(ZaltalinItemDecoration())
         adapter.zaltalin!!.let { zaltalin ->
-            adapter.setItems((1..zaltalin.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) }) }
+            adapter.setList((1..zaltalin.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) }) }
         binding.list.adapter = adapter
         // The index is 1-based while adapter positions are 0-based; coercion keeps an index of 0
         // or below at the top.
@@ -120,7 +120,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         // pushes the change into the layout.
         FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
             if (it.action != ZaltalinAction.Forever) return@collectInLifecycle
-            interaction.set_favorite(it.value)
+            interaction.is_favorite = it.value
             binding.interaction = interaction
         }
     }

@@ -114,7 +114,7 @@ object GuideCenter {
                         (coreContainer.lifecycleOwner()).lifecycleScope.launch {
                             // Collection stops below CREATED, so load states after destruction are
                             // not delivered.
-                            DataSource.instance.login(code)
+                            DataSource.instance.loginByWeChatAndUpdateUserInfo(code)
                                 .flowWithLifecycle(
                                     coreContainer.lifecycleOwner().lifecycle,
                                     Lifecycle.State.CREATED,

@@ -310,12 +310,12 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             }
             // The tail and item styles are applied before the ads are inserted, so the style
             // positions never count ad placeholders.
-            zaltalinAdapter.replaceItems(insertAdPlaceholders(applyTailStyles(items, true), true))
+            zaltalinAdapter.setList(insertAdPlaceholders(applyTailStyles(items, true), true))
         } else {
             // A null page on load-more leaves the adapter unchanged.
             if (list == null) return
             val newList = list.map { MainZaltalinItem(category.getDefaultItemType(), it) }.toMutableList()
-            zaltalinAdapter.appendItems(insertAdPlaceholders(applyTailStyles(newList, false), false))
+            zaltalinAdapter.addData(insertAdPlaceholders(applyTailStyles(newList, false), false))
         }
     }
 

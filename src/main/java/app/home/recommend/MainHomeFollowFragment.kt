@@ -289,7 +289,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             binding.rvGuideData.adapter = followListAdapter
         }
         // Shows at most four recommendations, reshuffled each time the guide opens.
-        followListAdapter.setZaltalinList(zaltalinList?.shuffled()?.take(4))
+        followListAdapter.updateZaltalin(zaltalinList?.shuffled()?.take(4))
         binding.rvGuideData.isVisible = true
         binding.tvGuideTitle.isVisible = true
     }

@@ -116,7 +116,7 @@ class VipProductAdapter(
         )
     }
 
-    private fun onItemSelected(position: Int) {
+    fun onItemSelected(position: Int) {
         products.getOrNull(position) ?: return
         selectedIndex = position
         onVipProductSelectedListener(products[selectedIndex], resolveProduct(position), selectedIndex)

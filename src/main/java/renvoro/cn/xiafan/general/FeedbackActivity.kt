@@ -27,7 +27,7 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
 
     private fun onSubmitClick(view: View) {
         // 上报反馈
-        InfocHelper.reportFeedback(content = binding.etContent.text.toString(), contact = binding.etContact.text.toString())
+        InfocHelper.reportFeedback(feedback = binding.etContent.text.toString(), contact = binding.etContact.text.toString())
 
         // 弹出成功提示
         showToast(R.string.feedback_submit_success)
@@ -43,7 +43,7 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
     private fun onOnlineServiceClick(view: View) {
         // The custom-service event is reported before the customer service opens; both dialog
         // buttons do the same.
-        InfocHelper.reportFeedback(customService = true)
+        InfocHelper.reportFeedback(click = true)
         vipPresenter.callCustomerService()
     }
 
@@ -111,11 +111,11 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
                     positive = getStringRes(R.string.feedback_vip_phone_btn_text),
                     negative = getStringRes(R.string.feedback_vip_phone_online_text),
                     positiveListener = {
-                        InfocHelper.reportFeedback(customService = true)
-                        vipPresenter.openCustomerService()
+                        InfocHelper.reportFeedback(click = true)
+                        vipPresenter.loadConfig()
                     },
                     negativeListener = {
-                        InfocHelper.reportFeedback(customService = true)
+                        InfocHelper.reportFeedback(click = true)
                         vipPresenter.callCustomerService()
                     }
             ))

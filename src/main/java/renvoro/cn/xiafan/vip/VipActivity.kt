@@ -1,5 +1,6 @@
 package renvoro.cn.xiafan.vip
 
+import app.guide.Navigator
 import account.AccountManager
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -240,7 +241,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             binding.tvInfoOpenNum.visibility = View.VISIBLE
             val cumulative = vipPagePayConfig?.cumulative_membership ?: getStringRes(R.string.vip_flipper_grand_total_num)
             binding.tvInfoOpenNum.text = cumulative
-            binding.vipFlipper.setItems(FlipperTextUtil.createItems(cumulative))
+            binding.vipFlipper.setInfos(FlipperTextUtil.createItems(cumulative))
             binding.vipFlipper.startFlipping()
         } else {
             binding.vipFlipper.visibility = View.GONE
@@ -300,18 +301,18 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             InfocHelper.reportVipPageShow("2", "3", "1", spid!!)
             checkRedeemCode()
             VibrationUtil.vibrate(100L, context = appContext)
-            envelopeHelper.stop()
+            envelopeHelper.stopAll()
             envelopeHelper.play(R.raw.red_packet_selected)
         } else {
             loadVipProducts()
-            envelopeHelper.stop()
+            envelopeHelper.stopAll()
             envelopeHelper.play(R.raw.red_packet_unselected)
         }
     }
 
     private fun checkCouponCode() {
         if (!couponCode.isNullOrEmpty()) {
-            vipViewModel.exchangeCode(this, couponCode!!) {
+            vipViewModel.queryCoupon(this, couponCode!!) {
                 pendingCouponCode = it
             }
         }
@@ -322,7 +323,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             // The exchanged code is cached in pendingRedeemCode so later selections reuse it
             // instead of exchanging again.
             if (pendingRedeemCode.isNullOrEmpty()) {
-                vipViewModel.exchangeCode(this, redeemCode!!) {
+                vipViewModel.queryCoupon(this, redeemCode!!) {
                     pendingRedeemCode = it
                     // The callback value is asserted non-null, so a null exchange result throws
                     // here.
@@ -336,7 +337,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     private fun preloadRedeemProducts() {
         // redeemCode is asserted non-null; the only caller checks isNullOrBlank first.
-        vipViewModel.exchangeCode(this, redeemCode!!) {
+        vipViewModel.queryCoupon(this, redeemCode!!) {
             pendingRedeemCode = it
             // If this load fails the envelope is hidden, since there is nothing to switch to; on
             // success the first product is kept in pendingProduct.
@@ -383,7 +384,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private fun scrollProductListOnPreDraw() {
         val rvProductList = binding.rvProductList
         rvProductList.doOnPreDraw {
-            payAdapter.selectPosition(0)
+            payAdapter.onItemSelected(0)
         }
     }
 
@@ -412,7 +413,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         onError: (() -> Unit)? = null,
         onSuccess: ((List<VipProduct>?) -> Unit)? = null
     ) {
-        vipViewModel.loadProducts(lifecycleScope, lifecycle, this, code, autoPay, onError = {
+        vipViewModel.queryProducts(lifecycleScope, lifecycle, this, code, autoPay, onError = {
             hideLoading()
             ToastHelper.showToast(this, R.string.vip_request_error, Toast.LENGTH_SHORT)
             onError?.invoke()
@@ -648,7 +649,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 ""
             }
         } else {
-            binding.tvPayDiscount.stop()
+            binding.tvPayDiscount.cancelCountdown()
             val pageDetail = product.page_detail
             binding.tvPayDiscount.setTextOrHide(
                 if (pageDetail != null) {
@@ -728,7 +729,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         // The coupon exchange runs once; later retain dialogs reuse the cached code.
         if (pendingCouponCode.isNullOrEmpty()) {
             // couponCode is asserted non-null; both callers check that it is not blank first.
-            vipViewModel.exchangeCode(this, couponCode!!, onError = onDismiss) {
+            vipViewModel.queryCoupon(this, couponCode!!, onError = onDismiss) {
                 pendingCouponCode = it
                 loadProductsThenPay(it!!, reason, onDismiss)
             }
@@ -768,7 +769,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             it.foregroundColor = getColorCompat(R.color.color_5)
             it.linkColor = 0
             it.clickListener = {
-                UserTerms.RenewalTerms.toWeb(this@VipActivity)
+                Navigator.openTerms(this@VipActivity, UserTerms.RenewalTerms)
             }
         }
     }
@@ -778,7 +779,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             it.foregroundColor = getColorCompat(R.color.color_5)
             it.linkColor = 0
             it.clickListener = {
-                UserTerms.VipTerms.toNativePage(this@VipActivity)
+                Navigator.openTerms(this@VipActivity, UserTerms.VipTerms)
             }
         }
     }
@@ -827,7 +828,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             holder.dataBinding?.let { binding ->
                 binding.discount = item
                 // Every discount writing item must have an icon resource; a null one throws here.
-                binding.image.setImageResource(item.iconRes!!)
+                binding.image.setImageResource(item.iconVip!!)
             }
         }
     }

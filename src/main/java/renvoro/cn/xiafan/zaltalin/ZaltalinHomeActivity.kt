@@ -95,7 +95,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         // position 0 with an update payload.
         FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
             if (it.action == ZaltalinAction.Forever) {
-                interaction?.set_favorite(it.value)
+                interaction?.is_favorite = it.value
                 adapter.notifyItemChanged(0, ZaltalinPayload.Update)
             }
         }

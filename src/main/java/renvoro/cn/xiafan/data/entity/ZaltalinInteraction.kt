@@ -73,12 +73,12 @@ data class ZaltalinInteraction(
                     }
                 }
                 //是否强制提示需要从头顺序解锁
-                result.forceOrderUnlock = !result.indexs.contains(start)
+                result.isForceOrderUnlock = !result.indexs.contains(start)
             }
         } else {
             // Episodes from start onward are taken in order; with enable_vip_only_max, those above
             // maxIndex are skipped but the scan continues.
-            result.forceOrderUnlock = false
+            result.isForceOrderUnlock = false
             //从 start 开始查找需要解锁的剧集
             for (index in start .. zaltalin.total) {
                if (checkUnlock(index)) {
@@ -99,7 +99,7 @@ data class ZaltalinInteraction(
         }
         DebugLog.error(
             "ZaltalinInteraction", "addUnlockIndexes is ${result.indexs}, start is " +
-                    "${start}, isForceOrderUnlock is ${result.forceOrderUnlock}"
+                    "${start}, isForceOrderUnlock is ${result.isForceOrderUnlock}"
         )
         // With add false the result is only computed, as a preview, and unlock_indexes stays
         // unchanged.
