@@ -51,10 +51,10 @@ class AdZaltalinProvider(
                 // Hidden until an ad arrives; loaded views are stored on the item, so later binds
                 // show them.
                 binding.flAd.visibility = View.GONE
-                adManager?.loadAd(
-                    AdPlacement.expressFeed(), binding.flAd,
+                adManager?.showBanner(
+                    AdPlacement.categoryZaltalinBannerAd, binding.flAd,
                     callback = object : BannerAdCallback {
-                        override fun onAdLoaded(adView: View) {
+                        override fun onAdAttached(adView: View) {
                             // Only the item is updated here; the ad is shown by a later bind.
                             item.adKey = adView.hashCode()
                             item.adView = adView
@@ -70,12 +70,12 @@ class AdZaltalinProvider(
                             }
                         }
                     },
-                    predicate = {
+                    checkContainerValidity = {
                         // true while the binding still shows this item; otherwise the ad view is kept on the item
                         if (binding.getItem() != item) {
                             // The holder was recycled to another item, so the ad is stored on this
                             // item for its next bind and not shown here.
-                            item.adView = it.nativeAd.expressAdView
+                            item.adView = it.bannerAd.expressAdView
                             false
                         } else {
                             true

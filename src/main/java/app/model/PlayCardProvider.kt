@@ -38,20 +38,20 @@ class PlayCardProvider(
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as? ZaltalinCardPlayerViewHolder<*>)?.onViewAttached()
+        (holder as? ZaltalinCardPlayerViewHolder<*>)?.playCurrent()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        (holder as? ZaltalinCardPlayerViewHolder<*>)?.onViewDetached()
+        (holder as? ZaltalinCardPlayerViewHolder<*>)?.releasePlayer()
     }
 
     override fun convert(helper: BaseViewHolder, data: MainZaltalinItem) {
-        (helper as? ZaltalinCardPlayerViewHolder<MainZaltalinPlayCardBinding>)?.convert(data) {
+        (helper as? ZaltalinCardPlayerViewHolder<MainZaltalinPlayCardBinding>)?.bindData(data) {
             // Items without Zaltalin leave the card unbound.
-            val zaltalin = data.zaltalin ?: return@convert
-            setZaltalin(zaltalin)
-            clickView.setOnClickListener {
+            val zaltalin = data.zaltalin ?: return@bindData
+            it.setZaltalin(zaltalin)
+            it.clickView.setOnClickListener {
                 onItemClick(zaltalin)
             }
         }

@@ -68,7 +68,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
         // the container visible again once an ad loads.
         binding.flMeFeedAd.visibility = View.GONE
         (activity as? AdControllerProvider)?.adController?.showFeed(
-            AdPlacement.me.USER(),
+            AdPlacement.meFeedAd,
             binding.flMeFeedAd,
         )
     }

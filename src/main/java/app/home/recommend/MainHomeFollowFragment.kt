@@ -273,7 +273,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             }
         }
         // Every consumed touch is fed to the drag helper, which reports an upward swipe to pcv.
-        dragHelper.onTouchEvent(event)
+        dragHelper.handleTouch(event)
         return true
     }
 
@@ -445,7 +445,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             holder.dataBinding?.run {
                 root.layoutParams.width = itemWidth
                 zaltalin = item
-                coverView.setCover(
+                coverView.bindCover(
                     item.cover,
                     item.id == follow.latestZaltalinId
                 )
@@ -454,7 +454,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                     // Tapping the zaltalin already playing does nothing, so playback is not
                     // restarted.
                     if (item.id == follow.latestZaltalinId) return@setOnClickListener
-                    coverView.setCover(item.cover, true)
+                    coverView.bindCover(item.cover, true)
                     val index =
                         this@FollowZaltalinAdapter.data.indexOfFirst { it.id == follow.latestZaltalinId }
                     follow.latestZaltalinId = item.id

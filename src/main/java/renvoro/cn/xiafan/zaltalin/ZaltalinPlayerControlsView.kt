@@ -56,7 +56,7 @@ import app.guide.AnimatorUtil
 import app.guide.Navigator
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
-import r7.LikeListener
+import com.like.OnLikeListener
 import t2.getScreenWidth
 import app.config.AppConfig2
 import renvoro.cn.xiafan.R
@@ -260,7 +260,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     else -> currentRawPlayerContainer?.callOnClick()
                 }
             }
-            binding.ivLike.setOnLikeListener(object : LikeListener {
+            binding.ivLike.setOnLikeListener(object : OnLikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     requestLike(true)
                 }
@@ -269,7 +269,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     requestLike(false)
                 }
             })
-            binding.ivFavorite.setOnLikeListener(object : LikeListener {
+            binding.ivFavorite.setOnLikeListener(object : OnLikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     addToReport(PlayClick.Favorite)
                     expWithRequestFavorite(true)
@@ -541,7 +541,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The container is captured now. Later exits compare against it, because the pager may
         // have moved on by the time the config or ad callback runs.
         val drawAdContainer = currentRawPlayerContainer
-        val adPlacement = if (episodeListShown) AdPlacement.detailsDrawAd() else AdPlacement.recommendDrawAd()
+        val adPlacement = if (episodeListShown) AdPlacement.detailsDrawAd else AdPlacement.recommendDrawAd
         DataSource.instance.getAppConfig { config ->
             hasDrawAdInCurrentRawPlayer = drawAdContainer != null
                     && adPlacement.getStrategy(config.global_ad_config)?.intervals?.let {
@@ -848,7 +848,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun onPlayerTouch(touchEvent: MotionEvent): Boolean {
         logDebug("ZaltalinPlayerControlsView setOnTouchListener ${touchEvent.action}")
-        touchEdgeChecker?.onTouch(touchEvent)
+        touchEdgeChecker?.handleTouch(touchEvent)
         return false
     }
 
