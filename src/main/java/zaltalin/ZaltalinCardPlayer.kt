@@ -314,7 +314,7 @@ class ZaltalinCardPlayer(
         if (currentItem != firstVisibleItem) {
             pausePlayer()
         } else if (container.isAttachedToWindow) {
-            "handlerScrolledEvent:${this.container?.isAttachedToWindow},${firstVisibleItem?.zaltalin?.title},${isPlayerReady()},${this.container}".logDebug()
+            logDebug("handlerScrolledEvent:${this.container?.isAttachedToWindow},${firstVisibleItem?.zaltalin?.title},${isPlayerReady()},${this.container}")
             if (isPlayerReady()) {
                 resumePlayer()
             } else {
