@@ -53,7 +53,7 @@ fun Context.loadCachedBitmap(cacheKey: String?, options: BitmapFactory.Options?)
     var bitmap: Bitmap? = null
     snapshot?.apply {
         data.toFile()?.apply {
-            bitmap = decodeFile(when {
+            bitmap = decodeFile(this, when {
                 // Without options, decoding uses ARGB_8888.
                 options == null -> BitmapFactory.Options().apply { inPreferredConfig = Bitmap.Config.ARGB_8888 }
                 else -> options

@@ -17,7 +17,7 @@ import app.common.ToastHelper
 import app.cps.CpsViewModel
 import app.databinding.FragmentShopCpsBinding
 import ui.container.BaseBindingFragment
-import app.ui.util.dpToPxRounded
+import app.ui.util.dpToPx
 import coil.load
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -81,7 +81,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
 
         val adapter = MaterialBannerAdapter(banners)
         binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
-            .setBannerRound2(dpToPxRounded(8))
+            .setBannerRound2(dpToPx(8f))
             .setIndicatorNormalColor(Color.BLACK)
             .setIndicatorSelectedColor(Color.WHITE)
             .setIndicator(CircleIndicator(requireContext()))

@@ -45,7 +45,7 @@ fun getDimensionPx(@DimenRes dimenRes: Int): Float =
 fun getDrawableCompat(@DrawableRes drawableRes: Int): Drawable =
     ContextCompat.getDrawable(FastCore.context, drawableRes)!!
 
-fun getFormattedString(@StringRes stringRes: Int, vararg values: Any): String =
+fun getFormattedString(@StringRes stringRes: Int, vararg values: Any?): String =
     FastCore.context.getString(stringRes, *values)
 
 fun getStringRes(@StringRes stringRes: Int): String =

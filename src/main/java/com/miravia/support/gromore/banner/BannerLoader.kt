@@ -206,7 +206,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
         ad: BannerAd,
         container: ViewGroup,
         callback: BannerAdCallback,
-        trackEvent: ((BannerAd?) -> Boolean)?,
+        trackEvent: ((BannerAd) -> Boolean)?,
     ) {
         ad.show(
             coreContainer = coreContainer,
