@@ -3,7 +3,7 @@ package app.logdb;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.apm.insight.g_2;
+import com.mivavik.fast.core.FastCore;
 
 import f2.LogEntry;
 import g2.LogWriter;
@@ -51,7 +51,7 @@ public class LogDbManager {
 
     public final void ensureOpen() {
         if (writer == null) {
-            open(g_2.t());
+            open(FastCore.INSTANCE.getContext());
         }
     }
 }

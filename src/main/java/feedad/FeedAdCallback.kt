@@ -1,0 +1,19 @@
+package feedad
+
+import ads.AdCallback
+import android.view.View
+
+/**
+ * Every event defaults to a no-op, so implementers override only what they use.
+ */
+interface FeedAdCallback : AdCallback {
+    fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) = Unit
+
+    fun onRenderFail(view: View?, message: String?, code: Int) = Unit
+
+    fun onAdClick() = Unit
+
+    fun onAdShow() = Unit
+
+    fun onDislike() = Unit
+}
