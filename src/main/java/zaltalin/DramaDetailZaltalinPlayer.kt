@@ -1,7 +1,7 @@
 package zaltalin
 
 import app.config.AppConfig2
-import adsdk.AdData
+import ads.reward.AdData
 import app.ad.AdController
 import app.ad.AdPlacement
 import android.widget.FrameLayout

@@ -1,6 +1,6 @@
 package ads.banner
 
-import adbase.AdCallback
+import ads.AdCallback
 import android.view.View
 
 /**

@@ -43,7 +43,7 @@ import renvoro.cn.xiafan.data.entity.ZaltalinConfig
 import renvoro.cn.xiafan.data.entity.saveAdFirstTime
 import renvoro.cn.xiafan.infoc.InfocHelper
 
-class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConfigFactory, val autoLoadEnabled: Boolean = false) {
+class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConfig, val autoLoadEnabled: Boolean = false) {
     /**
      * 显示横幅广告
      * */
@@ -293,7 +293,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 }
 
                 // The loader uses this hash to link the load to its host activity.
-                override fun hostHashCode() = activity.hashCode()
+                override fun getContainerHashCode() = activity.hashCode()
             })
             // Preloading only when nothing is cached avoids holding several banners for the same
             // slot.
@@ -394,13 +394,13 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         }
 
                         override fun onRenderFail(
-                            view: View, message: String?, code: Int
+                            view: View?, message: String?, code: Int
                         ) {
                             callback.onRenderFail(view, message, code)
                         }
 
                         override fun onRenderSuccess(
-                            view: View, width: Float, height: Float, containerChanged: Boolean
+                            view: View?, width: Float, height: Float, containerChanged: Boolean
                         ) {
                             callback.onRenderSuccess(view, width, height, containerChanged)
                         }
@@ -408,7 +408,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     drawAdSlot.type.saveAdFirstTime()
                 }
 
-                override fun hostHashCode() = activity.hashCode()
+                override fun getContainerHashCode() = activity.hashCode()
             })
             if (autoLoadEnabled && AdServiceRegistry.drawLoader.isCacheReady(drawAdSlot).not()) {
                 AdServiceRegistry.drawLoader.load(coreContainer, drawAdSlot)
@@ -476,7 +476,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     feedConfig.type.saveAdFirstTime()
                 }
 
-                override fun hostHashCode() = activity.hashCode()
+                override fun getContainerHashCode() = activity.hashCode()
             })
             if (autoLoadEnabled && AdServiceRegistry.feedLoader.isCacheReady(feedConfig).not()) {
                 AdServiceRegistry.feedLoader.load(coreContainer, feedConfig)
@@ -584,7 +584,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                 // Reward loads use the container's hash as the host key, while banner, draw and
                 // feed loads use the activity's hash.
-                override fun hostHashCode() = coreContainer.hashCode()
+                override fun getContainerHashCode() = coreContainer.hashCode()
             })
             // Preloading runs right after the load request, whatever its result, so the next
             // unlock can use a cached ad. Unlike the other formats, this preload does not first

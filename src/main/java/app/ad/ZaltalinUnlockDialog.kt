@@ -53,7 +53,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
 
     override val adPresenter: AdController by lazy {
         AdController(this, AdConfig(
-            feedGenerator = AdConfigGenerator { type, adId ->
+            generator = AdConfigGenerator { type, adId ->
                 val width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(80)
                 ExpressAdConfig(type, adId, width)
             })

@@ -9,8 +9,6 @@ import com.miravia.support.gromore.splash.SplashAdLoader
 
 import ads.PreLoadHelper
 
-import k7.AdConfigFactory
-import k7.AdManager
 
 /**
  * Process-wide holder: each entry is created on first access through Kotlin's synchronized lazy,

@@ -8,14 +8,15 @@ import app.common.OaidHelper
 import app.config.AppConfig2
 import app.dialog.MessageDialog
 import app.databinding.StartPageBinding
-import guide.BuglyInitializer
+import app.guide.BuglyInitializer
 import app.guide.Navigator
 import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
 import app.ad.AdConfigGenerator
 import app.ad.AdPlacement
-import app.ads2.AdSdkManager
-import adutil.LayoutDecorator
+import app.ads2.LayoutDecorator
+import app.ads2.MediationInfo
+import app.ads2.MediationInitializer
 import com.nortara.core.extensions.logDebug
 import com.nortara.core.extensions.runOnHostResume
 import com.nortara.core.extensions.runWhenWindowFocused
@@ -26,9 +27,9 @@ import db.StartupEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import admodel.AdCallback
+import mediation.splash.SplashLoadCallback
 import mediation.splash.AdConfig
-import admodel.ShowCallback
+import mediation.splash.ShowCallback
 import mediation.splash.SplashAdHolder
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.R
@@ -184,7 +185,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         AdServiceRegistry.splashAdLoader.loadAd(
             this@StartPageActivity,
             splash,
-            object : AdCallback {
+            object : SplashLoadCallback {
                 // Captured once so key() always reports this activity, even if the callback
                 // outlives it.
                 private val activityHash = this@StartPageActivity.hashCode()
@@ -204,7 +205,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                     proceedWithoutAd()
                 }
 
-                override fun onError(code: Int, message: String) {
+                override fun onError(code: Int, message: String?) {
                     // Reported before the isReleased check so the error is logged even when the
                     // activity is gone.
                     InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = "$code,$message")
@@ -236,7 +237,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                     goMain()
                 }
 
-                override fun onAdClicked(adView: View, type: Int) {
+                override fun onAdClicked(adView: View?, type: Int) {
                     InfocHelper.reportAdShow(AdEventType.ClickDownload, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                 }
 
@@ -279,17 +280,17 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             firstInstall = DataSource.instance.saveAppInstallTime()
             // Splash ads are disabled on the install that first records the install time.
             adAllowed = !firstInstall
-            AdSdkManager.instance.initialize(applicationContext) {
+            MediationInitializer().apply {
+                init(applicationContext, MediationInfo(AdServiceRegistry.adService.getAppId(), getStringRes(R.string.app_name)))
+            }.whenInitialized {
                 // The SDK callback may arrive after the activity is finished; nothing further runs
                 // then.
-                if (isReleased()) return@initialize
-                runWhenInitialized {
-                    initZaltalin()
-                    // Together with adConfigReady this gates the splash load, because either the
-                    // SDK or the config may finish first.
-                    configReady = true
-                    initStartPageAd()
-                }
+                if (isReleased()) return@whenInitialized
+                initZaltalin()
+                // Together with adConfigReady this gates the splash load, because either the
+                // SDK or the config may finish first.
+                configReady = true
+                initStartPageAd()
             }
             LayoutDecorator().decorate(binding.root)
             BuglyInitializer.initialize(applicationContext)

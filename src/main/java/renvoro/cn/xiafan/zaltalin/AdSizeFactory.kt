@@ -1,6 +1,6 @@
 package renvoro.cn.xiafan.zaltalin
 
-import adcore.DrawAdSlot
+import ads.draw.DrawAdSlot
 
 class AdSizeFactory(
     private val view: ZaltalinPlayerControlsView

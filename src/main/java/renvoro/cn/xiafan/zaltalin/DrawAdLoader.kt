@@ -1,8 +1,8 @@
 package renvoro.cn.xiafan.zaltalin
 
 import app.ad.AdPlacement
-import adcore.DrawAdCallback
-import adcore.DrawAdSlot
+import ads.draw.DrawAdCallback
+import ads.draw.DrawAdSlot
 import android.view.View
 import com.nortara.core.extensions.findHost
 import zaltalin.ZaltalinUtil
@@ -35,7 +35,7 @@ class DrawAdLoader(
                 override fun onAdShow() {
                 }
 
-                override fun onAdError(error: String) {
+                override fun onError(error: String) {
                     // Errors for a page that is no longer current are ignored so they cannot reset
                     // another page's cover.
                     if (container == view.currentRawPlayerContainer) {
@@ -75,8 +75,8 @@ class DrawAdLoader(
                     }
                 }
 
-                override fun onAdFail() {
-                    // Same recovery as onAdError: hide and reset the cover, then load a new ad.
+                override fun onNoAd() {
+                    // Same recovery as onError: hide and reset the cover, then load a new ad.
                     if (container == view.currentRawPlayerContainer) {
                         view.setCoverVisible(false)
                         view.resetCover()

@@ -101,7 +101,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
                 override fun onError(code: Int, message: String?) {
                     // Errors are dropped once the container is no longer alive, while load results
                     // below are delivered without that check.
-                    if (isAlive(coreContainer)) {
+                    if (isAvailable(coreContainer)) {
                         DebugLog.info(
                             logTag,
                             "BannerLoader [loadAdInner] adUnitId is ${config.adUnitId} , onError code is $code , message is $message",

@@ -9,9 +9,9 @@ import ui.container.CoreContainer
 import app.util.ScreenUtils
 import ads.AdLoader
 import ads.PreLoadHelper
-import ad.draw.DrawAd
-import ad.draw.DrawAdCallback
-import ad.draw.DrawAdSlot
+import ads.draw.DrawAd
+import ads.draw.DrawAdCallback
+import ads.draw.DrawAdSlot
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -109,9 +109,9 @@ class DrawLoader(
 
         ttAdNative.loadDrawFeedAd(adSlot, object : TTAdNative.DrawFeedAdListener {
             override fun onError(code: Int, message: String?) {
-                // SDK errors are forwarded only while canLoad allows it for this container, so a
+                // SDK errors are forwarded only while isAvailable allows it for this container, so a
                 // torn-down screen gets no late error.
-                if (canLoad(coreContainer)) {
+                if (isAvailable(coreContainer)) {
                     DebugLog.info(
                         logTag,
                         "DrawLoader [loadAdInner] adUnitId is ${config.adUnitId} , onError code is $code , message is $message"
@@ -120,9 +120,9 @@ class DrawLoader(
                 }
             }
 
-            override fun onDrawFeedAdLoad(ads: List<TTDrawFeedAd?>?) {
+            override fun onDrawFeedAdLoad(ads: List<TTDrawFeedAd>?) {
                 // An empty or null list is turned into error code 666 and is not filtered by
-                // canLoad.
+                // isAvailable.
                 if (ads == null || ads.isEmpty()) {
                     DebugLog.info(logTag, "DrawLoader [loadAdInner] onFeedAdLoad failure, ad is null")
                     callback.onError(666, "onFeedAdLoad failure, ad is null")

@@ -108,8 +108,8 @@ class FeedLoader(
 
         ttAdNative.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, message: String?) {
-                // SDK errors reach the callback only while canLoad allows it for this container.
-                if (canLoad(coreContainer)) {
+                // SDK errors reach the callback only while isAvailable allows it for this container.
+                if (isAvailable(coreContainer)) {
                     DebugLog.info(
                         logTag,
                         "FeedLoader [loadAdInner] adUnitId is ${config.adUnitId} , onError code is $code , message is $message"
@@ -118,8 +118,8 @@ class FeedLoader(
                 }
             }
 
-            override fun onFeedAdLoad(list: List<TTFeedAd?>?) {
-                // A null or empty list is reported as error 666 without the canLoad check.
+            override fun onFeedAdLoad(list: List<TTFeedAd>?) {
+                // A null or empty list is reported as error 666 without the isAvailable check.
                 if (list == null || list.isEmpty()) {
                     DebugLog.info(logTag, "FeedLoader [loadAdInner] onFeedAdLoad failure, ad is null")
                     callback.onError(666, "onFeedAdLoad failure, ad is null")

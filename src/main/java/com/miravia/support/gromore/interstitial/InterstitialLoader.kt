@@ -11,15 +11,15 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import interstitialad.InterstitialAd
-import interstitialad.InterstitialConfig
+import ads.interstitial.InterstitialAd
+import ads.interstitial.InterstitialAdConfig
 import app.common.DebugLog
 
 class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd>) :
-    AdLoader<InterstitialConfig> {
+    AdLoader<InterstitialAdConfig> {
     private val logTag = "InterstitialAd"
 
-    override fun load(container: CoreContainer?, config: InterstitialConfig) {
+    override fun load(container: CoreContainer?, config: InterstitialAdConfig) {
         // Preloading is skipped for a missing or destroyed container because the load needs its
         // context and lifecycle.
         if (container == null || container.isDestroyed()) {
@@ -77,7 +77,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
      */
     fun loadAdInner(
         preLoad: Boolean,
-        config: InterstitialConfig,
+        config: InterstitialAdConfig,
         container: CoreContainer,
         callback: InterstitialCallback
     ) {
@@ -108,7 +108,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
                     override fun onError(code: Int, message: String?) {
                         // A failure is reported only while the container is still valid. If the
                         // container is gone, the unit's loading mark stays set until cleanup runs.
-                        if (!isContainerValid(container)) {
+                        if (!isAvailable(container)) {
                             return
                         }
                         DebugLog.info(

@@ -13,9 +13,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import app.common.DebugLog
-import rewardad.AdData
-import rewardad.RewardAd
-import rewardad.RewardAdEventBase
+import ads.reward.AdData
+import ads.reward.RewardAd
+import ads.reward.RewardAdEventBase
 
 class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
     AdLoader<AdData> {

@@ -10,9 +10,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.tencent.bugly.crashreport.CrashReport
-import o7.AdCallback
+import mediation.splash.SplashLoadCallback
 import mediation.splash.AdConfig
-import o7.ShowCallback
+import mediation.splash.ShowCallback
 import mediation.splash.SplashAdHolder
 import ui.container.CoreContainer
 
@@ -25,7 +25,7 @@ class SplashAdLoader {
     private var active: Boolean = false
     private var loadingSplashAd: Boolean = false
 
-    fun loadAd(coreContainer: CoreContainer, config: AdConfig, callback: AdCallback) {
+    fun loadAd(coreContainer: CoreContainer, config: AdConfig, callback: SplashLoadCallback) {
 
         // A second load while one is pending is reported as a caught exception and dropped; the
         // flag clears only when the host lifecycle is destroyed.
