@@ -206,13 +206,13 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
         ad: BannerAd,
         container: ViewGroup,
         callback: BannerAdCallback,
-        trackEvent: ((BannerAd?) -> Boolean)?,
+        trackEvent: ((BannerAd) -> Boolean)?,
     ) {
         ad.show(
-            activity = coreContainer,
-            callback = callback,
-            bannerContainer = container,
-            trackEvent = trackEvent
+            coreContainer,
+            callback,
+            container,
+            trackEvent
         )
     }
 }
