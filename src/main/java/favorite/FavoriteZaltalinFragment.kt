@@ -2,7 +2,7 @@ package favorite
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.databinding.LorroDexListBinding
 import app.guide.ApiResponse2
 import app.guide.PageLoader
@@ -51,8 +51,8 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
                 when (historyPosition) {
                     // 0 loads the history list and 1 loads the favorites list. Any other value
                     // never calls back.
-                    0 -> ZaltalinUtil.findPaged(this, page = page, errorCallback = ::errorCallback, successCallback = ::successCallback)
-                    1 -> ZaltalinUtil.findPageByType(this, page = page, errorCallback = ::errorCallback) { data -> successCallback(data?.list) }
+                    0 -> ZaltalinUtil.loadPlayRecords(this, page = page, onError = ::errorCallback, onSuccess = ::successCallback)
+                    1 -> ZaltalinUtil.loadForeverZaltalin(this, page = page, onError = ::errorCallback) { data -> successCallback(data.list) }
                 }
 
             },
@@ -86,7 +86,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         if (historyPosition == 1) {
             // Only the favorites list follows favorite changes. Events are ignored while a load is
             // running, so they cannot mix with data still arriving.
-            collectInLifecycle(FlowEventBut.zaltalinActionEvent, this) { event ->
+            FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) { event ->
                 if (event.action == ZaltalinAction.Forever && binding.loadStateView.state != LoadStateView.LoadState.Loading) {
                     if (!event.value) {
                         // Removal matches by id, so an item that is not shown is a no-op.

@@ -4,10 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import app.config.AppConfig2
 import app.config.PageContainer
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.ui.util.hideKeyboard
+import com.nortara.core.data.request.ApiRequest
 import com.nortara.core.data.response.ApiSdkAppConfigResponse
-import com.nortara.core.extensions.openExternalUrl
+import app.ui.util.openUrl
 import net.ellazo.subscribe
 import net.request.SubscribeOptions
 
@@ -18,11 +19,10 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         // A cached config is used without refetching; only setConfig replaces it.
         if (this.config != null)  action.invoke(this.config!!)
         else {
-            subscribe(
-              fetchSdkAppConfig(csAPI),
+            csAPI.csConfig(ApiRequest()).subscribe(
                 coreContainer, SubscribeOptions()
             ) { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     // A successful response with no data opens the no-config page and does not
                     // call the action.
                     if (result.data == null) {
@@ -66,7 +66,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
              if (context != null) {
                  hideKeyboard(context)
              }
-            val user = AppConfig2.getCurrentUserInfo()
+            val user = AppConfig2.currentUserInfo
             val kefu = if (user?.isVip == true) {
                 csConfig.vip_kefu
             } else {
@@ -80,7 +80,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
                 csManager.coreContainer.navigate(PageContainer.NO_CONFIG)
             } else {
                 csManager.coreContainer.currentActivity()?.let {
-                    openExternalUrl(it, url)
+                    it.openUrl(url)
                 }
             }
 

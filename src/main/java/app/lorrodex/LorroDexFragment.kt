@@ -15,8 +15,8 @@ import app.databinding.ItemLiveProductBinding
 import app.databinding.LorroDexBinding
 import app.databinding.LiveInfoBinding
 import app.common.ToastHelper
-import app.core.BaseBindingFragment
-import app.core.CoreContainer
+import ui.container.BaseBindingFragment
+import ui.container.CoreContainer
 import app.guide.ApiResponse2
 import app.guide.PageLoader
 import app.report.EventModule
@@ -108,7 +108,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
         super.onFragmentReady()
         binding.recyclerView.adapter = listAdapter
         pageUtil.load()
-        InfocHelper.logEvent(EventType.PageShow.value, EventModule.CpsLiving.value, EventPage.CpsLivingHome.value)
+        InfocHelper.reportLiveButton(EventType.PageShow.value, EventModule.CpsLiving.value, EventPage.CpsLivingHome.value)
     }
 
     class DiscountComparator : Comparator<LiveProduct> {
@@ -191,7 +191,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
             binding.rootLayout.setOnClickListener {
                 // The click is logged only when an author name exists; the room opens either way.
                 item.author_name?.let { author_name ->
-                    InfocHelper.logEventWithValue(
+                    InfocHelper.reportLiveButton(
                         EventType.PageClick.value,
                         EventModule.CpsLiving.value,
                         EventPage.CpsLivingHome.value, author_name)

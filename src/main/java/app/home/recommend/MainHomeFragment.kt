@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import com.mivavik.fast.immersive.w
 import com.mivavik.fast.immersive.y
 import com.google.android.material.tabs.TabLayout
@@ -21,12 +21,12 @@ import app.lorrodex.LorroDexFragment
 import app.model.HomeViewModel
 import app.distribution.shopcps.ShopCpsFragment
 import renvoro.cn.xiafan.data.FlowEventBut
-import ui.bindTabCustomView
-import ui.collectInLifecycle
+import app.ui.bindTabCustomView
+import app.ui.collectInLifecycle
 import app.ui.util.ZaltalinPagerAdapter
 import util.TabData
 import util.TabItem
-import util.forEachTab
+import app.ui.util.forEachTab
 import util.setupPagerTabs
 import z2.s_2
 

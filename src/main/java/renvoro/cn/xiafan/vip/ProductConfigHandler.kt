@@ -1,8 +1,8 @@
 package renvoro.cn.xiafan.vip
 
+import android.text.SpannableStringBuilder
 import android.view.View
-import app.text.spans.createSpan
-import app.ui.util.resToString
+import app.ui.util.getStringRes
 import com.nortara.core.data.entity.VipProduct
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.AppConfig
@@ -26,8 +26,8 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
             // Re-applies the current agreement state so the checkbox icon matches it once visible.
             activity.setAgreeTerms(activity.isAgreeTerms)
             activity.binding.tvTerms.text =
-                createSpan()
-                    .append(R.string.agree.resToString)
+                SpannableStringBuilder()
+                    .append(getStringRes(R.string.agree))
                     .appendVipTerms(activity)
                     .appendRenewalTerms(activity)
             activity.binding.ivAgreeTerms.visibility = View.VISIBLE
@@ -39,8 +39,8 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
             // precedes the same two term links.
             activity.hideAgreeTerms()
             activity.binding.tvTerms.text =
-                createSpan()
-                    .append(R.string.vip_terms_text.resToString)
+                SpannableStringBuilder()
+                    .append(getStringRes(R.string.vip_terms_text))
                     .appendVipTerms(activity)
                     .appendRenewalTerms(activity)
         }
