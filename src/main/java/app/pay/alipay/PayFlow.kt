@@ -6,7 +6,7 @@ import ui.container.CoreContainer
 fun <
 	Provide : PayProvider<*, PayRequest, PayApiData, PayResult /* 最终支付结果 */>,
 	PayRequest, PayApiData, PayResult : Any
-	> CoreContainer<*>.launchPayment(
+	> CoreContainer.launchPayment(
 	payProvider: Provide,
 	product: VipProduct,
 	enabled: Boolean = true,

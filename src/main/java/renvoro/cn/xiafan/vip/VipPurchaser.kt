@@ -1,7 +1,6 @@
 package renvoro.cn.xiafan.vip
 
 import app.pay.alipay.launchPayment
-import app.pay.alipay.launchWeChatPayment
 import androidx.appcompat.app.AppCompatActivity
 import pay.AliPayHandler
 import pay.WeChatPayHandler
@@ -116,16 +115,15 @@ class VipPurchaser {
         // result.
         when (payType) {
             PayType.AliPay -> {
-                launchPayment(
-                    container,
+                container.launchPayment(
                     AliPayHandler(DataSource.instance.vipAPI),
                     product,
                     true,
                     {
                         // spid and playlet are written into the order's client_extra so that each
                         // payment keeps the content it was started from.
-                        client_extra.spid = spid.value()
-                        client_extra.playlet = playlet
+                        it.client_extra.spid = spid.value()
+                        it.client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->
                         payCallback(isSuccess)
@@ -134,14 +132,13 @@ class VipPurchaser {
             }
 
             PayType.WeChatPay -> {
-                launchWeChatPayment(
-                    container,
+                container.launchPayment(
                     WeChatPayHandler(DataSource.instance.vipAPI),
                     product,
                     false,
                     {
-                        client_extra.spid = spid.value()
-                        client_extra.playlet = playlet
+                        it.client_extra.spid = spid.value()
+                        it.client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->
                         payCallback(isSuccess)
