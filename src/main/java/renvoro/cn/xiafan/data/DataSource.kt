@@ -1,11 +1,12 @@
 package renvoro.cn.xiafan.data
 
+import com.nortara.core.data.request.PayRequest
 import com.nortara.core.data.request.VipGroupCouponRequest
 import com.nortara.core.data.request.UserInfoRequest
 import com.nortara.core.data.request.ApiRequest
 import app.config.AppConfig2
 import net.ellazo.ApiResult
-import api.createCallback
+import net.ellazo.createCallback
 import net.ellazo.subscribe
 import com.nortara.core.data.entity.CouponDataInfo
 import com.nortara.core.data.entity.PayType
@@ -172,16 +173,16 @@ class DataSource {
                 }
             }
         }
-        createCallback(AppConfigHelper.getAppConfig(businessAPI, null, 1, null), coreContainer, showLoadingDialog, onSucceed = {
+        AppConfigHelper.getAppConfig(businessAPI, null, 1, null).createCallback(coreContainer, showLoadingDialog, onSuccess = {
             job?.cancel()
-            appConfig = it.requireData()
+            appConfig = it
             lastAppConfig = appConfig
             if (!isCallbackInvoked) {
                 isCallbackInvoked = true
                 callback?.invoke(appConfig ?: AppConfig())
             }
 
-        }, onFailed = {
+        }, onError = {
             job?.cancel()
             appConfig = lastAppConfig
             if (!isCallbackInvoked) {
@@ -203,7 +204,7 @@ class DataSource {
                 coreContainer,
                 showLoadingDialog
             ) {
-                callback(appConfig.zaltalin_config, it.requireData())
+                callback(appConfig.zaltalin_config, it.data)
             }
         }
     }
@@ -663,19 +664,7 @@ class DataSource {
             callback?.invoke(currentAdAttributionData)
             return
         }
-        OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.getAdAttributionData(), coreContainer, showLoadingDialog,
-                onSucceed = {
-                    val data = it.requireData()
-                    currentAdAttributionData = data
-                    callback?.invoke(data)
-                },
-                onFailed = {
-                    callback?.invoke(null)
-                }
-            )
-        }
+        OaidHelper.requestOaid(GetAdAttributionCallback(coreContainer, this, showLoadingDialog, callback))
     }
 
     /**
@@ -800,21 +789,20 @@ class DataSource {
         callback: ((doGet: Boolean, userInfoApiResult: ApiResult<ApiResponse<UserInfoResponse>, UserInfoResponse>?) -> Unit)? = null
     ) {
         OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.userInfo(UserInfoRequest()),
+            vipAPI.userInfo(UserInfoRequest()).subscribe(
                 coreContainer,
                 showLoadingDialog,
-                onSucceed = {
-                    val doGet = it.requireData() != null
+            ) {
+                if (it.isSuccess()) {
+                    val doGet = it.data != null
                     if (doGet) {
-                        AppConfig2.setCurrentUserInfo(it.requireData()!!)
+                        AppConfig2.saveUserInfo(it.data!!.user_info)
                     }
                     callback?.invoke(doGet, it)
-                },
-                onFailed = {
+                } else {
                     callback?.invoke(false, null)
                 }
-            )
+            }
         }
     }
 
@@ -859,20 +847,18 @@ class DataSource {
     ) {
         // The old login is cleared before the request, so currentLogin is null for the whole
         // request and stays null if it fails.
-        AppConfig2.setCurrentLogin(null)
+        AppConfig2.saveLoginResponse(null)
         OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.loginWithTourist(ApiRequest()), coreContainer, showLoadingDialog,
-                onSucceed = { apiResult1 ->
-                    AppConfig2.setCurrentLogin(apiResult1.requireData())
+            vipAPI.loginWithTourist(ApiRequest()).subscribe(coreContainer, showLoadingDialog) { apiResult1 ->
+                if (apiResult1.isSuccess()) {
+                    AppConfig2.saveLoginResponse(apiResult1.data)
                     onlyRefreshUserInfo { doGet, userInfoApiResult ->
                         callback?.invoke(doGet, apiResult1, userInfoApiResult)
                     }
-                },
-                onFailed = {
+                } else {
                     callback?.invoke(false, null, null)
                 }
-            )
+            }
         }
     }
 
@@ -883,16 +869,11 @@ class DataSource {
         callback: ((isOk: Boolean, data: ApiResult<ApiResponse<CouponDataInfo>, CouponDataInfo>) -> Unit)? = null,
     ) {
         OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.vipCouponGroup(VipGroupCouponRequest(couponId)),
+            vipAPI.vipCouponGroup(VipGroupCouponRequest(couponId)).subscribe(
                 coreContainer, showLoadingDialog,
-                onSucceed = {
-                    callback?.invoke(true, it)
-                },
-                onFailed = {
-                    callback?.invoke(false, it)
-                }
-            )
+            ) {
+                callback?.invoke(it.isSuccess(), it)
+            }
         }
     }
 
@@ -949,7 +930,7 @@ class DataSource {
         })
     }
 
-    private fun getAdAttributionKey(adAttribution: String?): String? {
+    fun getAdAttributionKey(adAttribution: String?): String? {
         if (adAttribution == null || adAttribution.isBlank()) {
             return null
         }
@@ -977,7 +958,7 @@ class DataSource {
         type: PayType?,
         delay: Int = 0,
     ) {
-        vipAPI.getAdAttributionData().subscribe {
+        vipAPI.querySigned(PayRequest()).subscribe {
             GlobalScope.launch {
                 delay(delay.toLong())
                 // The arguments are passed by position to sendOrderEvent(productID, name,

@@ -6,12 +6,12 @@ import com.nortara.core.extensions.logDebug
 import net.ellazo.subscribe
 import renvoro.cn.xiafan.data.entity.AdAttributionData
 import ui.container.CoreContainer
-import ui.LoadingDialog
+import ui.container.BaseDialog
 
 class GetAdAttributionCallback(
     private val coreContainer: CoreContainer?,
     private val source: DataSource,
-    private val showLoadingDialog: LoadingDialog<*>?,
+    private val showLoadingDialog: BaseDialog<*>?,
     private val onCompleted: ((data: AdAttributionData?) -> Unit)?
 ) : ((oaid: String?) -> Unit) {
 
@@ -39,11 +39,11 @@ class GetAdAttributionCallback(
                             val did = Uri.parse("app://ad?$key").getQueryParameter("did")
                             // 先存起来
                             val data = AdAttributionData(
-                                did = did?.toLongOrNull()
+                                adZaltalinId = did?.toLongOrNull()
                             )
                             // Stored before notifying, so onCompleted already sees the saved data
                             // through the source.
-                            source.setCurrentAdAttributionData(data)
+                            source.currentAdAttributionData = data
                             // 再通知回调
                             onCompleted?.invoke(data)
                             return@subscribe
