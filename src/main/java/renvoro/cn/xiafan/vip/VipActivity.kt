@@ -1,5 +1,6 @@
 package renvoro.cn.xiafan.vip
 
+import app.config.AppConfig2
 import app.guide.Navigator
 import account.AccountManager
 import android.os.Bundle
