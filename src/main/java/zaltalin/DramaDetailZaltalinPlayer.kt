@@ -56,7 +56,7 @@ class DramaDetailZaltalinPlayer(
     playerContainer,
     pageType,
     view,
-    loop = true,
+    recordEnabled = true,
     onPlayProgress,
     onPageChange,
     onZaltalinSelected
@@ -335,7 +335,7 @@ class DramaDetailZaltalinPlayer(
                     ClickTarget.AdUnlockContinue,
                     zaltalin = zaltalin
                 )
-                adLoader.loadZaltalinReward(config, adType, ad, zaltalin, onFail = fail, onSuccess = loadAd)
+                adLoader.loadZaltalinReward(config, adType, ad, zaltalin, onFailed = fail, onReward = loadAd)
             },
             neutralText = getStringRes(R.string.continue_unlock_all_zaltalin),
             neutralClick = {

@@ -258,7 +258,7 @@ object ZaltalinUtil {
         DataSource.instance.businessAPI.getZaltalinInteractionList(
             ZaltalinIDListRequest(
                 platform = ZaltalinPlatform.Toutiao,
-                ids = list.map {
+                movies = list.map {
                     ZaltalinMovie(
                         id = it.id.toString(),
                         total = it.total
@@ -425,7 +425,7 @@ object ZaltalinUtil {
             BaseZaltalinPagerRequest(
                 platform = ZaltalinPlatform.Toutiao,
                 page = page,
-                cursor = cursor
+                size = cursor
             )
         ).subscribe(coreContainer, baseDialog) { result ->
             if (result.isSuccess()) {
@@ -479,7 +479,7 @@ object ZaltalinUtil {
         val forever = liked ?: !interaction.is_favorite
         val baseZaltalinIDRequest = ZaltalinIDRequest(
             platform = ZaltalinPlatform.Toutiao,
-            movie_id = zaltalin.id
+            movieId = zaltalin.id
         )
         val subscribe = if (forever) {
             DataSource.instance.businessAPI.foreverZaltalin(baseZaltalinIDRequest)
@@ -495,7 +495,7 @@ object ZaltalinUtil {
                         ZaltalinActionEvent(
                             zaltalin = zaltalin.copy(),
                             action = ZaltalinAction.Forever,
-                            liked = forever
+                            value = forever
                         )
                     )
                 }
@@ -531,8 +531,8 @@ object ZaltalinUtil {
             val unlockZaltalin = DataSource.instance.businessAPI.unlockZaltalin(
                 UnlockZaltalinRequest(
                     platform = ZaltalinPlatform.Toutiao,
-                    movie_id = zaltalin.id,
-                    indexs = unlock.indexs
+                    movieId = zaltalin.id,
+                    indexes = unlock.indexs
                 )
             )
             // The unlock request is fire-and-forget. Its result is ignored and the unlock event is

@@ -110,9 +110,9 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             binding.pcv.binding.tvTitle,
         )
         binding.touchLayout.checker = TouchEdgeChecker(
-            activity = this,
-            onLeftCheckListener = { onBackPressed() },
-            onRightCheckListener = {
+            coreContainer = this,
+            onEdgeLeft = { onBackPressed() },
+            onEdgeRight = {
                 if (binding.pcv.currentZaltalin != null && binding.pcv.currentInteraction != null) {
                     Navigator.openZaltalinHome(
                         this@ZaltalinDetailsActivity,
@@ -163,18 +163,18 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             binding.pbLoading.isGone = true
             this.zaltalinInteraction = zaltalinInteraction
             player = DramaDetailZaltalinPlayer(
-                activity = this,
+                coreContainer = this,
                 zaltalinConfig = zaltalinConfig,
-                container = binding.flContainer,
-                source = PageSource.Details,
-                playControls = binding.pcv,
-                zaltalinFrom = from,
-                adController = adController,
-                id = zaltalin!!.id,
+                playerContainer = binding.flContainer,
+                pageType = PageSource.Details,
+                view = binding.pcv,
+                detailsFrom = from,
+                adLoader = adController,
+                dramaId = zaltalin!!.id,
                 zaltalinInteraction = zaltalinInteraction,
                 index = index,
                 duration = duration,
-                onLoadingChanged = {
+                onZaltalinSelected = {
                     adController.showBanner(AdPlacement.zaltalinDetailsBannerAd, binding.flAd)
                 }
             )
@@ -225,7 +225,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             lifecycleScope.launch {
                 FlowEventBut.zaltalinDetailsPlayDurationEvent.emit(
                     ZaltalinDetailsPlayDurationEvent(
-                        zaltalinId = player?.currentZaltalinId ?: return@launch,
+                        id = player?.currentZaltalinId ?: return@launch,
                         index = player?.currentIndex ?: return@launch,
                         duration = player?.progressMs ?: return@launch,
                     )

@@ -119,7 +119,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
             zaltalin?.index = 0
         }
 
-        binding.touchEdgeLayout.setChecker(TouchEdgeChecker(this, backFinish = {
+        binding.touchEdgeLayout.setChecker(TouchEdgeChecker(this, onEdgeLeft = {
             onBackPressed()
         }))
 

@@ -20,7 +20,7 @@ class ZaltalinViewPager(context: Context, attrs: AttributeSet?) : FastViewPager(
      * non-null assertion throws if none exists by then.
      */
     private val touchEdgeChecker: TouchEdgeChecker by lazy {
-        TouchEdgeChecker(findHost(this)!!, onRightEdge = {
+        TouchEdgeChecker(findHost(this)!!, onEdgeRight = {
             findHost(this)?.hostLifecycleOwner()?.lifecycleScope?.launch { FlowEventBut.navNavZaltalinHome.emit(Unit) }
         })
     }
