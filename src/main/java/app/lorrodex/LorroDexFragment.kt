@@ -15,8 +15,8 @@ import app.databinding.ItemLiveProductBinding
 import app.databinding.LorroDexBinding
 import app.databinding.LiveInfoBinding
 import app.common.ToastHelper
-import app.core.BaseBindingFragment
-import app.core.CoreContainer
+import ui.container.BaseBindingFragment
+import ui.container.CoreContainer
 import app.guide.ApiResponse2
 import app.guide.PageLoader
 import app.report.EventModule
@@ -104,11 +104,11 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
         return LorroDexBinding.inflate(inflater)
     }
 
-    override fun onFragmentReady() {
-        super.onFragmentReady()
+    override fun onFirstResumeInViewPage() {
+        super.onFirstResumeInViewPage()
         binding.recyclerView.adapter = listAdapter
         pageUtil.load()
-        InfocHelper.logEvent(EventType.PageShow.value, EventModule.CpsLiving.value, EventPage.CpsLivingHome.value)
+        InfocHelper.reportLiveButton(EventType.PageShow.value, EventModule.CpsLiving.value, EventPage.CpsLivingHome.value)
     }
 
     class DiscountComparator : Comparator<LiveProduct> {
@@ -133,11 +133,11 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
             item: LiveProduct
         ) {
             val binding = holder.dataBinding ?: return
-            binding.liveProduct = item
-            binding.tvLivingCpsShow.visibility = if (item.is_explaining == true) View.VISIBLE else View.GONE
+            binding.setLiveProduct(item)
+            binding.title.visibility = if (item.is_explaining == true) View.VISIBLE else View.GONE
             // Discount is shown only when the product is not being explained; a null discount on
             // such a product throws here.
-            binding.tvProductDiscount.visibility =
+            binding.price.visibility =
                 if (item.is_explaining == false && item.discount!! > 0) View.VISIBLE else View.GONE
         }
 
@@ -152,13 +152,13 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
         LoadMoreModule {
 
         init {
-            T(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         }
 
         override fun convert(holder: BaseDataBindingHolder<LiveInfoBinding>, item: LiveInfo) {
             val binding = holder.dataBinding ?: return
-            binding.liveInfo = item
+            binding.setLiveInfo(item)
             binding.gifImage.setImageDrawable(GifDrawable(context.resources, R.drawable.live_cps_gif))
             // Every row's inner list shares the fragment's view pool, so product views are reused
             // across rows instead of inflated per row.
@@ -181,17 +181,17 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
             binding.recyclerView.setOnTouchListener { v, event ->
                 return@setOnTouchListener binding.rootLayout.onTouchEvent(event)
             }
-            binding.tvLiveGiveaway.visibility =
+            binding.originalPriceText.visibility =
                 if (hasGiveaway(item.products)) View.VISIBLE else View.GONE
-            binding.tvCpsCoupon.visibility = if (hasCoupon(item.products)) View.VISIBLE else View.GONE
-            binding.tvCpsDiscount.visibility = if (hasDiscount(item.products)) View.VISIBLE else View.GONE
+            binding.nameText.visibility = if (hasCoupon(item.products)) View.VISIBLE else View.GONE
+            binding.priceText.visibility = if (hasDiscount(item.products)) View.VISIBLE else View.GONE
             // The lucky bag tag is shown whenever the room has at least one product.
-            binding.tvLuckyBag.visibility = if (item.products.isNullOrEmpty().not()) View.VISIBLE else View.GONE
+            binding.salesText.visibility = if (item.products.isNullOrEmpty().not()) View.VISIBLE else View.GONE
 
             binding.rootLayout.setOnClickListener {
                 // The click is logged only when an author name exists; the room opens either way.
                 item.author_name?.let { author_name ->
-                    InfocHelper.logEventWithValue(
+                    InfocHelper.reportLiveButton(
                         EventType.PageClick.value,
                         EventModule.CpsLiving.value,
                         EventPage.CpsLivingHome.value, author_name)
@@ -238,7 +238,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                             liveInfo
                                 .ext
                         ) { res, deeplink ->
-                            if (coreContainer.isDestroyed()) return@fetchLinkLive
+                            if (coreContainer.isReleased()) return@fetchLinkLive
                             coreContainer.hideLoading()
 
                             // On success deeplink is assumed non-null and the host context
@@ -246,7 +246,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                             if (res)
                                 viewModel.openDeepLink(
                                     deeplink!!.dy_deeplink,
-                                    deeplink.dy_zlink, coreContainer.getHostContext()!!
+                                    deeplink.dy_zlink, coreContainer.hostContext!!
                                 )
                             else {
                                 ToastHelper

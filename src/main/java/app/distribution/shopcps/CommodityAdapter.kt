@@ -3,7 +3,7 @@ package app.distribution.shopcps
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import base.CoreContainer
+import ui.container.CoreContainer
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.distribution.bean.response.Product
 import renvoro.cn.xiafan.infoc.InfocHelper
-import util.getFormattedString
+import app.ui.util.getFormattedString
 
 class CommodityAdapter(
     val coreContainer: CoreContainer,
@@ -73,7 +73,7 @@ class CommodityAdapter(
                     // Loading shows before the link fetch and is hidden in the callback on both
                     // success and failure.
                     cpsViewModel.fetchLinkProduct(product) { isSuccess, data ->
-                        if (coreContainer.isDestroyed) {
+                        if (coreContainer.isReleased()) {
                             return@fetchLinkProduct
                         }
                         coreContainer.hideLoading()
@@ -87,7 +87,7 @@ class CommodityAdapter(
                             cpsViewModel.openDeepLink(
                                 data!!.dy_deeplink,
                                 data.dy_zlink,
-                                coreContainer.context!!
+                                coreContainer.hostContext!!
                             )
                         } else {
                             ToastHelper.showToast(root.context, R.string.load_error, 0)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.cps.CpsViewModel
 import app.databinding.FragmentCommodityListBinding
 import app.guide.ApiResponse2
@@ -36,14 +36,14 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
     private val pageUtil by lazy {
         PageLoader<List<Product>>(
             coreContainer = this@CommodityListFragment,
-            adapter = adapter,
-            loadStateView = binding.loadStateView,
-            onLoadData = { loadType, page, callback ->
+            host = adapter,
+            stateView = binding.loadStateView,
+            loadData = { loadType, page, callback ->
                 lifecycleScope.launch {
                     val request = SearchProductRequest(
                         SearchProductRequestData(
                             page = page,
-                            cate_id = listOf(argId)
+                            first_cids = listOf(argId)
                         )
                     )
                     // Collection stops below CREATED, so a page that is only stopped still
@@ -66,13 +66,13 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
                         }
                 }
             },
-            onProcessData = { loadType, page, list ->
+            onLoaded = { loadType, page, list ->
                 adapter.setList(list ?: emptyList())
             },
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentCommodityListBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentCommodityListBinding {
         return FragmentCommodityListBinding.inflate(inflater)
     }
 

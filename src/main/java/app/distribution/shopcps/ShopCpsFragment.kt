@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ToastHelper
 import app.cps.CpsViewModel
 import app.databinding.FragmentShopCpsBinding
-import app.ui.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.ui.util.dpToPxRounded
 import coil.load
 import com.youth.banner.adapter.BannerImageAdapter
@@ -57,11 +57,11 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
      * clickPosition tells the report which area was tapped ("1" banner, "2" top commodity).
      */
     private fun handleH5AggregateClick(id: Long, adName: String, clickPosition: String) {
-        InfocHelper.instance.reportLiveButton("2", "1", clickPosition, adName)
+        InfocHelper.reportLiveButton("2", "1", clickPosition, adName)
         lifecycleScope.launch {
             showLoading()
             viewModel.fetchH5Aggregate(id) { isSuccess, dyDeeplink, dyZlink ->
-                if (isPageUnavailable()) {
+                if (isReleased()) {
                     return@fetchH5Aggregate
                 }
                 hideLoading()
@@ -81,7 +81,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
 
         val adapter = MaterialBannerAdapter(banners)
         binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
-            .setBannerRound2(dpToPxRounded(8))
+            .setBannerRound2(dpToPxRounded(8).toFloat())
             .setIndicatorNormalColor(Color.BLACK)
             .setIndicatorSelectedColor(Color.WHITE)
             .setIndicator(CircleIndicator(requireContext()))
@@ -128,7 +128,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
      */
     override fun onFirstResumeInViewPage() {
         super.onFirstResumeInViewPage()
-        InfocHelper.instance.reportLiveButton("1", "1", "", "")
+        InfocHelper.reportLiveButton("1", "1", "", "")
         lifecycleScope.launch {
             // Collection runs while the lifecycle is at least CREATED, so results still apply
             // while the page is in the background of the pager.
@@ -149,7 +149,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
                             binding.viewPager.adapter = adapter
                             // Called after the adapter is set so the tabs are built from the
                             // adapter's pages.
-                            binding.tabLayout.setupWithViewPager(binding.viewPager)
+                            binding.tlTab.setupWithViewPager(binding.viewPager)
                         }
 
                         is CpsResult.Loading -> {
@@ -172,7 +172,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
                         return@collect
                     }
                     val adapter = LiveAdapter(it) { item ->
-                        InfocHelper.instance.reportLiveButton("2", "1", "3", item.author_name ?: "")
+                        InfocHelper.reportLiveButton("2", "1", "3", item.author_name ?: "")
                         handleLiveClick(item)
                     }
                     binding.topLive.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -187,7 +187,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clearing the listener stops the collapsing toolbar from consuming window insets.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.collapsingToolbarLayout, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.ctl, null)
     }
 
     private fun handleLiveClick(item: LiveInfo) {
@@ -196,7 +196,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
             // Loading stays visible until the callback runs; if the page is gone by then it is
             // never hidden here.
             viewModel.fetchLinkLive(item.author_openid, item.author_buyin_id, item.ext) { isSuccess, data ->
-                if (isPageUnavailable()) {
+                if (isReleased()) {
                     return@fetchLinkLive
                 }
                 hideLoading()

@@ -22,7 +22,7 @@ open class CpsRequest<T>(
             data,
             req_id,
             timestamp,
-            AppConfig2.currentCdnKey
+            AppConfig2.getCurrentCdnKey()
         ).md5()
 
     private fun String.md5(): String? {
