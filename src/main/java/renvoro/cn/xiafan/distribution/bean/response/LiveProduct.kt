@@ -94,7 +94,7 @@ data class LiveProduct(
                     }
                 }
             },
-            if (parcel.readInt() == 0) null else LotteryActivityInfo.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<LotteryActivityInfo>().createFromParcel(parcel)
     )
 
     /**
