@@ -3,6 +3,7 @@ package app.distribution.shopcps
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import renvoro.cn.xiafan.R
@@ -16,8 +17,8 @@ class LiveViewHolder(
     private val callback: (item: LiveInfo) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val cover: ImageView = itemView.findViewById(R.id.iv_cover)
-    private val title: TextView = itemView.findViewById(R.id.tv_title)
+    private val cover = ViewCompat.requireViewById<ImageView>(itemView, R.id.iv_cover)
+    private val title = ViewCompat.requireViewById<TextView>(itemView, R.id.tv_title)
 
     fun bind(item: LiveInfo) {
         cover.load(item.author_pic)
