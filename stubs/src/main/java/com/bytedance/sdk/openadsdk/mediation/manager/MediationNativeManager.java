@@ -1,0 +1,9 @@
+// Stand-in for the GroMore mediation part of the Pangle ads SDK (com.bytedance.sdk.openadsdk.mediation), which is not served:
+// the state of a loaded native ad.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationNativeManager {
+    boolean isReady();
+
+    boolean isExpress();
+}
