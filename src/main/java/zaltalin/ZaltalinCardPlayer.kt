@@ -210,7 +210,7 @@ class ZaltalinCardPlayer(
             .hideMore(true)
             .freeSet(1)
             .lockSet(1)
-            .listener(object : IDPDramaListener {
+            .listener(object : IDPDramaListener() {
                 override fun onDPPageChange(position: Int, extraMap: Map<String?, Any?>?) {
                 }
 
