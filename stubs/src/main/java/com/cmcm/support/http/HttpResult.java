@@ -1,6 +1,6 @@
 // Stand-in for the missing part of the Cheetah "infoc" reporting SDK (com.cmcm.support), of which the
 // code holds only the rest: the collector's answer to a post: text lines (or '&'-joined pairs) "result=1" (1 is accepted),
-// optional "time=<server time, seconds>" and "key=<text>".
+// optional "servertime=" (or "time=") <server time, seconds> and "key=<text>".
 package com.cmcm.support.http;
 
 import java.nio.charset.StandardCharsets;
@@ -23,7 +23,7 @@ class HttpResult {
                 if (key.equals("result")) {
                     if (result == null) result = new HttpResult();
                     result.nResult = Integer.parseInt(value);
-                } else if (key.equals("time")) {
+                } else if (key.equals("servertime") || key.equals("time")) {
                     if (result == null) result = new HttpResult();
                     result.nServeTime = Long.parseLong(value);
                 } else if (key.equals("key")) {
