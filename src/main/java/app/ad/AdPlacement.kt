@@ -7,19 +7,18 @@ import com.miravia.support.gromore.feed.FeedLoader
 import com.miravia.support.gromore.interstitial.InterstitialLoader
 import com.miravia.support.gromore.reward.RewardVideoAdLoader
 import com.nortara.core.extensions.logDebug
-import ads.core.AdLoader
-import ads.core.BaseAdConfig
+import ads.AdLoader
+import ads.BaseAdConfig
 import feedad.ExpressAdConfig
 import ads.banner.SizedAdConfig
 import ads.draw.DrawAdSlot
 import ads.interstitial.InterstitialAdConfig
 import ads.reward.AdData
-import ads.splash.SplashAdConfig
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.AdIdConfig
 import renvoro.cn.xiafan.data.entity.AdStrategy
 import renvoro.cn.xiafan.data.entity.GlobalAdConfig
-import ui.base.CoreContainer
+import ui.container.CoreContainer
 
 /**
  * Each placement pairs a strategy from the global config with a generator and loader of the same
@@ -33,12 +32,12 @@ abstract class AdPlacement <T : BaseAdConfig>(
         /**
          * No loader is overridden, so loadAd returns without loading for this placement.
          */
-        val splashAd = object : AdPlacement<SplashAdConfig>("splash_ad") {
+        val splashAd = object : AdPlacement<mediation.splash.AdConfig>("splash_ad") {
             override fun getStrategy(config: GlobalAdConfig?) = config?.splash_ad
             override fun createGenerator(factory: AdConfig) = factory.splashGenerator()
         }
         val rewardAd = object : AdPlacement<AdData>("reward_ad", 1) {
-            override val loader: RewardVideoAdLoader get() = AdServiceRegistry.instance.rewardVideoAdLoader
+            override val loader: RewardVideoAdLoader get() = AdServiceRegistry.rewardVideoAdLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.reward_ad
             override fun createGenerator(factory: AdConfig) = factory.rewardGenerator()
         }
@@ -47,7 +46,7 @@ abstract class AdPlacement <T : BaseAdConfig>(
          * interstitial.
          */
         val rewardAdSecondary = object : AdPlacement<InterstitialAdConfig>("reward_ad", 2) {
-            override val loader: InterstitialLoader get() = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader get() = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.reward_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
             override fun selectAdId(adStrategy: AdStrategy, config: AdIdConfig?) = config?.id2
@@ -59,49 +58,49 @@ abstract class AdPlacement <T : BaseAdConfig>(
         val rewardAdTertiary = object : AdPlacement<InterstitialAdConfig>("reward_ad", 3) {
             // Captured when the companion object initialises, so the registry must be set up
             // before AdPlacement is first touched.
-            override val loader: InterstitialLoader = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.reward_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
             override fun selectAdId(adStrategy: AdStrategy, config: AdIdConfig?) = config?.id3
         }
         val mainDialogAd = object : AdPlacement<InterstitialAdConfig>("main_dialog_ad") {
-            override val loader: InterstitialLoader get() = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader get() = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.main_dialog_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
         }
         val scanDialogAd = object : AdPlacement<InterstitialAdConfig>("scan_dialog_ad") {
-            override val loader: InterstitialLoader get() = AdServiceRegistry.instance.interstitialLoader
+            override val loader: InterstitialLoader get() = AdServiceRegistry.interstitialLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.scan_dialog_ad
             override fun createGenerator(factory: AdConfig) = factory.interstitialGenerator()
         }
         val recommendDrawAd = object : AdPlacement<DrawAdSlot>("recommend_draw_ad") {
-            override val loader: DrawLoader get() = AdServiceRegistry.instance.drawLoader
+            override val loader: DrawLoader get() = AdServiceRegistry.drawLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.recommend_draw_ad
             override fun createGenerator(factory: AdConfig) = factory.drawGenerator()
         }
         val detailsDrawAd = object : AdPlacement<DrawAdSlot>("details_draw_ad") {
-            override val loader: DrawLoader get() = AdServiceRegistry.instance.drawLoader
+            override val loader: DrawLoader get() = AdServiceRegistry.drawLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.details_draw_ad
             override fun createGenerator(factory: AdConfig) = factory.drawGenerator()
         }
         val meFeedAd = object : AdPlacement<ExpressAdConfig>("me_feed_ad") {
-            override val loader: FeedLoader get() = AdServiceRegistry.instance.feedLoader
+            override val loader: FeedLoader get() = AdServiceRegistry.feedLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.me_feed_ad
             override fun createGenerator(factory: AdConfig) = factory.feedGenerator()
         }
         val categoryZaltalinBannerAd = object : AdPlacement<SizedAdConfig>("category_zaltalin_banner_ad") {
-            override val loader: BannerLoader get() = AdServiceRegistry.instance.bannerLoader
+            override val loader: BannerLoader get() = AdServiceRegistry.bannerLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.category_zaltalin_banner_ad
             override fun createGenerator(factory: AdConfig) = factory.bannerGenerator()
         }
         val zaltalinDetailsBannerAd = object : AdPlacement<SizedAdConfig>("zaltalin_details_banner_ad") {
-            override val loader: BannerLoader get() = AdServiceRegistry.instance.bannerLoader
+            override val loader: BannerLoader get() = AdServiceRegistry.bannerLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.zaltalin_details_banner_ad
             override fun createGenerator(factory: AdConfig) = factory.bannerGenerator()
         }
         // 短剧解锁 feed 广告，用于 ZaltalinUnlockDialog
         val zaltalinUnlockFeedAd = object : AdPlacement<ExpressAdConfig>("zaltalin_unlock_feed_ad") {
-            override val loader: FeedLoader get() = AdServiceRegistry.instance.feedLoader
+            override val loader: FeedLoader get() = AdServiceRegistry.feedLoader
             override fun getStrategy(config: GlobalAdConfig?) = config?.zaltalin_unlock_feed_ad
             override fun createGenerator(factory: AdConfig) = factory.feedGenerator()
         }
@@ -121,7 +120,7 @@ abstract class AdPlacement <T : BaseAdConfig>(
         }
         // The delay is compared with the app install age in minutes; e.g. delay 30 blocks ads for
         // the first 30 minutes after install.
-        if (strategy.delay > 0 && DataSource.getInstance().appInstallMinute < strategy.delay) {
+        if (strategy.delay > 0 && DataSource.instance.appInstallMinute < strategy.delay) {
             return null
         }
         // A null result from selectAdId, such as no alternating ids and no id, yields no ad

@@ -19,8 +19,8 @@ import app.guide.Navigator
 import app.ui.collectInLifecycle
 import app.ui.util.dpToPxRounded
 import app.vip.ui.ContentType
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -103,15 +103,15 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         binding.interaction = interaction
         // A VIP user is only told the zaltalin is unlocked; everyone else is sent to the VIP page.
         binding.footerView.setOnClickListener {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 if (it != null && it.isVip) showMessage(R.string.unlocked_this_zaltalin)
                 else Navigator.openVip(this, ContentType.Zaltalin, zaltalin.title)
             }
         }
         binding.contentView.setOnClickListener {
-            ZaltalinUtil.unlock(this, zaltalin, interaction) }
+            ZaltalinUtil.toggleForever(this, zaltalin, interaction) }
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 binding.userInfo = it
                 adapter.notifyDataSetChanged()
             }

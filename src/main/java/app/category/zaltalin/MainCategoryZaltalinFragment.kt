@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdConfig
 import app.ad.AdConfigGenerator
 import app.ad.AdController
-import app.base.BaseBindingFragment
-import app.config.UserSession
+import ui.container.BaseBindingFragment
+import app.config.AppConfig2
 import app.databinding.MainCategoryZaltalinBinding
-import app.guide.LoadResult
+import app.guide.ApiResponse2
 import app.guide.LoadType
 import app.guide.PageLoader
 import app.model.HomeViewModel
@@ -91,10 +91,10 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             fetchData = { loadType, page, onLoadResult ->
                 fun loadCategory() {
                     val onFailure = { errorCode: Int, errorMessage: String? ->
-                        onLoadResult(LoadResult.Failure())
+                        onLoadResult(ApiResponse2.Failure())
                     }
                     val onSuccess = { zaltalinList: List<Zaltalin>? ->
-                        onLoadResult(LoadResult.Success(zaltalinList, zaltalinList.isNullOrEmpty()))
+                        onLoadResult(ApiResponse2.Success(zaltalinList, zaltalinList.isNullOrEmpty()))
                     }
 
                     // The recommend and newest categories are picked by comparing their display
@@ -135,11 +135,11 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                 }
 
                 if (loadType.isRefresh()) {
-                    DataSource.getInstance().getAppConfig { appConfig ->
+                    DataSource.instance.getAppConfig { appConfig ->
                         adInterval = appConfig.global_ad_config?.run {
                             category_zaltalin_banner_ad?.takeIf { it.enabled }?.run {
                                 if (enabled_vip) intervals else {
-                                    val isVip = UserSession.getCurrentUserInfo()?.isVip ?: false
+                                    val isVip = AppConfig2.currentUserInfo?.isVip ?: false
                                     if (isVip) 0 else intervals
                                 }
                             }
@@ -357,7 +357,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         pagingLoader.load()
 
         // Reload when the VIP state no longer matches whether ads are shown
-        collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) { userInfo ->
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) { userInfo ->
             if (
                 ((userInfo?.isVip ?: false) && hasAdInterval()) ||
                 (userInfo?.isVip == false && !hasAdInterval())
@@ -365,7 +365,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                 pagingLoader.load()
             }
         }
-        collectInLifecycle(viewModel.categoryChanges(), this) {
+        viewModel.categoryChanges().collectInLifecycle(this) {
             if (category == it) {
                 sendEvent(ZaltalinCardPlayer.PlayerEvent.CheckAvailable)
             }
@@ -393,7 +393,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             }
         })
 
-        collectInLifecycle(viewModel.resetEvents(), this) {
+        viewModel.resetEvents().collectInLifecycle(this) {
             // Player data is reset before reloading, so the cards do not keep state from the old
             // list.
             sendEvent(ZaltalinCardPlayer.PlayerEvent.ResetData)

@@ -11,7 +11,7 @@ import app.databinding.ZaltalinItemBaseBinding
 import app.databinding.MainCategoryTabItemBinding
 import app.guide.Navigator
 import app.model.HomeViewModel
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.ui.util.BundleItem
 import com.mivavik.fast.core.extensions.e
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -111,10 +111,10 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
         // Filled in when the config arrives; until then the click handlers below receive null and
         // getBannerText returns null.
         var scrollSearchData: List<String>? = null
-        DataSource.getInstance().getAppConfig(this) { config ->
+        DataSource.instance.getAppConfig(this) { config ->
             scrollSearchData = config.zaltalin_config?.scroll_search
             binding.banner.addBannerLifecycleObserver(this).setAdapter(ScrollSearchBannerAdapter(scrollSearchData)).setOnBannerListener { _, position ->
-                Navigator.openSearch(this, text = scrollSearchData?.getOrNull(position))
+                Navigator.openSearch(this, value = scrollSearchData?.getOrNull(position))
             }
         }
 
@@ -133,7 +133,7 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
 
         // A missing or empty configured category list falls back to the names fetched from
         // ZaltalinUtil.
-        DataSource.getInstance().getAppConfig(this) { config ->
+        DataSource.instance.getAppConfig(this) { config ->
             if (config.zaltalin_config?.categorys.isNullOrEmpty()) {
                 ZaltalinUtil.requestCategoryList(this) { names ->
                     setupCategories(names?.map {
@@ -172,12 +172,12 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
     }
 
     private fun onScrollSearchClick(data: List<String>?) {
-        Navigator.openSearch(this, text = getBannerText(data))
+        Navigator.openSearch(this, value = getBannerText(data))
     }
 
     private fun onScrollSearchItemClick(data: List<String>?) {
         val text = getBannerText(data)
-        text?.let { Navigator.openSearchResults(this, text = it) }
+        text?.let { Navigator.openSearchResults(this, query = it) }
     }
 
     private fun loadHotZaltalin() {

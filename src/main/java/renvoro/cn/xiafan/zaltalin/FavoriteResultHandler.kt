@@ -6,7 +6,7 @@ import android.view.View
 import net.ellazo.ApiResult
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.extensions.findHost
-import guide.crossFade
+import app.guide.crossFade
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 
 class FavoriteResultHandler(
@@ -37,7 +37,7 @@ class FavoriteResultHandler(
         // Drops late results for a drama the user has already scrolled away from.
         if (zaltalinId != view.currentZaltalinId) return
 
-        if (!dataResult.isSuccess) {
+        if (!dataResult.isSuccess()) {
             view.findHost()?.showError(dataResult.message)
             return
         }

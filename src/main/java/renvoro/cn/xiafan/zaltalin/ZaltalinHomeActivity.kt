@@ -8,15 +8,15 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.u
 import com.mivavik.fast.immersive.z
 import com.nortara.core.extensions.addScrollAlphaListener
 import app.databinding.ActivityZaltalinHomeBinding
 import app.databinding.ItemZaltalinHomeHeaderBinding
-import events.collectInLifecycle
+import app.ui.collectInLifecycle
 import ui.widget.TouchEdgeChecker
-import navigation.openSkitsDetails
+import app.guide.Navigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,7 +33,7 @@ import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.data.event.ZaltalinAction
-import units.dpToPxRounded
+import app.ui.util.dpToPxRounded
 
 class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
     private var titleVisible = false
@@ -50,7 +50,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         // onCreate has settled its value; touching the adapter earlier would capture the default
         // true.
         ZaltalinListAdapter(this, zaltalin, interaction, needsFetch.not(), ::onToggleRecommend) { position ->
-            openSkitsDetails(this, DetailsZaltalinFrom.ZaltalinHome, zaltalin, position)
+            Navigator.openZaltalinDetails(this, DetailsZaltalinFrom.ZaltalinHome, zaltalin, position)
         }
     }
     private var needsFetch = true
@@ -93,7 +93,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         }
         // A Forever action stores its value as the favourite flag and redraws only the header at
         // position 0 with an update payload.
-        collectInLifecycle(FlowEventBut.zaltalinActionEvent, this) {
+        FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
             if (it.action == ZaltalinAction.Forever) {
                 interaction?.set_favorite(it.value)
                 adapter.notifyItemChanged(0, ZaltalinPayload.Update)
@@ -182,13 +182,13 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         adapter.W(items)
         binding.rv.adapter = adapter
 
-        collectInLifecycle(FlowEventBut.zaltalinUnlockEvent, this) { event ->
+        FlowEventBut.zaltalinUnlockEvent.collectInLifecycle(this) { event ->
             if (zaltalin != null && interaction != null && event.id == zaltalin?.id) {
                 interaction?.addUnlockIndexes(event.unlockIndexs)
                 adapter.notifyDataSetChanged()
             }
         }
-        collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) {
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             // Redraws only after initUI has attached the adapter, since before that there is no
             // list to refresh.
             if (binding.rv.adapter != null) {
@@ -221,7 +221,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                     duration = 200L
                     interpolator = LinearInterpolator()
                 }.start()
-                recommendItem = ZaltalinHomeItem(ZaltalinItemType.Recommend, recommend = it)
+                recommendItem = ZaltalinHomeItem(ZaltalinItemType.Recommend, recommendData = it)
                 // Inserted at 1, directly below the header and ahead of the episode title row.
                 adapter.d(1, recommendItem!!)
             }

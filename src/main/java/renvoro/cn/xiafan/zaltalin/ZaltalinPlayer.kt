@@ -7,16 +7,16 @@ import android.widget.SeekBar
 import androidx.core.view.children
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import api.subscribe
+import net.ellazo.subscribe
 import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.nortara.core.base.BaseFragment
 import com.nortara.core.extensions.logDebug
-import core.CoreContainer
+import ui.container.CoreContainer
 import core.FragmentVisibilityListener
 import db.InfocEvent
 import db.PageSource
-import guide.openSkitsDetails
+import app.guide.Navigator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import renvoro.cn.xiafan.data.DataSource
@@ -27,7 +27,7 @@ import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
 import renvoro.cn.xiafan.data.request.SaveZaltalinPlayRecordRequest
 import renvoro.cn.xiafan.infoc.InfocHelper
-import util.dpToPxRounded
+import app.ui.util.dpToPxRounded
 
 /**
  * 短视频播放器基类
@@ -198,7 +198,7 @@ abstract class ZaltalinPlayer(
                 // Looks for a direct child whose layout height equals 120dp in pixels. If none
                 // matches, nothing is hidden.
                 likeView = it.children.firstOrNull { view ->
-                    view.layoutParams.height == (120.dpToPxRounded())
+                    view.layoutParams.height == (dpToPxRounded(120))
                 }
             }
         }
@@ -242,7 +242,7 @@ abstract class ZaltalinPlayer(
         // saved progress.
         saveZaltalinPlayRecord() //这里写历史
 
-        openSkitsDetails(coreContainer,
+        Navigator.openZaltalinDetails(coreContainer,
             DetailsZaltalinFrom.Favorite, zaltalin, index, progress,true, false)
         autoFullScreenCallback?.invoke(zaltalin,index,progress)
     }
@@ -399,9 +399,9 @@ abstract class ZaltalinPlayer(
         // can differ from currentIndex.
         val zaltalin = currentZaltalin?.copy(index = zaltalinIndex) ?: return
         InfocHelper.reportPlayletPlay(
-            event = InfocEvent.ChangeZaltalin,
+            action = InfocEvent.ChangeZaltalin,
             zaltalin = zaltalin,
-            source = currentPageType,
+            pageType = currentPageType,
             playTime = playTime,
         )
         logDebug("logCurrentZaltalinPlayTime: currentZaltalin:${currentZaltalin?.title} $zaltalinIndex , playTime:${playTime}")
@@ -488,7 +488,7 @@ abstract class ZaltalinPlayer(
         )
             .subscribe(
             ) { baseResponse ->
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     // The last saved values are updated only after the server reports success, so
                     // a failed save is sent again on the next call with the same values.
                     GlobalScope.launch {

@@ -49,18 +49,16 @@ import db.InfocEvent
 import db.PageSource
 import db.PlayClick
 import zaltalin.ZaltalinUtil
-import zaltalin.formatIndexes
+import zaltalin.formatIntList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.guide.createAnimator
-import app.guide.openZaltalinDetails
-import app.guide.openVip
-import app.guide.showZaltalinDetails
+import app.guide.AnimatorUtil
+import app.guide.Navigator
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
 import r7.LikeListener
 import t2.getScreenWidth
-import app.config.currentUserInfo
+import app.config.AppConfig2
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -87,9 +85,9 @@ import va.TouchObservableActivity
 import app.databinding.ZaltalinPlayerControlsBinding2
 import app.dialog.ZaltalinListDialog
 import net.ellazo.pulseAnimation
-import net.ellazo.request
+import net.ellazo.subscribe
 import app.common.WeChatShare
-import app.common.showToastDelayed
+import app.common.ToastHelper
 import java.net.URLEncoder
 import kotlin.math.roundToInt
 
@@ -215,7 +213,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 val position = zaltalinPlayer?.getPlayingPosition() ?: 0L
                 if (zaltalin != null && index != null) {
                     zaltalinPlayer?.pause()
-                    openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
+                    Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
                 }
             }
             binding.clCover.setOnClickListener {
@@ -232,7 +230,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             binding.tvNoAd.setOnClickListener {
                 addToReport(PlayClick.NoAd)
-                openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
+                Navigator.openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
             (findHost()?.getHostActivity() as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
@@ -308,10 +306,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.ivCollapse.setOnClickListener {
                 applyFullScreen(false)
             }
-            DataSource.getInstance().getUserInfo {
-                binding.setUserInfo(currentUserInfo())
+            DataSource.instance.getUserInfo {
+                binding.setUserInfo(AppConfig2.currentUserInfo)
             }
-            DataSource.getInstance().getAppConfig { config ->
+            DataSource.instance.getAppConfig { config ->
                 binding.setAppConfig(config)
                 // The config value is in seconds. For example, 3 becomes a 3000 ms delay. A
                 // missing or zero value turns auto full screen off below.
@@ -323,8 +321,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             findHost()?.getHostLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
-                    DataSource.getInstance().autoLoginAndRefreshUserInfo {
-                        binding.setUserInfo(currentUserInfo())
+                    DataSource.instance.autoLoginAndRefreshUserInfo {
+                        binding.setUserInfo(AppConfig2.currentUserInfo)
                     }
                 }
             })
@@ -356,8 +354,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val interaction = currentInteraction ?: return
         val newIsFavorite = isFavorite ?: !interaction.is_favorite
         val host = findHost() ?: return
-        ZaltalinUtil.updateFavorite(host, zaltalin, interaction, newIsFavorite) { success: Boolean ->
-            if (requestTime != favoriteRequestTime || !success) return@updateFavorite
+        ZaltalinUtil.toggleForever(host, zaltalin, interaction, newIsFavorite) { result, _ ->
+            if (requestTime != favoriteRequestTime || !result.isSuccess()) return@toggleForever
             binding.setInteraction(interaction)
             binding.notifyChange()
             if (force) {
@@ -377,7 +375,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
             // The negative margin pushes the seek bar down while in full screen. Leaving full
             // screen restores the margin saved from the layout.
-            params.bottomMargin = if (fullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            params.bottomMargin = if (fullScreen) -dpToPxRounded(10) else defaultBottomMargin
             it.layoutParams = params
         }
     }
@@ -391,24 +389,24 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val interaction = currentInteraction ?: return
         val like = isLike ?: !interaction.is_like
         val call = if (like) {
-            DataSource.getInstance().getBusinessAPI()
+            DataSource.instance.businessAPI
                 .likeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
         } else {
-            DataSource.getInstance().getBusinessAPI()
+            DataSource.instance.businessAPI
                 .cancelLikeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
         }
-        call.request(findHost()) { result ->
-            if (result.isSuccessful()) {
+        call.subscribe(findHost()) { result ->
+            if (result.isSuccess()) {
                 findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
                     FlowEventBut.zaltalinActionEvent.emit(ZaltalinActionEvent(zaltalin, ZaltalinAction.Like, like))
                 }
             }
             // From here on, only the newest request may touch this view. Errors from older
             // requests are not shown either.
-            if (requestTime != likeRequestTime) return@request
-            if (!result.isSuccessful()) {
-                findHost()?.showErrorToast(result.errorMessage())
-                return@request
+            if (requestTime != likeRequestTime) return@subscribe
+            if (!result.isSuccess()) {
+                findHost()?.showErrorToast(result.message)
+                return@subscribe
             }
             callback?.onLikeChanged(like)
             interaction.is_like = like
@@ -423,7 +421,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Auto-favoriting kicks in only from index 5 onward, and only if the zaltalin is not
         // favorited yet.
         if (!interaction.is_favorite && zaltalin.index >= 5) {
-            showToastDelayed(context, getStringRes(R.string.zaltalin_auto_forever_toast))
+            ToastHelper.showToastDelayed(context, getStringRes(R.string.zaltalin_auto_forever_toast))
             expWithRequestFavorite(true)
         }
     }
@@ -490,7 +488,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             -getScreenWidth(context)
         }
 
-        createAnimator(from = currentLocationY, to = offset.toFloat(), onEnd = {}, onUpdate = { value: Float ->
+        AnimatorUtil.createAnimator(from = currentLocationY, to = offset.toFloat(), onAnimUpdate = { value: Float ->
             binding.clDrawAdLayout.layoutParams = (binding.clDrawAdLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = value.roundToInt()
             }
@@ -544,7 +542,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // have moved on by the time the config or ad callback runs.
         val drawAdContainer = currentRawPlayerContainer
         val adPlacement = if (episodeListShown) AdPlacement.detailsDrawAd() else AdPlacement.recommendDrawAd()
-        DataSource.getInstance().getAppConfig { config ->
+        DataSource.instance.getAppConfig { config ->
             hasDrawAdInCurrentRawPlayer = drawAdContainer != null
                     && adPlacement.getStrategy(config.global_ad_config)?.intervals?.let {
                 (zaltalinIndex + 1) % it.toInt() == 0
@@ -562,9 +560,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 binding.tvSkipAd.isGone = true
                 binding.tvSkipAd.layoutParams = (binding.tvSkipAd.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = if (findHost() is Fragment) {
-                        65.dpToPxRounded()
+                        dpToPxRounded(65)
                     } else {
-                        14.dpToPxRounded()
+                        dpToPxRounded(14)
                     }
                 }
                 binding.tvSkipAd.setOnClickListener {
@@ -601,7 +599,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (episodeListShown) {
             zaltalinPlayer?.playIndex(zaltalin.nextIndex)
         } else {
-            openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.nextIndex)
+            Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.nextIndex)
         }
     }
 
@@ -643,7 +641,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.currentAdUnlockCount, false)
             if (result.isForceOrderUnlock && result.hasUnlock) {
                 binding.tvAdUnlockDesc.isVisible = true
-                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, formatIndexes(result.indexs))
+                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, result.indexs.formatIntList())
             } else {
                 binding.tvAdUnlockDesc.isVisible = false
             }
@@ -833,7 +831,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         seekLayout?.let {
             val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
-            params.bottomMargin = if (currentIsFullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            params.bottomMargin = if (currentIsFullScreen) -dpToPxRounded(10) else defaultBottomMargin
             it.layoutParams = params
         }
 
@@ -880,7 +878,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.tvDesc.collapse()
 
         if (preloadZaltalinInteraction == null) {
-            DataSource.getInstance().getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
+            DataSource.instance.getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
                 if (currentZaltalin?.id != zaltalin.id) {
                     return@getZaltalinInteraction
                 }
@@ -909,8 +907,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun getUserInfo() {
-        DataSource.getInstance().getUserInfo {
-            binding.setUserInfo(currentUserInfo())
+        DataSource.instance.getUserInfo {
+            binding.setUserInfo(AppConfig2.currentUserInfo)
         }
 
         val zaltalin = currentZaltalin ?: return
@@ -925,7 +923,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun shareZaltalin() {
         val zaltalin = currentZaltalin ?: return
-        DataSource.getInstance().getAppConfig(findHost()) { config ->
+        DataSource.instance.getAppConfig(findHost()) { config ->
             if (config.share_url.isNullOrBlank()) {
                 return@getAppConfig
             }
@@ -985,7 +983,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun showZaltalinDetail() {
-        showZaltalinDetails(findHost(), currentZaltalin, currentInteraction)
+        Navigator.openZaltalinHome(findHost(), currentZaltalin, currentInteraction)
     }
 
     fun resumeRotateAnimator() {
