@@ -43,7 +43,7 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
                     val request = SearchProductRequest(
                         SearchProductRequestData(
                             page = page,
-                            cate_id = listOf(argId)
+                            first_cids = listOf(argId)
                         )
                     )
                     // Collection stops below CREATED, so a page that is only stopped still
@@ -72,7 +72,7 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentCommodityListBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentCommodityListBinding {
         return FragmentCommodityListBinding.inflate(inflater)
     }
 

@@ -17,7 +17,7 @@ import app.common.ToastHelper
 import app.cps.CpsViewModel
 import app.databinding.FragmentShopCpsBinding
 import ui.container.BaseBindingFragment
-import app.ui.util.dpToPx
+import app.ui.util.dpToPxRounded
 import coil.load
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -61,7 +61,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
         lifecycleScope.launch {
             showLoading()
             viewModel.fetchH5Aggregate(id) { isSuccess, dyDeeplink, dyZlink ->
-                if (isPageUnavailable()) {
+                if (isReleased()) {
                     return@fetchH5Aggregate
                 }
                 hideLoading()
@@ -81,7 +81,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
 
         val adapter = MaterialBannerAdapter(banners)
         binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
-            .setBannerRound2(dpToPx(8f))
+            .setBannerRound2(dpToPxRounded(8).toFloat())
             .setIndicatorNormalColor(Color.BLACK)
             .setIndicatorSelectedColor(Color.WHITE)
             .setIndicator(CircleIndicator(requireContext()))
@@ -149,7 +149,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
                             binding.viewPager.adapter = adapter
                             // Called after the adapter is set so the tabs are built from the
                             // adapter's pages.
-                            binding.tabLayout.setupWithViewPager(binding.viewPager)
+                            binding.tlTab.setupWithViewPager(binding.viewPager)
                         }
 
                         is CpsResult.Loading -> {
@@ -187,7 +187,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clearing the listener stops the collapsing toolbar from consuming window insets.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.collapsingToolbarLayout, null)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.ctl, null)
     }
 
     private fun handleLiveClick(item: LiveInfo) {
@@ -196,7 +196,7 @@ class ShopCpsFragment : BaseBindingFragment<FragmentShopCpsBinding>() {
             // Loading stays visible until the callback runs; if the page is gone by then it is
             // never hidden here.
             viewModel.fetchLinkLive(item.author_openid, item.author_buyin_id, item.ext) { isSuccess, data ->
-                if (isPageUnavailable()) {
+                if (isReleased()) {
                     return@fetchLinkLive
                 }
                 hideLoading()
