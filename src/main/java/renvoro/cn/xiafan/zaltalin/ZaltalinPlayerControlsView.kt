@@ -56,7 +56,7 @@ import app.guide.AnimatorUtil
 import app.guide.Navigator
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
-import com.like.OnLikeListener
+import r7.LikeListener
 import t2.getScreenWidth
 import app.config.AppConfig2
 import renvoro.cn.xiafan.R
@@ -260,7 +260,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     else -> currentRawPlayerContainer?.callOnClick()
                 }
             }
-            binding.ivLike.setOnLikeListener(object : OnLikeListener {
+            binding.ivLike.setOnLikeListener(object : LikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     requestLike(true)
                 }
@@ -269,7 +269,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     requestLike(false)
                 }
             })
-            binding.ivFavorite.setOnLikeListener(object : OnLikeListener {
+            binding.ivFavorite.setOnLikeListener(object : LikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     addToReport(PlayClick.Favorite)
                     expWithRequestFavorite(true)
