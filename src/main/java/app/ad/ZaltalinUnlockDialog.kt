@@ -15,8 +15,8 @@ import renvoro.cn.xiafan.R
 import ui.screen.ScreenUtils
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
-import ui.base.BaseDialog
-import ui.dialog.DialogParams
+import ui.container.BaseDialog
+import ui.container.DialogParams
 
 class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
                         private val onWatchAd: (() -> Unit)? = null,
@@ -35,19 +35,19 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
 
     override val currentPlacement: AdPlacement<*>? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogRewardAdConfirmBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogRewardAdConfirmBinding {
         return DialogRewardAdConfirmBinding.inflate(inflater)
     }
 
-    override fun createDialogConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         return DialogParams.createDefault().apply {
             // Dialog is 50dp narrower than the screen; the feed ad inside uses 80dp less, so it
             // fits within the dialog.
             width = ScreenUtils.getScreenWidth(requireActivity()) - 50.dpToPxRounded()
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             backgroundColor = getColorCompat(R.color.black_translucency_60)
-            isCancelable = false
-            isCanceledOnTouchOutside = true
+            cancelable = false
+            canceledOnTouchOutside = true
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.databinding.DialogDownloadFileBinding
-import app.ui.base.BaseDialog
-import app.ui.dialog.DialogParams
+import ui.container.BaseDialog
+import ui.container.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
@@ -29,7 +29,7 @@ class AppUpdateDialog(private val updateData: AppUpdateData? = null) :
     override fun createBinding(inflater: LayoutInflater) =
         DialogDownloadFileBinding.inflate(inflater)
 
-    override fun createWindowConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         return DialogParams.create().apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(70)

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import app.databinding.DialogAlertBinding
-import app.ui.base.BaseDialog
-import app.ui.dialog.DialogParams
+import ui.container.BaseDialog
+import ui.container.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getStringRes
@@ -39,7 +39,7 @@ class MessageDialog(
     override fun createBinding(inflater: LayoutInflater) =
         DialogAlertBinding.inflate(inflater)
 
-    override fun createWindowConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         return DialogParams.create().apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(90)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseDialog
-import app.base.DialogParams
+import ui.container.BaseDialog
+import ui.container.DialogParams
 import app.databinding.DialogFocusAlertBinding
 import app.ui.util.getColorCompat
 import app.ui.util.setLinkClickListener
@@ -37,7 +37,7 @@ class PromptDialog(
     val closeAction: ((PromptDialog) -> Unit)? = null,
 ) : BaseDialog<DialogFocusAlertBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogFocusAlertBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogFocusAlertBinding {
         return DialogFocusAlertBinding.inflate(inflater)
     }
 

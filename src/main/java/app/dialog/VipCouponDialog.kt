@@ -38,6 +38,8 @@ import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.RetainDialogViewConfig
 import renvoro.cn.xiafan.utils.playAsset
 import ui.animation.AnimatorUtils
+import ui.container.BaseDialog
+import ui.container.DialogParams
 
 class VipCouponDialog(
     private val config: RetainDialogViewConfig? = null,
@@ -52,14 +54,14 @@ class VipCouponDialog(
 
     override fun createBinding(inflater: LayoutInflater) = CouponDialogBinding.inflate(inflater)
 
-    override fun createDialogParams() = DialogParams.create().apply {
+    override fun createParams() = DialogParams.create().apply {
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.MATCH_PARENT
         // Not cancelable by back press or outside touch; btnClose is the only way shown to
         // dismiss, and it also runs onClose.
         cancelable = false
         canceledOnTouchOutside = false
-        animStyle = R.style.StyleVipCouponsDialogAnim
+        animationStyle = R.style.StyleVipCouponsDialogAnim
         backgroundColor = getColorCompat(R.color.black_translucency_85)
     }
 

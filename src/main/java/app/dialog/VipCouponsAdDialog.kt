@@ -11,10 +11,10 @@ import app.databinding.DialogVipCouponsAdBinding
 import app.guide.Navigator
 import app.ui.util.getColorCompat
 import app.vip.ui.ContentType
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import net.ellazo.pulseAnimation
-import params.DialogParams
+import ui.container.DialogParams
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.VipCouponsAdDialogConfig
 import renvoro.cn.xiafan.infoc.InfocHelper
@@ -37,14 +37,14 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
         }
     }
 
-    override fun buildWindowParams(): DialogParams {
+    override fun createParams(): DialogParams {
         return DialogParams.create().apply {
-            width(WindowManager.LayoutParams.MATCH_PARENT)
-            height(WindowManager.LayoutParams.MATCH_PARENT)
-            cancelable(false)
-            canceledOnTouchOutside(false)
-            setAnimStyle(R.style.StyleVipCouponsDialogAnim)
-            dimColor(getColorCompat(R.color.black_translucency_85))
+            width = WindowManager.LayoutParams.MATCH_PARENT
+            height = WindowManager.LayoutParams.MATCH_PARENT
+            cancelable = false
+            canceledOnTouchOutside = false
+            animationStyle = R.style.StyleVipCouponsDialogAnim
+            backgroundColor = getColorCompat(R.color.black_translucency_85)
         }
     }
 
@@ -57,7 +57,7 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
         super.dismiss()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogVipCouponsAdBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogVipCouponsAdBinding {
         return DialogVipCouponsAdBinding.inflate(inflater)
     }
 
@@ -73,7 +73,7 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
             eventAction = EventAction.Show
         )
 
-        requireBinding().coverImage.setOnClickListener {
+        binding.coverImage.setOnClickListener {
             InfocHelper.reportVipGuide(
                 unlockEvent = UnlockEvent.MainVipGuide,
                 eventAction = EventAction.Click,
@@ -81,28 +81,28 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
             )
             dismiss()
         }
-        requireBinding().countOutline.text = config.title
-        requireBinding().titleOutline.text = config.title
-        requireBinding().tvPrice.text = config.price
-        requireBinding().tvPrice.makeBold()
+        binding.countOutline.text = config.title
+        binding.titleOutline.text = config.title
+        binding.tvPrice.text = config.price
+        binding.tvPrice.makeBold()
         // The gradient needs the measured height, so it is built just before the first draw. It
         // spans the top 80% of the text, and the end color is clamped below that.
-        OneShotPreDrawListener.add(requireBinding().tvPrice) {
-            requireBinding().tvPrice.paint.shader = LinearGradient(
+        OneShotPreDrawListener.add(binding.tvPrice) {
+            binding.tvPrice.paint.shader = LinearGradient(
                 0f,
                 0f,
                 0f,
-                requireBinding().tvPrice.measuredHeight * 0.8f,
+                binding.tvPrice.measuredHeight * 0.8f,
                 getColorCompat(R.color.color_11),
                 getColorCompat(R.color.color_12),
                 Shader.TileMode.CLAMP
             )
         }
-        requireBinding().titleText.text = config.content
-        requireBinding().subtitleText.text = config.button
+        binding.titleText.text = config.content
+        binding.subtitleText.text = config.button
         // Tying the pulse to this lifecycle owner scopes the animation to this dialog.
-        requireBinding().clPay.pulseAnimation(lifecycleOwner = this)
-        requireBinding().clPay.setOnClickListener {
+        binding.clPay.pulseAnimation(lifecycleOwner = this)
+        binding.clPay.setOnClickListener {
             InfocHelper.reportVipGuide(
                 unlockEvent = UnlockEvent.MainVipGuide,
                 eventAction = EventAction.Click,

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialog
+import ui.container.BaseDialog
 import com.nortara.core.extensions.bindToLifecycle
 import app.databinding.DialogVipCouponsCutsceneBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import params.DialogParams
+import ui.container.DialogParams
 import spans.appendFastTextStyle
 import spans.createSpan
 import renvoro.cn.xiafan.R
@@ -73,11 +73,11 @@ internal class VipCouponsCutsceneDialog(
 
 
     override fun createParams(): DialogParams = DialogParams.create().apply {
-        width(ViewGroup.LayoutParams.MATCH_PARENT)
-        height(ViewGroup.LayoutParams.MATCH_PARENT)
-        cancelable(false)
-        canceledOnTouchOutside(false)
-        animationStyle(R.style.StyleVipCouponsDialogAnim)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+        cancelable = false
+        canceledOnTouchOutside = false
+        animationStyle = R.style.StyleVipCouponsDialogAnim
     }
 
     // Shrinks the coupon into the target's bounds while fading it out

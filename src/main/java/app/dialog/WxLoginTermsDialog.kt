@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.WxLoginDialogBinding
 import app.guide.Navigator
-import app.ui.base.BaseDialog
-import app.ui.dialog.DialogParams
+import ui.container.BaseDialog
+import ui.container.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
@@ -29,7 +29,7 @@ class WxLoginTermsDialog(
     override fun createBinding(inflater: LayoutInflater) =
         WxLoginDialogBinding.inflate(inflater)
 
-    override fun createWindowConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         return DialogParams.create().apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(70)

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseDialog
-import app.base.CoreContainer
-import app.base.DialogParams
+import ui.container.BaseDialog
+import ui.container.CoreContainer
+import ui.container.DialogParams
 import app.databinding.DialogZaltalinFollowBinding
 import app.guide.Navigator
 import app.ui.util.getColorCompat
@@ -22,7 +22,7 @@ class ZaltalinInteractionDialog(
     val interaction: ZaltalinInteraction? = null,
 ) : BaseDialog<DialogZaltalinFollowBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogZaltalinFollowBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogZaltalinFollowBinding {
         return DialogZaltalinFollowBinding.inflate(inflater)
     }
 

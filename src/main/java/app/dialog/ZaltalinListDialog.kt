@@ -1,6 +1,5 @@
 package app.dialog
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -10,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +19,9 @@ import app.guide.Navigator
 import app.ui.collectInLifecycle
 import app.ui.util.dpToPxRounded
 import app.vip.ui.ContentType
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
+import ui.container.DialogHostHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,10 +61,10 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         sheet.updateLayoutParams<CoordinatorLayout.LayoutParams> { this.height = height }
         val bottomSheetBehavior = BottomSheetBehavior.from(sheet)
         // Peek height matches the sheet height set above, so the collapsed sheet shows all of it.
-        bottomSheetBehavior.Z(height)
+        bottomSheetBehavior.peekHeight = height
         // State 3 is the expanded state in BottomSheetBehavior, so the sheet opens fully rather
         // than at peek.
-        bottomSheetBehavior.d0(3)
+        bottomSheetBehavior.state = 3
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -104,12 +105,12 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         // A VIP user is only told the zaltalin is unlocked; everyone else is sent to the VIP page.
         binding.footerView.setOnClickListener {
             DataSource.getInstance().getUserInfo(this) {
-                if (it != null && it.isVip) showMessage(R.string.unlocked_this_zaltalin)
+                if (it != null && it.isVip) showToast(R.string.unlocked_this_zaltalin)
                 else Navigator.openVip(this, ContentType.Zaltalin, zaltalin.title)
             }
         }
         binding.contentView.setOnClickListener {
-            ZaltalinUtil.unlock(this, zaltalin, interaction) }
+            ZaltalinUtil.unlockZaltalin(this, zaltalin, interaction) }
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             DataSource.getInstance().getUserInfo(this) {
                 binding.userInfo = it
@@ -148,23 +149,58 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         }
     }
 
-    override fun setHandle(handle: BaseDialog<*>?) {
-        this.dialogHandle = handle
+    override fun setAd(dialog: BaseDialog<*>?) {
+        this.dialogHandle = dialog
     }
 
-    override fun getHandle(): BaseDialog<*>? {
-        return dialogHandle
+    override val ad: BaseDialog<*>?
+        get() = dialogHandle
+
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
+
+    override val fragmentManagerOrNull: FragmentManager
+        get() = childFragmentManager
+
+    override val hostContext get() = context
+
+    override val hostActivity get() = DialogHostHelper.getHostActivity(this)
+
+    override fun runWhenReady(callback: () -> Unit) {
+        DialogHostHelper.runOnUi(this, callback)
     }
 
-    override fun getHostLifecycleOwner(): LifecycleOwner {
-        return viewLifecycleOwner
+    override fun <T : BaseDialog<*>> attachTask(dialog: T): T {
+        return DialogHostHelper.replaceDialog(this, dialog)
     }
 
-    override fun getHostFragmentManager(): FragmentManager {
-        return childFragmentManager
+    override fun showLoading() = DialogHostHelper.newDialogState(this)
+
+    override fun hideLoading() {
+        DialogHostHelper.dismissDialog(this)
     }
 
-    override fun getHostContext(): Context? {
-        return context
+    override fun showDialog(fragment: DialogFragment) {
+        DialogHostHelper.showDialog(this, fragment)
+    }
+
+    override fun showToast(s: String, i: Int) {
+        DialogHostHelper.showToastDuration(this, s, i)
+    }
+
+    override fun showToast(s: String) {
+        DialogHostHelper.showToast(this, s)
+    }
+
+    override fun showToast(i: Int, i1: Int) {
+        DialogHostHelper.showToastResDuration(this, i, i1)
+    }
+
+    override fun showToast(i: Int) {
+        DialogHostHelper.showToastRes(this, i)
+    }
+
+    override fun isReleased(): Boolean {
+        return DialogHostHelper.isReleased(this)
     }
 }

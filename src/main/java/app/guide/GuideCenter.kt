@@ -69,7 +69,7 @@ object GuideCenter {
     fun showVipCouponsIfNeeded(coreContainer: CoreContainer) {
         // Skipped when the call to ZaltalinUnlockDialog.createDialogConfig returns true, as well as
         // while a dialog is up or the container is finishing.
-        if (vipDialogShowing || ZaltalinUnlockDialog.createDialogConfig() || coreContainer.isFinishing()) {
+        if (vipDialogShowing || ZaltalinUnlockDialog.isShowing() || coreContainer.isFinishing()) {
             return
         }
 

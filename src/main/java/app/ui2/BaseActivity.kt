@@ -12,15 +12,15 @@ abstract class BaseActivity<Binding : ViewBinding> : BaseActivity2() {
 
         // binding is set only after super.onCreate, so it must not be read from
         // injectDependencies() or other code run by the base onCreate.
-        binding = inflateBinding()
+        binding = createBinding()
         setContentView(binding.root)
 
         // Read after setContentView so an override can return a view from binding.
-        val headerView = headerView
-        headerView?.setOnClickListener { onBackPressed() }
+        val backView = getBackView()
+        backView?.setOnClickListener { onBackPressed() }
     }
 
-    abstract fun inflateBinding(): Binding
+    abstract fun createBinding(): Binding
 
-    open val headerView: View? = null
+    open fun getBackView(): View? = null
 }

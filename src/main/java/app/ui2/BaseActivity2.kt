@@ -15,7 +15,7 @@ import app.ad.AdController
 import app.ad.AdHost
 import app.ad.AdInjector
 import app.ad.AdPlacement
-import z2.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 
 abstract class BaseActivity2 : ContainerActivity(), AdHost {
     // AD.
@@ -38,9 +38,9 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
     open fun isInterceptEnabled() = interceptEnabled
 
     override val defaultSystemBarConfig
-        get() = ImmersiveConfig.asNotImmersiveVisibleOrHidden()
+        get() = ImmersiveConfig.light()
 
-    override fun getSystemBarConfig() = ImmersiveConfig.exit()
+    override fun getImmersiveConfig(): ImmersiveConfig? = ImmersiveConfig.light()
 
     override fun onReady() {
         super.onReady()

@@ -9,7 +9,7 @@ import com.nortara.core.base.BaseFragment
 
 abstract class BaseBindingFragment<Binding : ViewBinding> : BaseFragment() {
 
-    abstract fun inflateBinding(inflater: LayoutInflater): Binding
+    abstract fun createBinding(inflater: LayoutInflater): Binding
 
     lateinit var binding: Binding
 
@@ -19,7 +19,7 @@ abstract class BaseBindingFragment<Binding : ViewBinding> : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // binding is never cleared, so it keeps the old view until the next onCreateView.
-        binding = inflateBinding(inflater)
+        binding = createBinding(inflater)
         return binding.root
     }
 
@@ -28,5 +28,11 @@ abstract class BaseBindingFragment<Binding : ViewBinding> : BaseFragment() {
      */
     fun isBindingInitialized() = ::binding.isInitialized
 
+    /**
+     * Called by a pager host when the user starts dragging away from this page.
+     */
+    open fun onPauseInViewPage() {
+
+    }
 
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import base.BaseDialogFragment
 
 /**
  * Nested dialogs go to its childFragmentManager, so they can only be shown while this dialog is
@@ -32,7 +31,7 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), CoreCon
         dismissCallbacks.add(callback)
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): Binding
+    abstract fun createBinding(inflater: LayoutInflater): Binding
 
     lateinit var binding: Binding
 
@@ -49,7 +48,7 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), CoreCon
     ): View {
         // binding is set before attach uses its root, and stays uninitialized until onCreateView
         // runs.
-        binding = inflateBinding(inflater)
+        binding = createBinding(inflater)
         return layoutHelper().attach(
             this,
             inflater,
@@ -76,11 +75,11 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), CoreCon
     override val ad
         get() = currentDialog
 
-    override fun runOnNextResume(callback: () -> Unit) {
+    override fun runWhenReady(callback: () -> Unit) {
         DialogHostHelper.runOnUi(this, callback)
     }
 
-    override fun <T : BaseDialog<*>> getOrCreateAdCallback(dialog: T): T {
+    override fun <T : BaseDialog<*>> attachTask(dialog: T): T {
         return DialogHostHelper.replaceDialog(this, dialog)
     }
 
@@ -94,9 +93,9 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), CoreCon
      */
     override val lifecycleOwner get() = viewLifecycleOwner
     /**
-     * Each read creates and shows a new AdState, replacing the current dialog.
+     * Each call creates and shows a new LoadingDialog, replacing the current dialog.
      */
-    override val containerState get() = DialogHostHelper.newDialogState(this)
+    override fun showLoading() = DialogHostHelper.newDialogState(this)
     override val fragmentManagerOrNull: FragmentManager?
         get() {
             return if (isAdded) {
@@ -108,23 +107,23 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), CoreCon
     override val hostContext get() = context
     override val hostActivity get() = DialogHostHelper.getHostActivity(this)
 
-    override fun setResult(s: String, i: Int) {
+    override fun showToast(s: String, i: Int) {
         DialogHostHelper.showToastDuration(this, s, i)
     }
-    override fun showMessage(s: String) {
+    override fun showToast(s: String) {
         DialogHostHelper.showToast(this, s)
     }
 
-    override fun setNavigation(i: Int, i1: Int) {
+    override fun showToast(i: Int, i1: Int) {
         DialogHostHelper.showToastResDuration(this, i, i1)
     }
 
 
-    override fun canGoBack(): Boolean {
-        return DialogHostHelper.canGoBack(this)
+    override fun isReleased(): Boolean {
+        return DialogHostHelper.isReleased(this)
     }
 
-    override fun setStatusBar(i: Int) {
+    override fun showToast(i: Int) {
         DialogHostHelper.showToastRes(this, i)
     }
 
@@ -133,7 +132,7 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), CoreCon
         DialogHostHelper.showDialog(this, fragment)
     }
 
-    override fun finishPage() {
+    override fun hideLoading() {
         DialogHostHelper.dismissDialog(this)
     }
 

@@ -6,18 +6,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import base.ImmersiveConfig
-import com.mivavik.fast.immersive.v
+import com.mivavik.fast.immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.applyImmersive
 
 abstract class ContainerActivity : AppCompatActivity(), CoreContainer {
 
     private var currentDialog: BaseDialog<*>? = null
-    open val systemBarConfig: ImmersiveConfig? = null
+    /**
+     * System-bar look of this page; null falls back to [defaultSystemBarConfig].
+     */
+    open fun getImmersiveConfig(): ImmersiveConfig? = null
     open val defaultSystemBarConfig: ImmersiveConfig = ImmersiveConfig.createDefault()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        v(systemBarConfig, defaultSystemBarConfig, true)
+        applyImmersive(getImmersiveConfig(), defaultSystemBarConfig, true)
     }
 
     override val ad
@@ -26,11 +29,11 @@ abstract class ContainerActivity : AppCompatActivity(), CoreContainer {
     /**
      * This does not wait for a resume; on the main thread the callback runs at once.
      */
-    override fun runOnNextResume(callback: () -> Unit) {
+    override fun runWhenReady(callback: () -> Unit) {
         DialogHostHelper.runOnUi(this, callback)
     }
 
-    override fun <T : BaseDialog<*>> getOrCreateAdCallback(dialog: T): T {
+    override fun <T : BaseDialog<*>> attachTask(dialog: T): T {
         return DialogHostHelper.replaceDialog(this, dialog)
     }
 
@@ -56,10 +59,19 @@ abstract class ContainerActivity : AppCompatActivity(), CoreContainer {
         if (firstResume) {
             firstResume = false
             onFirstResume()
+        } else {
+            onResumeAgain()
         }
     }
 
     open fun onFirstResume() {
+
+    }
+
+    /**
+     * Every resume after the first one.
+     */
+    open fun onResumeAgain() {
 
     }
 
@@ -70,12 +82,12 @@ abstract class ContainerActivity : AppCompatActivity(), CoreContainer {
     override val lifecycleOwner: LifecycleOwner get() = this
 
     /**
-     * Each read creates and shows a new AdState.
+     * Each call creates and shows a new LoadingDialog.
      */
-    override val containerState get() = DialogHostHelper.newDialogState(this)
+    override fun showLoading() = DialogHostHelper.newDialogState(this)
 
     /**
-     * Never null here, so canGoBack depends only on the activity or its manager finishing or being
+     * Never null here, so isReleased depends only on the activity or its manager finishing or being
      * destroyed.
      */
     override val fragmentManagerOrNull: FragmentManager get() = supportFragmentManager
@@ -84,23 +96,23 @@ abstract class ContainerActivity : AppCompatActivity(), CoreContainer {
 
     override val hostActivity get() = DialogHostHelper.getHostActivity(this)
 
-    override fun setResult(s: String, i: Int) {
+    override fun showToast(s: String, i: Int) {
         DialogHostHelper.showToastDuration(this, s, i)
     }
 
-    override fun showMessage(s: String) {
+    override fun showToast(s: String) {
         DialogHostHelper.showToast(this, s)
     }
 
-    override fun setNavigation(i: Int, i1: Int) {
+    override fun showToast(i: Int, i1: Int) {
         DialogHostHelper.showToastResDuration(this, i, i1)
     }
 
-    override fun canGoBack(): Boolean {
-        return DialogHostHelper.canGoBack(this)
+    override fun isReleased(): Boolean {
+        return DialogHostHelper.isReleased(this)
     }
 
-    override fun setStatusBar(i: Int) {
+    override fun showToast(i: Int) {
         DialogHostHelper.showToastRes(this, i)
     }
 
@@ -111,7 +123,7 @@ abstract class ContainerActivity : AppCompatActivity(), CoreContainer {
     /**
      * Dismisses only the tracked dialog; the activity stays open.
      */
-    override fun finishPage() {
+    override fun hideLoading() {
         DialogHostHelper.dismissDialog(this)
     }
 

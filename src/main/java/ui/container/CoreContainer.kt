@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import dialogs.AdState
 
 interface CoreContainer {
 
@@ -14,33 +13,33 @@ interface CoreContainer {
      */
     val ad: BaseDialog<*>?
 
-    fun runOnNextResume(callback: () -> Unit)
+    fun runWhenReady(callback: () -> Unit)
 
     /**
      * Implementations return the same dialog they were given, after making it the tracked one.
      */
-    fun <T : BaseDialog<*>> getOrCreateAdCallback(dialog: T): T
+    fun <T : BaseDialog<*>> attachTask(dialog: T): T
 
-    val containerState: AdState
+    fun showLoading(): LoadingDialog
     val lifecycleOwner: LifecycleOwner
 
     val fragmentManagerOrNull: FragmentManager?
     fun showDialog(fragment: DialogFragment)
-    fun finishPage()
+    fun hideLoading()
 
     fun setAd(dialog: BaseDialog<*>?)
 
     val hostContext: Context?
     val hostActivity: FragmentActivity?
 
-    fun setResult(s: String, i: Int)
-    fun showMessage(s: String)
+    fun showToast(s: String, i: Int)
+    fun showToast(s: String)
 
 
-    fun setNavigation(i: Int, i1: Int)
+    fun showToast(i: Int, i1: Int)
 
     // 宿主页面正在结束、已销毁或没有可用的FragmentManager时返回true
-    fun canGoBack(): Boolean
+    fun isReleased(): Boolean
 
-    fun setStatusBar(i: Int)
+    fun showToast(i: Int)
 }

@@ -5,10 +5,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import dialogs.AdState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.ThreadUtils
 
 object DialogHostHelper {
 
@@ -57,7 +55,7 @@ object DialogHostHelper {
 
     fun showDialog(container: CoreContainer, fragment: DialogFragment) {
         // 页面已经finish，则不显示弹窗
-        if (container.canGoBack()) {
+        if (container.isReleased()) {
             return
         }
         // Showing an already added fragment would throw; with no FragmentManager the show is
@@ -80,21 +78,21 @@ object DialogHostHelper {
         }
 
         // 隐藏上一个同级弹窗
-        container.finishPage()
+        container.hideLoading()
 
         // The previous dialog must be dismissed and cleared before the new one is set, or
-        // finishPage would dismiss the new one.
+        // hideLoading would dismiss the new one.
         container.setAd(dialog)
         container.ad?.let { container.showDialog(it) }
 
         return dialog
     }
 
-    fun newDialogState(container: CoreContainer): AdState {
-        return container.getOrCreateAdCallback(AdState())
+    fun newDialogState(container: CoreContainer): LoadingDialog {
+        return container.attachTask(LoadingDialog())
     }
 
-    fun canGoBack(container: CoreContainer): Boolean {
+    fun isReleased(container: CoreContainer): Boolean {
         return container.hostActivity?.isFinishing == true ||
             container.hostActivity?.isDestroyed == true ||
             container.fragmentManagerOrNull == null ||
@@ -103,10 +101,10 @@ object DialogHostHelper {
 
 
     /**
-     * Both containers here route setNavigation to ToastHelper.showToast with duration 0.
+     * Both containers here route showToast(res) to ToastHelper.showToast with duration 0.
      */
     fun showToastRes(container: CoreContainer, i: Int) {
-        container.setNavigation(i, 0)
+        container.showToast(i, 0)
     }
 
     fun showToastResDuration(container: CoreContainer, i: Int, i1: Int) {
@@ -114,7 +112,7 @@ object DialogHostHelper {
     }
 
     fun showToast(container: CoreContainer, s: String) {
-        container.setResult(s, 0)
+        container.showToast(s, 0)
     }
 
     fun showToastDuration(container: CoreContainer, s: String, i: Int) {

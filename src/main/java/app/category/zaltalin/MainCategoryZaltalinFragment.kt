@@ -27,7 +27,7 @@ import app.ui.util.dpToPxRounded
 import app.ui.util.getDimensionPx
 import app.ui.util.getStringRes
 import app.util.ScreenUtils
-import com.mivavik.fast.immersive.j
+import com.mivavik.fast.immersive.doOnStatusBarHeight
 import db.EventAction
 import db.TabContent
 import db.TabPage
@@ -339,7 +339,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = zaltalinAdapter
 
-        j(requireActivity()) { insets ->
+        requireActivity().doOnStatusBarHeight { insets ->
             val width = ((ScreenUtils.getScreenWidth(requireActivity()) - dpToPx(16f)) / 2).roundToInt()
             // The cover height is 0.397 of the half-screen card width, scaled by 4/3.
             val coverHeight = width * 0.397f / 3 * 4

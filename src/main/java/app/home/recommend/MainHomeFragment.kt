@@ -10,8 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import base.BaseBindingFragment
-import com.mivavik.fast.immersive.w
-import com.mivavik.fast.immersive.y
+import com.mivavik.fast.immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.applySystemBars
+import com.mivavik.fast.immersive.setLightBarIcons
 import com.google.android.material.tabs.TabLayout
 import app.databinding.MainHomeFragmentBinding
 import databinding.TabItemBinding
@@ -28,7 +29,6 @@ import util.TabData
 import util.TabItem
 import util.forEachTab
 import util.setupPagerTabs
-import z2.s_2
 
 /**
  * Hosts the home tabs in a ViewPager; each tab decides whether the status bar, top icon, indicator
@@ -90,7 +90,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
         binding.tlTab.apply {
             bindTabCustomView(TabItemBinding::bind) { tab, tabBinding, selected ->
                 val lightStatusBar = selected && tabs[tab.position].lightStatusBar
-                requireActivity().y(!lightStatusBar, !lightStatusBar)
+                requireActivity().setLightBarIcons(!lightStatusBar, !lightStatusBar)
                 tabBinding?.tvTitle?.setTextMediumBold(selected)
                 binding.icon.isSelected = lightStatusBar
                 binding.tlTab.setSelectedTabIndicatorColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
@@ -154,10 +154,10 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                     // While light mode is on, the same style is applied whatever the current tab's
                     // setting.
                     if (it) {
-                        activity?.w(s_2(false, true), null)
+                        activity?.applySystemBars(ImmersiveConfig(false, true), null)
                     } else {
-                        activity?.w(
-                            if (tabs[binding.vp.currentItem].lightStatusBar) s_2.b() else s_2.c(),
+                        activity?.applySystemBars(
+                            if (tabs[binding.vp.currentItem].lightStatusBar) ImmersiveConfig.light() else ImmersiveConfig.dark(),
                             null
                         )
                     }

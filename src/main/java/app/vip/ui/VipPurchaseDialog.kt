@@ -3,9 +3,7 @@ package app.vip.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.base.BaseDialog
 import app.databinding.DialogSubscribeRulesBinding
-import app.dialog.DialogParams
 import app.guide.Navigator
 import app.text.spans.appendFastTextStyle
 import app.text.spans.createSpan
@@ -19,6 +17,8 @@ import com.nortara.core.data.entity.VipProduct
 import com.nortara.core.extensions.centsToYuan
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.UserTerms
+import ui.container.BaseDialog
+import ui.container.DialogParams
 
 class VipPurchaseDialog(
     private val product: VipProduct? = null,
@@ -29,9 +29,9 @@ class VipPurchaseDialog(
         return DialogSubscribeRulesBinding.inflate(inflater)
     }
 
-    override fun createDialogConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         val config = DialogParams.create()
-        config.dimColor = getColorCompat(R.color.black_translucency_60)
+        config.backgroundColor = getColorCompat(R.color.black_translucency_60)
         // The back key does not dismiss, but a touch outside still does (next line).
         config.cancelable = false
         config.canceledOnTouchOutside = true

@@ -3,6 +3,7 @@ package com.nortara.core.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -12,16 +13,17 @@ import com.nortara.core.extensions.logDebug
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import u7.BaseDialog
-import u7.CoreContainer
-import u7.FragmentVisibilityListener
+import ui.container.BaseDialog
+import ui.container.CoreContainer
+import ui.container.DialogHostHelper
+import ui.container.FragmentVisibilityListener
 
 /**
  * Fragment基类
  */
 abstract class BaseFragment : Fragment(), CoreContainer {
 
-    private var ad: BaseDialog<*>? = null
+    private var currentDialog: BaseDialog<*>? = null
 
     var loadJob: Job? = null
 
@@ -215,19 +217,59 @@ abstract class BaseFragment : Fragment(), CoreContainer {
     }
 
     //<editor-fold desc="Host">
-    override fun getHostContext() = context
+    override val hostContext get() = context
 
-    override fun getFragmentManagerOrNull(): FragmentManager? {
-        // childFragmentManager throws when not added, so null is returned instead.
-        return if (!isAdded) null else childFragmentManager
+    override val fragmentManagerOrNull: FragmentManager?
+        get() {
+            // childFragmentManager throws when not added, so null is returned instead.
+            return if (!isAdded) null else childFragmentManager
+        }
+
+    override val ad: BaseDialog<*>?
+        get() = currentDialog
+
+    override fun setAd(dialog: BaseDialog<*>?) {
+        this.currentDialog = dialog
     }
 
-    override fun getAd(): BaseDialog<*>? {
-        return ad
+    override val hostActivity get() = DialogHostHelper.getHostActivity(this)
+
+    override fun runWhenReady(callback: () -> Unit) {
+        DialogHostHelper.runOnUi(this, callback)
     }
 
-    override fun setAd(a: BaseDialog<*>?) {
-        this.ad = a
+    override fun <T : BaseDialog<*>> attachTask(dialog: T): T {
+        return DialogHostHelper.replaceDialog(this, dialog)
+    }
+
+    override fun showLoading() = DialogHostHelper.newDialogState(this)
+
+    override fun hideLoading() {
+        DialogHostHelper.dismissDialog(this)
+    }
+
+    override fun showDialog(fragment: DialogFragment) {
+        DialogHostHelper.showDialog(this, fragment)
+    }
+
+    override fun showToast(s: String, i: Int) {
+        DialogHostHelper.showToastDuration(this, s, i)
+    }
+
+    override fun showToast(s: String) {
+        DialogHostHelper.showToast(this, s)
+    }
+
+    override fun showToast(i: Int, i1: Int) {
+        DialogHostHelper.showToastResDuration(this, i, i1)
+    }
+
+    override fun showToast(i: Int) {
+        DialogHostHelper.showToastRes(this, i)
+    }
+
+    override fun isReleased(): Boolean {
+        return DialogHostHelper.isReleased(this)
     }
     //</editor-fold>
 }

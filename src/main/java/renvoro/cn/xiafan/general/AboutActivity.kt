@@ -9,7 +9,7 @@ import config.AppConfig
 import app.databinding.ActivityAboutBinding
 import app.dialog.AppUpdateDialog
 import app.dialog.MessageDialog
-import immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.guide.Navigator
 import request.UpdateOptions
 import renvoro.cn.xiafan.R
@@ -19,7 +19,7 @@ import util.getFormattedString
 import util.getStringRes
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>() {
-	private val barStyle = ImmersiveConfig.defaultStyle()
+	private val barStyle = ImmersiveConfig.createDefault()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 	}
 
 	override fun getBackView(): View = binding.ivBack
-	override fun getBarStyle(): ImmersiveConfig = barStyle
+	override fun getImmersiveConfig(): ImmersiveConfig = barStyle
 
 	override fun createBinding(): ActivityAboutBinding =
 		ActivityAboutBinding.inflate(layoutInflater)

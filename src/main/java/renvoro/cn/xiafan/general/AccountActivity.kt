@@ -9,7 +9,7 @@ import app.databinding.ActivityAccountBinding
 import app.common.OaidHelper
 import app.dialog.MessageDialog
 import ext.collectInLifecycle
-import immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import net.subscribe
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -19,7 +19,7 @@ import util.copyToClipboard
 import util.getFormattedString
 
 class AccountActivity : BaseActivity<ActivityAccountBinding>() {
-	private val barStyle = ImmersiveConfig.defaultStyle()
+	private val barStyle = ImmersiveConfig.createDefault()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	}
 
 	override fun getBackView(): View = binding.ivBack
-	override fun getBarStyle(): ImmersiveConfig = barStyle
+	override fun getImmersiveConfig(): ImmersiveConfig = barStyle
 
 	override fun createBinding(): ActivityAccountBinding =
 		ActivityAccountBinding.inflate(layoutInflater)

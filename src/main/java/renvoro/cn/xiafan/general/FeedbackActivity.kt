@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import app.customerservice.CsManager
 import app.databinding.ActivityFeedbackBinding
 import app.dialog.MessageDialog
-import app.ui.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.ui.util.getStringRes
 import app.ui.util.hideKeyboard
 import renvoro.cn.xiafan.R
@@ -23,7 +23,7 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
      * creation.
      */
     private val vipPresenter by lazy { CsManager(this, DataSource.instance.vipAPI) }
-    override val statusConfig = ImmersiveConfig.create()
+    override fun getImmersiveConfig() = ImmersiveConfig.create()
 
     private fun onSubmitClick(view: View) {
         // 上报反馈

@@ -39,7 +39,7 @@ class WebViewActivity: BaseActivity<WebViewBinding>() {
             }
         }
     }
-    override var fullScreen = false
+    var fullScreen = false
 
     override fun getBackView(): View = binding.ivBack
 

@@ -12,8 +12,9 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import com.mivavik.fast.immersive.j
-import com.mivavik.fast.immersive.y
+import com.mivavik.fast.immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.doOnStatusBarHeight
+import com.mivavik.fast.immersive.setLightBarIcons
 import com.google.android.material.tabs.TabLayout
 import com.nortara.core.extensions.onClick
 import com.nortara.core.update.AppUpdateUtil
@@ -39,7 +40,6 @@ import kotlinx.coroutines.launch
 import ui.me.MainMeFragment
 import zaltalin.ZaltalinUtil
 import app.category.zaltalin.ZaltalinHomeFragment
-import systembar.SystemBarConfig
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -77,8 +77,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         it.setViewModel(viewModel)
     }
 
-    override fun createSystemBarConfig(): SystemBarConfig {
-        return SystemBarConfig.defaultConfig()
+    override fun getImmersiveConfig(): ImmersiveConfig {
+        return ImmersiveConfig.createDefault()
     }
 
     fun getLaunchTabTitle(): String {
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // selected.
             val lightMode = selected && tabType.lightModeCheck.invoke()
 
-            this@MainActivity.y(!lightMode, !lightMode)
+            this@MainActivity.setLightBarIcons(!lightMode, !lightMode)
 
             selectTab(tab)
             updateTabBarStyle(lightMode)
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // This waits until pre-draw so that tlTab.height is measured before it is used as the
         // bottom offset for both floating views.
         binding.tlTab.doOnPreDraw {
-            this@MainActivity.j { topInset ->
+            this@MainActivity.doOnStatusBarHeight { topInset ->
                 binding.fvCs.updatePosition(
                     marginVertical = dp(40.0f) + topInset,
                     bottomOffset = binding.tlTab.height,
@@ -296,13 +296,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             } else {
                 backPressCount++
                 if (backPressCount == 1) {
-                    toast(R.string.exit_app_confirm)
+                    showToast(R.string.exit_app_confirm)
                     lifecycleScope.launch {
                         delay(5000)
                         backPressCount = 0
                     }
                 } else if (backPressCount >= 2) {
-                    finishApp()
+                    finishAll()
                 }
             }
         }

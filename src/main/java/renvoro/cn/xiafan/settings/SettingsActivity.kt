@@ -55,7 +55,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
         }
     }
 
-    override fun backView(): View {
+    override fun getBackView(): View {
         return binding.backButton
     }
 

@@ -38,7 +38,7 @@ import renvoro.cn.xiafan.data.entity.UserTerms
 import renvoro.cn.xiafan.data.entity.saveAdFirstTime
 import renvoro.cn.xiafan.infoc.InfocHelper
 import base.BaseActivity
-import immersion.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 
 class StartPageActivity : BaseActivity<StartPageBinding>() {
 
@@ -58,7 +58,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
     private var mainStarted = false
     private var adAllowed = true
 
-    override fun inflateBinding(): StartPageBinding {
+    override fun createBinding(): StartPageBinding {
         return StartPageBinding.inflate(layoutInflater)
     }
 
@@ -368,12 +368,12 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         }
     }
 
-    override fun statusBarConfig(): ImmersiveConfig = ImmersiveConfig.create()
+    override fun getImmersiveConfig(): ImmersiveConfig = ImmersiveConfig.create()
 
-    override fun navigationBarConfig(): ImmersiveConfig = ImmersiveConfig.create()
+    fun navigationBarConfig(): ImmersiveConfig = ImmersiveConfig.create()
 
     /**
      * Stays false because nothing in this class changes enabled.
      */
-    override fun isBackEnabled(): Boolean = enabled
+    fun isBackEnabled(): Boolean = enabled
 }

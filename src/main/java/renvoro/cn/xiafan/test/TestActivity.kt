@@ -3,7 +3,7 @@ package renvoro.cn.xiafan.test
 import android.os.Bundle
 import android.util.Log
 import base.BaseActivity
-import titlebar.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.databinding.ActivityTestBinding
 import app.guide.Navigator
 import com.bytedance.sdk.dp.DPDrama
@@ -15,8 +15,8 @@ import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.UserTerms
 
 class TestActivity : BaseActivity<ActivityTestBinding>() {
-    override fun createTitleBarConfig(): ImmersiveConfig {
-        return ImmersiveConfig.defaultConfig()
+    override fun getImmersiveConfig(): ImmersiveConfig {
+        return ImmersiveConfig.createDefault()
     }
 
     private var dramaHomeWidget: IDPWidget? = null
@@ -66,8 +66,8 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         }
 
 
-        requireBinding().tvServiceTerms.setOnClickListener { Navigator.openTerms(this, UserTerms.ServiceTerms) }
-        requireBinding().tvPrivacyPolicy.setOnClickListener { Navigator.openTerms(this, UserTerms.PrivacyPolicy) }
+        binding.tvServiceTerms.setOnClickListener { Navigator.openTerms(this, UserTerms.ServiceTerms) }
+        binding.tvPrivacyPolicy.setOnClickListener { Navigator.openTerms(this, UserTerms.PrivacyPolicy) }
     }
 
     override fun createBinding(): ActivityTestBinding {

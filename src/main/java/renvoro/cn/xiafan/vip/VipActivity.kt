@@ -11,7 +11,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import com.mivavik.fast.immersive.u
+import com.mivavik.fast.immersive.padStatusBar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.nortara.core.data.entity.PayType
@@ -26,7 +26,7 @@ import app.databinding.VipDiscountBinding
 import app.dialog.MessageDialog
 import dialog.PaySuccessDialog
 import app.dialog.VipCouponDialog
-import immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.vip.ui.VipProductAdapter
 import purchase.VipSpid
 import res.resFormat
@@ -71,7 +71,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private val envelopeHelper by lazy { SoundPlayer(appContext) }
     private val discountAdapter by lazy { VipDiscountAdapter() }
 
-    override fun isLightStatusBar(): Boolean = lightStatusBar
+    fun isLightStatusBar(): Boolean = lightStatusBar
 
     private val hasIntentFlag: Boolean by lazy {
         intent.getBooleanExtra("KEY_VALUE", false)
@@ -138,10 +138,10 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     }
 
     private var isRedPacketSelected = false
-    override val immersiveConfig: ImmersiveConfig
-        get() = ImmersiveConfig.createDefault()
+    override fun getImmersiveConfig(): ImmersiveConfig =
+        ImmersiveConfig.createDefault()
 
-    override fun onCreateBinding(): ActivityVipBinding = ActivityVipBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityVipBinding = ActivityVipBinding.inflate(layoutInflater)
 
     override fun getBackView(): AppCompatImageView = binding.ivBack
 
@@ -157,7 +157,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
         spid = spidExtra as VipSpid
 
-        binding.ivBack.u()
+        binding.ivBack.padStatusBar()
 
         binding.clPay.setOnClickListener {
             checkLoginAndPay(spidExtra)

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.base.BaseActivity
 import app.databinding.DouyinHotBinding
 import app.databinding.LayoutDefaultLoadMoreViewBinding
-import app.immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.report.ReportAction
 import app.report.ReportPage
 import p5.f_2
@@ -34,11 +34,11 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
         return DouyinHotBinding.inflate(layoutInflater)
     }
 
-    override fun backView(): ImageView {
+    override fun getBackView(): ImageView {
         return binding.ivBack
     }
 
-    override fun immersiveConfig(): ImmersiveConfig {
+    override fun getImmersiveConfig(): ImmersiveConfig {
         return ImmersiveConfig.dark()
     }
 

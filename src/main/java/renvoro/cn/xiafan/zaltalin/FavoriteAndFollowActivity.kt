@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.base.BaseActivity
 import app.databinding.FavoriteFollowActivityBaseBinding
-import app.immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.ui.util.getStringRes
 import favorite.FavoriteZaltalinFragment
 import renvoro.cn.xiafan.R
@@ -27,11 +27,11 @@ class FavoriteAndFollowActivity : BaseActivity<FavoriteFollowActivityBaseBinding
         return FavoriteFollowActivityBaseBinding.inflate(layoutInflater)
     }
 
-    override fun backView(): View {
+    override fun getBackView(): View {
         return binding.ivBack
     }
 
-    override fun immersiveConfig(): ImmersiveConfig {
+    override fun getImmersiveConfig(): ImmersiveConfig {
         return pageImmersiveConfig
     }
 

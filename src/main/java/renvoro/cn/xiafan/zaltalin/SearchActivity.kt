@@ -25,7 +25,7 @@ import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.infoc.InfocHelper
 import app.ui.util.b_2
 import app.ui.util.h_2
-import z2.s_2
+import com.mivavik.fast.immersive.ImmersiveConfig
 
 /**
  * 搜索页
@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
      */
     private val keyword: String? by lazy { intent.getStringExtra("KEY_SOURCE") }
 
-    override val isShowSearchBack: Boolean = true
+    val isShowSearchBack: Boolean = true
 
     override fun getBackView(): View = binding.ivBack
 
@@ -121,9 +121,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
     }
 
-    private val pageState = s_2.b()
+    private val pageState = ImmersiveConfig.light()
 
-    override fun getImmersiveConfig(): s_2 = pageState
+    override fun getImmersiveConfig(): ImmersiveConfig = pageState
 
     override fun createBinding() = ActivitySearchBinding.inflate(layoutInflater)
 

@@ -12,7 +12,7 @@ import app.databinding.ActivitySearchResultsBinding
 import zaltalin.ZaltalinFavoriteAdapter
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.data.entity.Zaltalin
-import z2.s_2
+import com.mivavik.fast.immersive.ImmersiveConfig
 
 class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
 
@@ -24,7 +24,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
 
     override fun getBackView(): View = binding.ivBack
 
-    private val stateHelper = s_2.b()
+    private val stateHelper = ImmersiveConfig.light()
 
     private var sourceText: String? = null
 
@@ -68,7 +68,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
         )
     }
 
-    override fun getImmersiveConfig(): s_2 = stateHelper
+    override fun getImmersiveConfig(): ImmersiveConfig = stateHelper
 
     override fun createBinding() = ActivitySearchResultsBinding.inflate(layoutInflater)
 

@@ -14,7 +14,7 @@ import app.ad.AdController
 import app.ad.AdPlacement
 import ads.banner.SizedAdConfig
 import base.BaseActivity
-import com.mivavik.fast.immersive.w
+import com.mivavik.fast.immersive.applySystemBars
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ZaltalinDetailsBinding
 import db.PageSource
@@ -22,7 +22,7 @@ import display.screenHeight
 import display.screenWidth
 import display.windowHeight
 import app.guide.Navigator
-import immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import kotlinx.coroutines.launch
 import ma.c
 import ma.m_2
@@ -150,9 +150,9 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             if (isFullScreen) {
                 // Full screen swaps to a different immersive config, and leaving full screen
                 // restores the default one.
-                w(ImmersiveConfig(false, true), null)
+                applySystemBars(ImmersiveConfig(false, true), null)
             } else {
-                w(ImmersiveConfig.default, null)
+                applySystemBars(ImmersiveConfig.createDefault(), null)
             }
             false
         }
@@ -206,15 +206,15 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         DataSource.instance.enableAutoNavDetailsPlayerTips = false
     }
 
-    override fun inflateBinding(): ZaltalinDetailsBinding = ZaltalinDetailsBinding.inflate(layoutInflater)
+    override fun createBinding(): ZaltalinDetailsBinding = ZaltalinDetailsBinding.inflate(layoutInflater)
 
-    override val isImmersiveEnabled: Boolean = true
+    val isImmersiveEnabled: Boolean = true
 
-    override val immersiveConfig: ImmersiveConfig
-        get() = ImmersiveConfig.default
+    override fun getImmersiveConfig(): ImmersiveConfig =
+        ImmersiveConfig.createDefault()
 
-    override val backButton: View
-        get() = binding.ivBack
+    override fun getBackView(): View =
+        binding.ivBack
 
     override fun onBackPressed() {
         // Back first leaves full screen and keeps the activity open; only a second back press

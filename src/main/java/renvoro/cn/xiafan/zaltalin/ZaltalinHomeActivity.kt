@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import com.mivavik.fast.immersive.u
-import com.mivavik.fast.immersive.z
+import com.mivavik.fast.immersive.padStatusBar
+import com.mivavik.fast.immersive.setLightBarIcons
 import com.nortara.core.extensions.addScrollAlphaListener
 import app.databinding.ActivityZaltalinHomeBinding
 import app.databinding.ItemZaltalinHomeHeaderBinding
@@ -26,7 +26,7 @@ import zaltalin.ZaltalinItemType
 import zaltalin.ZaltalinListAdapter
 import zaltalin.ZaltalinPayload
 import zaltalin.ZaltalinUtil
-import systembar.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.data.entity.Zaltalin
@@ -60,11 +60,11 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         return ImmersiveConfig.create()
     }
 
-    override fun isImmersive(): Boolean {
+    fun isImmersive(): Boolean {
         return immersive
     }
 
-    override fun inflateBinding(): ActivityZaltalinHomeBinding {
+    override fun createBinding(): ActivityZaltalinHomeBinding {
         return ActivityZaltalinHomeBinding.inflate(layoutInflater)
     }
 
@@ -124,7 +124,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         }))
 
         binding.zaltalin = zaltalin
-        binding.tvTitle.u()
+        binding.tvTitle.padStatusBar()
         // Toggle the system bar appearance once the header has scrolled past halfway
         binding.rv.addScrollAlphaListener(arrayOf<View>(binding.tvTitle, binding.ivLightBack)) { progress ->
             if (progress > 0.5f && !titleVisible) {
@@ -132,10 +132,10 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                 // The argument is the inverse of the new titleVisible, so it is false past halfway
                 // and true when scrolled back above it; titleVisible keeps this from repeating on
                 // every scroll tick.
-                z(!titleVisible)
+                setLightBarIcons(!titleVisible)
             } else if (progress <= 0.5f && titleVisible) {
                 titleVisible = false
-                z(!titleVisible)
+                setLightBarIcons(!titleVisible)
             }
         }
         binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {

@@ -35,7 +35,7 @@ import app.ui.getOnClickListener
 import app.ui.loadCachedBitmap
 import app.ui.setEnabledRecursively
 import app.ui.simulateClick
-import com.mivavik.fast.immersive.j
+import com.mivavik.fast.immersive.doOnStatusBarHeight
 import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
@@ -784,7 +784,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         if (pageProvider?.invoke() == PageSource.MainRecommend) {
             // Move the raw player's pull-to-refresh hint and title bar below the home tabs
-            findHost()?.getHostActivity()?.j { statusBarHeight: Int ->
+            findHost()?.getHostActivity()?.doOnStatusBarHeight { statusBarHeight: Int ->
                 val topPadding = (getDimensionPx(R.dimen.main_honme_tab_height) + statusBarHeight).toInt()
                 val ttdpDrawRefreshText: TextView? = currentRawPlayerWidget?.fragment?.view?.findViewById(R.id.ttdp_draw_title_refresh_content)
                 val ttdpDrawTitleRefresh: ViewGroup? = (ttdpDrawRefreshText?.parent as? ViewGroup)
