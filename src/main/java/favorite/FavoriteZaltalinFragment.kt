@@ -2,7 +2,7 @@ package favorite
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.databinding.LorroDexListBinding
 import app.guide.ApiResponse2
 import app.guide.PageLoader
@@ -76,7 +76,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): LorroDexListBinding {
+    override fun createBinding(inflater: LayoutInflater): LorroDexListBinding {
         return LorroDexListBinding.inflate(inflater)
     }
 

@@ -15,8 +15,8 @@ import app.databinding.ItemLiveProductBinding
 import app.databinding.LorroDexBinding
 import app.databinding.LiveInfoBinding
 import app.common.ToastHelper
-import app.core.BaseBindingFragment
-import app.core.CoreContainer
+import ui.container.BaseBindingFragment
+import ui.container.CoreContainer
 import app.guide.ApiResponse2
 import app.guide.PageLoader
 import app.report.EventModule
@@ -104,8 +104,8 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
         return LorroDexBinding.inflate(inflater)
     }
 
-    override fun onFragmentReady() {
-        super.onFragmentReady()
+    override fun onFirstResumeInViewPage() {
+        super.onFirstResumeInViewPage()
         binding.recyclerView.adapter = listAdapter
         pageUtil.load()
         InfocHelper.logEvent(EventType.PageShow.value, EventModule.CpsLiving.value, EventPage.CpsLivingHome.value)

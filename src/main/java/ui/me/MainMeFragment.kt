@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.ad.AdPlacement
-import app.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.common.OaidHelper
 import app.common.ToastHelper
 import app.config.AppConfig2

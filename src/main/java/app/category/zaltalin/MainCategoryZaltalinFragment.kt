@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdConfig
 import app.ad.AdConfigGenerator
 import app.ad.AdController
-import app.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.config.UserSession
 import app.databinding.MainCategoryZaltalinBinding
 import app.guide.LoadResult
@@ -321,7 +321,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
 
     private fun hasAdInterval() = adInterval > 0
 
-    override fun inflateBinding(inflater: LayoutInflater) = MainCategoryZaltalinBinding.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater) = MainCategoryZaltalinBinding.inflate(layoutInflater)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         category ?: return

@@ -11,7 +11,7 @@ import app.databinding.ZaltalinItemBaseBinding
 import app.databinding.MainCategoryTabItemBinding
 import app.guide.Navigator
 import app.model.HomeViewModel
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.ui.util.BundleItem
 import com.mivavik.fast.core.extensions.e
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -99,8 +99,8 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
         pageVp.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun onFirstResumeInViewPage() {
+        super.onFirstResumeInViewPage()
 
         binding.smartRefresh.y(false)
         binding.smartRefresh.A {

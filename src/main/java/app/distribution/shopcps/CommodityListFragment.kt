@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.cps.CpsViewModel
 import app.databinding.FragmentCommodityListBinding
 import app.guide.ApiResponse2
@@ -72,7 +72,7 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): FragmentCommodityListBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentCommodityListBinding {
         return FragmentCommodityListBinding.inflate(inflater)
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ToastHelper
 import app.cps.CpsViewModel
 import app.databinding.FragmentShopCpsBinding
-import app.ui.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.ui.util.dpToPxRounded
 import coil.load
 import com.youth.banner.adapter.BannerImageAdapter

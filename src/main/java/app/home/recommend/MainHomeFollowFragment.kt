@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.nortara.core.extensions.isTouchEvent
 import com.nortara.core.extensions.postWhenResumed
 import app.model.HomeViewModel
+import ui.container.BaseBindingFragment
 import app.model.MainZaltalinAdapter
 import app.ad.AdController
 import app.ad.AdConfig
@@ -49,7 +50,7 @@ import kotlin.math.roundToInt
 /**
  * 首页，我的追看
  */
-class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
+class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
     val presenter by lazy {
         AdController(this, AdConfig())
     }
@@ -137,7 +138,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
     private var guideVisible = false
     private var zaltalinList: List<Zaltalin>? = null
 
-    override fun inflate(inflater: LayoutInflater): FragmentFollowBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentFollowBinding {
         return FragmentFollowBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@MainHomeFollowFragment.viewModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import com.mivavik.fast.immersive.ImmersiveConfig
 import com.mivavik.fast.immersive.applySystemBars
 import com.mivavik.fast.immersive.setLightBarIcons
@@ -196,12 +196,12 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
     }
 
     /** The fragment of the currently shown page, or null before the binding exists. */
-    private fun getCurrentFragment(): HomeTabFragment<*>? {
+    private fun getCurrentFragment(): BaseBindingFragment<*>? {
         // hasBinding guards this path, which can run from setUserVisibleHint or a scroll callback
         // when there is no view.
-        return if (hasBinding()) {
+        return if (isBindingInitialized()) {
             (binding.vp.adapter as? ZaltalinPagerAdapter<*>)
-                ?.currentFragment() as? HomeTabFragment<*>
+                ?.currentFragment() as? BaseBindingFragment<*>
         } else {
             null
         }

@@ -11,6 +11,7 @@ import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayer
 import ui.collectInLifecycle
+import ui.container.BaseBindingFragment
 
 class MainHomeRecommendFragment :
     BaseBindingFragment<FragmentMainHomeRecommendBinding>() {
