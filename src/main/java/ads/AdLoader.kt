@@ -9,5 +9,5 @@ interface AdLoader<AdConfig: BaseAdConfig> {
     /**
      * By default, loading happens only for a container that is not destroyed.
      */
-    fun isAvailable(coreContainer: CoreContainer) : Boolean = !coreContainer.isDestroyed
+    fun isAvailable(coreContainer: CoreContainer) : Boolean = !coreContainer.isReleased()
 }

@@ -10,5 +10,5 @@ interface AdShowable<T,AD> {
     /**
      * By default, ads are shown only into a container that is not destroyed.
      */
-    fun isAvailable(coreContainer: CoreContainer) : Boolean = !coreContainer.isDestroyed
+    fun isAvailable(coreContainer: CoreContainer) : Boolean = !coreContainer.isReleased()
 }

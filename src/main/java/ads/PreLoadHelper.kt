@@ -46,7 +46,7 @@ class PreLoadHelper<IAd>(private val TAG: String) {
      * destroyed container always reports false.
      */
     fun hasContainer(coreContainer: CoreContainer): Boolean {
-        return !coreContainer.isDestroyed && containerHashes.contains(coreContainer.hashCode())
+        return !coreContainer.isReleased() && containerHashes.contains(coreContainer.hashCode())
     }
 
     @Synchronized

@@ -40,7 +40,7 @@ class FeedAdPresenter(
         }
 
         DebugLog.info(tag, "FeedAd [showAd] FeedAd mode = ${feedAd.imageMode}")
-        feedAd.setDislikeCallback(coreContainer.getActivity(), DislikeListener(container, callback))
+        feedAd.setDislikeCallback(coreContainer.hostActivity, DislikeListener(container, callback))
         feedAd.setExpressRenderListener(object : MediationExpressRenderListener {
             override fun onRenderSuccess(p0: View?, p1: Float, p2: Float, p3: Boolean) {
                 // Each render callback is dropped once the host can no longer show, so a late

@@ -56,7 +56,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
             if (it.isSuccess) {
                 // When the activity is gone the SDK is never started and callback is never
                 // invoked, so callers must not rely on always hearing back.
-                coreContainer.activity?.let { activity ->
+                coreContainer.hostActivity?.let { activity ->
                     AliPayUtil.startPay(
                         activity,
                         url = it.response?.ali_resp?.sign_url
@@ -75,7 +75,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
                 // payment SDK was never reached.
                 callback?.invoke(false, it, null)
                 if (showStatus) {
-                    coreContainer.showError(it.message)
+                    coreContainer.showToast(it.message)
                 }
             }
         }
@@ -103,7 +103,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
             if (it.isSuccess) {
                 // A null pay_url is still handed to AliPayUtil.startPay. Its outcome then arrives
                 // only through that SDK callback.
-                coreContainer.activity?.let { activity ->
+                coreContainer.hostActivity?.let { activity ->
                     AliPayUtil.startPay(
                         activity,
                         url = it.response?.pay_url
@@ -120,7 +120,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
                 // showStatus hides the error.
                 callback?.invoke(false, it, null)
                 if (showStatus) {
-                    coreContainer.showError(it.message)
+                    coreContainer.showToast(it.message)
                 }
             }
         }

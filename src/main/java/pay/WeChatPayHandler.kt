@@ -30,7 +30,7 @@ class WeChatPayHandler(payApi: WeChatPayApi) :
             if (it.isSuccess) {
                 // If the activity or wx_resp is null, nothing happens and callback is never
                 // invoked. Success responses lacking payment data are silently dropped.
-                coreContainer.activity?.let { activity ->
+                coreContainer.hostActivity?.let { activity ->
                     it.response?.wx_resp?.let { wxResp ->
                         WeChatPayUtil.startPay(activity, payData = wxResp) { success, response ->
                             callback?.invoke(success, it, response)
@@ -45,7 +45,7 @@ class WeChatPayHandler(payApi: WeChatPayApi) :
                 // here. With showStatus the server message is shown instead of a pay status.
                 callback?.invoke(false, it, null)
                 if (showStatus) {
-                    coreContainer.showError(it.message)
+                    coreContainer.showToast(it.message)
                 }
             }
         }

@@ -193,7 +193,7 @@ class DramaDetailZaltalinPlayer(
             zaltalin,
             { adUnlock, vipUnlock -> controls?.showUnlockPanel(config, zaltalin, zaltalinInteraction, adUnlock, vipUnlock) },
             { type, retry ->
-                if (container.isFinishing) return@showZaltalinReward
+                if (container.isReleased()) return@showZaltalinReward
                 // Type 0 offers a retry dialog; any other failure grants the configured fail count
                 // if it is positive, else only a toast is shown.
                 if (type == 0) {
@@ -225,7 +225,7 @@ class DramaDetailZaltalinPlayer(
                                 zaltalin = zaltalin
                             )
                         }
-                    ).show(container.fragmentManager ?: return@showZaltalinReward, null)
+                    ).show(container.fragmentManagerOrNull ?: return@showZaltalinReward, null)
                 } else if (failCount > 0) {
                     applyUnlockResult(zaltalin, callback, failCount, isFail = true)
                 } else {
@@ -233,7 +233,7 @@ class DramaDetailZaltalinPlayer(
                 }
             },
             { type, adType, ad ->
-                if (container.isFinishing) return@showZaltalinReward
+                if (container.isReleased()) return@showZaltalinReward
                 // Type 0 is the first ad, which grants unlockCount; a retried ad grants
                 // retryCount.
                 val count = if (type == 0) unlockCount else retryCount
@@ -360,7 +360,7 @@ class DramaDetailZaltalinPlayer(
                 )
                 controls?.resumeAfterUnlock()
             }
-        ).show(container.fragmentManager ?: return, null)
+        ).show(container.fragmentManagerOrNull ?: return, null)
     }
 
     fun applyUnlockResult(

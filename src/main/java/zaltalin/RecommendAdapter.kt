@@ -42,7 +42,7 @@ class RecommendAdapter(val container: CoreContainer) : BaseItemProvider<Zaltalin
                 // Two and a half items fit across the screen width
                 val itemWidth: Int by lazy {
                     // Throws if the container has no activity when the width is first read.
-                    val activity = container.activity()!!
+                    val activity = container.hostActivity!!
                     // Subtracts 16dp of side margin; for example 1080px minus 48px at 3x density
                     // gives 1032, divided by 2.5 is 412.8, rounded to 413.
                     val screenWidth = ScreenUtils.getScreenWidth(activity) - dpToPx(16F)

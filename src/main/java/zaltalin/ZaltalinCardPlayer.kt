@@ -27,7 +27,7 @@ import ui.getVisiblePercent
 import util.dpToPxRounded
 
 import core.CoreContainer
-import core.FragmentVisibilityListener
+import ui.container.FragmentVisibilityListener
 
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -62,7 +62,7 @@ class ZaltalinCardPlayer(
                     isPaused = false
                 }
 
-                override fun onCustomEvent(any: Any?) {
+                override fun dispatchEvent(any: Any?) {
                     when (any) {
                         PlayerEvent.CheckAvailable -> {
                             (coreContainer as LifecycleOwner).lifecycleScope.launch {
@@ -189,7 +189,7 @@ class ZaltalinCardPlayer(
             if (container.childCount == 1 && container.children.last() is FrameLayout) {
                 container.children.first() as FrameLayout
             } else {
-                FrameLayout(container.context).apply {
+                FrameLayout(container.hostContext).apply {
                     id = View.generateViewId()
                     container.removeAllViews()
                     container.addView(this, -1, -1)

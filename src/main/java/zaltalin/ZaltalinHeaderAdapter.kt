@@ -122,7 +122,7 @@ class ZaltalinHeaderAdapter(
             if (binding.interaction?.is_favorite == true) {
 
                 val dialog = ZaltalinInteractionDialog(binding.zaltalin, binding.interaction)
-                val fragmentManager = adapter.container.fragmentManager() ?: return
+                val fragmentManager = adapter.container.fragmentManagerOrNull ?: return
                 dialog.show(fragmentManager, null)
             } else {
 

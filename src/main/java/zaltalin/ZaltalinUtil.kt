@@ -81,17 +81,17 @@ object ZaltalinUtil {
          * The destroyed check is repeated inside each callback, because the container can be
          * destroyed while the request is in flight. Callbacks are then dropped silently.
          */
-        if (coreContainer?.isDestroyed == true) return
+        if (coreContainer?.isReleased() == true) return
         if (!checkSdkStarted(onError)) return
         DPSdk.factory().requestDramaCategoryList(object : IDPWidgetFactory.DramaCategoryCallback {
 
             override fun onError(code: Int, message: String?) {
-                if (coreContainer?.isDestroyed == true) return
+                if (coreContainer?.isReleased() == true) return
                 onError?.invoke(code, message)
             }
 
             override fun onSuccess(categoryList: MutableList<String>) {
-                if (coreContainer?.isDestroyed == true) return
+                if (coreContainer?.isReleased() == true) return
                 onSuccess.invoke(categoryList)
             }
         })
@@ -107,7 +107,7 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)?,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer.isDestroyed) return
+        if (coreContainer.isReleased()) return
         if (!checkSdkStarted(onError)) return
         // A missing category answers immediately with null instead of an error. The search keyword
         // can come from altCategoryId, but the category request always uses categoryId.
@@ -140,7 +140,7 @@ object ZaltalinUtil {
         }
         DPSdk.factory().requestDramaByCategory(categoryId, page, 20, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dramas: List<DPDrama>?, extra: MutableMap<String, Any>?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 val dramaList = dramas?.map { Zaltalin.create(it) }?.toMutableList()
                 // A full page of 20 means the category may have more results, so no search
                 // fallback runs and nothing is cached for this key.
@@ -183,7 +183,7 @@ object ZaltalinUtil {
             }
 
             override fun onError(code: Int, message: String?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 onError?.invoke(code, message)
             }
         })
@@ -198,11 +198,11 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)? = null,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer.isDestroyed) return
+        if (coreContainer.isReleased()) return
         if (!checkSdkStarted(onError)) return
         DPSdk.factory().searchDrama(keyword, highlight, page, 20, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dramas: List<DPDrama>?, extra: MutableMap<String, Any>?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 // Ids are excluded after the SDK has already paged by 20. A search page can
                 // therefore hold fewer than 20 items, or none, while later pages still have
                 // results.
@@ -213,7 +213,7 @@ object ZaltalinUtil {
             }
 
             override fun onError(code: Int, message: String?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 onError?.invoke(code, message)
             }
         })
@@ -226,19 +226,19 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)? = null,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer.isDestroyed) return
+        if (coreContainer.isReleased()) return
         if (!checkSdkStarted(onError)) return
         DPSdk.factory().requestAllDramaByRecommend(page, pageSize, object : IDPWidgetFactory.DramaCallback {
 
             override fun onSuccess(dramas: List<DPDrama>?, extra: MutableMap<String, Any>?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 fillInteractions(coreContainer, dramas?.map { Zaltalin.create(it) }?.toMutableList()) { list ->
                     onSuccess(list)
                 }
             }
 
             override fun onError(code: Int, message: String?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 onError?.invoke(code, message)
             }
         })
@@ -280,17 +280,17 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)?,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer.isDestroyed) return
+        if (coreContainer.isReleased()) return
         if (!checkSdkStarted(onError)) return
         DPSdk.factory().requestAllDrama(page, 20, false, object : IDPWidgetFactory.DramaCallback {
 
             override fun onSuccess(dramas: List<DPDrama>?, extra: MutableMap<String, Any>?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 fillInteractions(coreContainer, dramas?.map { Zaltalin.create(it) }?.toMutableList(), onSuccess)
             }
 
             override fun onError(code: Int, message: String?) {
-                if (coreContainer.isDestroyed) return
+                if (coreContainer.isReleased()) return
                 onError?.invoke(code, message)
             }
         })
@@ -302,7 +302,7 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)?,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer?.isDestroyed == true) return
+        if (coreContainer?.isReleased() == true) return
         if (!checkSdkStarted(onError)) return
         if (list.isNullOrEmpty()) return onSuccess(null)
         // Records whose movie_id is not numeric are dropped. If two records share a movie_id, the
@@ -311,12 +311,12 @@ object ZaltalinUtil {
             .associate { Pair(it.movie_id?.toLong() ?: 0L, it.index) }
         DPSdk.factory().requestDrama(map.keys.toList(), object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, message: String?) {
-                if (coreContainer?.isDestroyed == true) return
+                if (coreContainer?.isReleased() == true) return
                 onError?.invoke(code, message)
             }
 
             override fun onSuccess(dramas: List<DPDrama>?, extra: MutableMap<String, Any>?) {
-                if (coreContainer?.isDestroyed == true) return
+                if (coreContainer?.isReleased() == true) return
                 // Each drama is paired with its saved episode index through its id. Dramas the SDK
                 // returns without a record get a null index.
                 onSuccess(dramas?.map { Zaltalin.create(it, map[it.id]) }?.toMutableList())
@@ -331,19 +331,19 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)?,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer?.isDestroyed == true) return
+        if (coreContainer?.isReleased() == true) return
         if (!checkSdkStarted(onError)) return
         if (list.isNullOrEmpty()) return onSuccess(null)
         // Ids that are null or not numeric are silently dropped. If all of them are dropped, an
         // empty id list is still sent to the SDK.
         DPSdk.factory().requestDrama(list.map { it?.toLongOrNull() }.filterNotNull(), object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, message: String?) {
-                if (coreContainer?.isDestroyed == true) return
+                if (coreContainer?.isReleased() == true) return
                 onError?.invoke(code, message)
             }
 
             override fun onSuccess(dramas: List<DPDrama>?, extra: MutableMap<String, Any>?) {
-                if (coreContainer?.isDestroyed == true) return
+                if (coreContainer?.isReleased() == true) return
                 val data = dramas?.map { Zaltalin.create(it) }?.toMutableList()
                 if (requestInteraction) {
                     fillInteractions(coreContainer, data, onSuccess)
@@ -359,7 +359,7 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)? = null,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer?.isDestroyed == true) return
+        if (coreContainer?.isReleased() == true) return
         if (!checkSdkStarted(onError)) return
         DataSource.getInstance().getAppConfig(coreContainer) { appConfig ->
             val list = appConfig.zaltalin_config?.hot_search
@@ -389,7 +389,7 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)? = null,
         onSuccess: (List<Zaltalin>?) -> Unit,
     ) {
-        if (coreContainer?.isDestroyed == true) return
+        if (coreContainer?.isReleased() == true) return
         if (!checkSdkStarted(onError)) return
         DataSource.getInstance().getAppConfig(coreContainer) { appConfig ->
             val list = appConfig.zaltalin_config?.douyin_hots
@@ -420,7 +420,7 @@ object ZaltalinUtil {
     ) {
         // This path does not call checkSdkStarted before the server request. The SDK check happens
         // later, in findByPlayRecords.
-        if (coreContainer.isDestroyed) return
+        if (coreContainer.isReleased()) return
         DataSource.getInstance().businessAPI.getZaltalinPlayRecord(
             BaseZaltalinPagerRequest(
                 platform = ZaltalinPlatform.Toutiao,
@@ -443,7 +443,7 @@ object ZaltalinUtil {
         onError: ((Int, String?) -> Unit)? = null,
         onSuccess: (PageData<Zaltalin>) -> Unit,
     ) {
-        if (coreContainer.isDestroyed) return
+        if (coreContainer.isReleased()) return
         DataSource.getInstance().businessAPI.getForeverZaltalin(
             BaseZaltalinPagerRequest(
                 platform = ZaltalinPlatform.Toutiao,

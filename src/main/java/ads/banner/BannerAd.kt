@@ -35,7 +35,7 @@ class BannerAd(
         }
         DebugLog.info(TAG, "BannerAd [showAd] BannerAd mode = " + bannerAd.imageMode)
         bannerAd.setDislikeCallback(
-            coreContainer.activity, DislikeCallback(callback, shouldShow, this, container)
+            coreContainer.hostActivity, DislikeCallback(callback, shouldShow, this, container)
         )
         // Every listener event is dropped once canShow fails, so callbacks never reach a container
         // that can no longer show.

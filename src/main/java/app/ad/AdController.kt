@@ -169,11 +169,11 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         // again after the config fetch, because the fetch can change it.
         if (isAdUnlockMode().not() || autoLoadEnabled.not() || types.isEmpty()) return
         DataSource.instance.getAppConfig { global ->
-            if (coreContainer.isFinished()) return@getAppConfig
+            if (coreContainer.isReleased()) return@getAppConfig
             if (isAdUnlockMode() && types.isNotEmpty()) {
                 // launchWhenCreated delays loading until the activity is at least CREATED. When
                 // the activity is gone, no load runs.
-                coreContainer.activity?.lifecycleScope?.launchWhenCreated {
+                coreContainer.hostActivity?.lifecycleScope?.launchWhenCreated {
                     for (type in types) {
                         type?.loadAd(coreContainer, global.global_ad_config, adConfigFactory)
                     }
@@ -231,7 +231,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
     ) {
         DataSource.instance.getAppConfig { global ->
             if (isAdUnlockMode().not()) return@getAppConfig
-            val activity = coreContainer.activity ?: return@getAppConfig
+            val activity = coreContainer.hostActivity ?: return@getAppConfig
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
             // VIP users see no banner unless the strategy explicitly enables ads for VIPs. Banner
             // and feed drop out silently in this case.
@@ -309,7 +309,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
     ) {
         DataSource.instance.getAppConfig { global ->
             if (isAdUnlockMode().not()) return@getAppConfig
-            val activity = coreContainer.activity
+            val activity = coreContainer.hostActivity
             val strategy = type.getStrategy(global.global_ad_config)
             // A draw ad always answers its callback, so a caller waiting on it is never left
             // hanging. A missing activity or strategy goes to onError; a VIP exclusion or a
@@ -418,7 +418,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
     fun loadFeed(type: AdPlacement<ExpressAdConfig>, container: ViewGroup) {
         DataSource.instance.getAppConfig { global ->
             if (isAdUnlockMode().not()) return@getAppConfig
-            val activity = coreContainer.activity ?: return@getAppConfig
+            val activity = coreContainer.hostActivity ?: return@getAppConfig
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
             if (strategy.enabled_vip.not() && renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true) return@getAppConfig
             val feedConfig = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
@@ -487,14 +487,14 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         zaltalinConfig: ZaltalinConfig, type: AdPlacement<AdData>, config: AdData, zaltalin: Zaltalin, i: Int = 0,
         onFailed: (Int, () -> Unit) -> Unit, onReward: (Int, AdPlacement<AdData>, AdData?) -> Unit
     ) {
-        val dialog = coreContainer.showLoadingDialog()
+        val dialog = coreContainer.showLoading()
         // Each retry calls this method again with i + 1, which shows a new loading dialog and
         // fetches the config again. The caller decides, through onFailed, whether to invoke this
         // retry, so the number of attempts depends on the caller and i tells it how many have
         // failed.
         val failed = { loadZaltalinReward(zaltalinConfig, type, config, zaltalin, i + 1, onFailed, onReward) }
         DataSource.instance.getAppConfig(coreContainer) { global ->
-            if (coreContainer.isFinished()) return@getAppConfig
+            if (coreContainer.isReleased()) return@getAppConfig
             // Leaving ad unlock mode while the config loads dismisses the dialog without calling
             // onFailed or onReward, so the caller receives no callback at all.
             if (isAdUnlockMode().not()) {
@@ -510,13 +510,13 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     // The failure is reported before this check so that analytics still see it
                     // after the host has finished. Dismissing the dialog and calling back into UI
                     // are skipped once the host is gone.
-                    if (coreContainer.isFinished()) return
+                    if (coreContainer.isReleased()) return
                     dialog.dismissAllowingStateLoss()
                     onFailed(i, failed)
                 }
 
                 override fun onLoaded(ad: RewardAd) {
-                    if (coreContainer.isFinished()) return
+                    if (coreContainer.isReleased()) return
                     dialog.dismissAllowingStateLoss()
                     AdServiceRegistry.instance.rewardVideoAdLoader.showRewardVideoAd(
                         coreContainer,
@@ -530,7 +530,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     config.getAdUnitId(),
                                     zaltalin
                                 )
-                                if (coreContainer.isFinished()) return
+                                if (coreContainer.isReleased()) return
                                 if (isComplete) {
                                     // The reward is delivered only after the host resumes, not
                                     // while the full-screen ad is still closing. immediately =
@@ -551,7 +551,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     zaltalin,
                                     message
                                 )
-                                if (coreContainer.isFinished()) return
+                                if (coreContainer.isReleased()) return
                                 onFailed(i, failed)
                             }
 

@@ -35,7 +35,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
                         action.invoke(response)
                     }
                 } else {
-                    coreContainer.showError(result.message)
+                    coreContainer.showToast(result.message)
                 }
             }
         }
@@ -62,7 +62,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         }
         fun openWeixinKefu(csConfig: ApiSdkAppConfigResponse ) {
             this.action?.invoke(csConfig)
-            val context = csManager.coreContainer.currentActivity()
+            val context = csManager.coreContainer.hostActivity
              if (context != null) {
                  hideKeyboard(context)
              }
@@ -79,7 +79,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
             if (url.isNullOrBlank()) {
                 csManager.coreContainer.navigate(PageContainer.NO_CONFIG)
             } else {
-                csManager.coreContainer.currentActivity()?.let {
+                csManager.coreContainer.hostActivity?.let {
                     openExternalUrl(it, url)
                 }
             }
@@ -97,14 +97,14 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         }
         fun dialKefuPhone(csConfig: ApiSdkAppConfigResponse) {
             this.action?.invoke(csConfig)
-            val context = csManager.coreContainer.currentActivity()
+            val context = csManager.coreContainer.hostActivity
             if (context != null) {
                 hideKeyboard(context)
             }
             val intent= Intent(Intent.ACTION_DIAL)
             val data = Uri.parse("tel:"+csConfig.vip_phone_kefu.phone)
             intent.data = data
-            csManager.coreContainer.currentActivity()?.startActivity(intent)
+            csManager.coreContainer.hostActivity?.startActivity(intent)
         }
     }
 }

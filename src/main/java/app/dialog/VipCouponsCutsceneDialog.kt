@@ -41,7 +41,7 @@ internal class VipCouponsCutsceneDialog(
             interpolator = LinearInterpolator()
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
-            bindToLifecycle(lifecycleOwner().lifecycle)
+            bindToLifecycle(lifecycleOwner.lifecycle)
         }
     }
 

@@ -184,11 +184,11 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         DialogHostHelper.showDialog(this, fragment)
     }
 
-    override fun showToast(s: String, i: Int) {
+    override fun showToast(s: String?, i: Int) {
         DialogHostHelper.showToastDuration(this, s, i)
     }
 
-    override fun showToast(s: String) {
+    override fun showToast(s: String?) {
         DialogHostHelper.showToast(this, s)
     }
 

@@ -25,13 +25,13 @@ object GuideCenter {
     ) {
         // Rechecked here and again inside the callback, because the user info arrives
         // asynchronously and the dialog may open or the container finish meanwhile.
-        if (vipDialogShowing || VipCouponsAdDialog.isDialogShowing() || coreContainer.isFinishing()) {
+        if (vipDialogShowing || VipCouponsAdDialog.isDialogShowing() || coreContainer.isReleased()) {
             return
         }
         DataSource.getInstance().getUserInfo(
             coreContainer,
             { userInfo ->
-                if (vipDialogShowing || coreContainer.isFinishing()) {
+                if (vipDialogShowing || coreContainer.isReleased()) {
                     return@getUserInfo
                 }
                 // Only non-VIP users get the coupon dialog
@@ -39,7 +39,7 @@ object GuideCenter {
                     // Set before the dialog is shown so a second call during the resume wait
                     // returns early; it is reset only by the close listener.
                     vipDialogShowing = true
-                    (coreContainer.lifecycleOwner()).lifecycleScope.launch {
+                    (coreContainer.lifecycleOwner).lifecycleScope.launch {
                         FlowEventBut.showBuyVipGuideDialogEvent.emit(true)
                     }
                     // Showing is deferred until resumed; if the fragment manager is null then,
@@ -48,11 +48,11 @@ object GuideCenter {
                         VipCouponsAdDialog(vipCouponsAdDialogConfig).apply {
                             setOnCloseListener {
                                 vipDialogShowing = false
-                                (coreContainer.lifecycleOwner()).lifecycleScope.launch {
+                                (coreContainer.lifecycleOwner).lifecycleScope.launch {
                                     FlowEventBut.showBuyVipGuideDialogEvent.emit(false)
                                 }
                             }
-                        }.show(coreContainer.fragmentManager() ?: return@runWhenResumed, null)
+                        }.show(coreContainer.fragmentManagerOrNull ?: return@runWhenResumed, null)
                     }
                 }
             },
@@ -69,7 +69,7 @@ object GuideCenter {
     fun showVipCouponsIfNeeded(coreContainer: CoreContainer) {
         // Skipped when the call to ZaltalinUnlockDialog.createDialogConfig returns true, as well as
         // while a dialog is up or the container is finishing.
-        if (vipDialogShowing || ZaltalinUnlockDialog.isShowing() || coreContainer.isFinishing()) {
+        if (vipDialogShowing || ZaltalinUnlockDialog.isShowing() || coreContainer.isReleased()) {
             return
         }
 
@@ -111,12 +111,12 @@ object GuideCenter {
                             // onFailure.
                             return@requestLogin
                         }
-                        (coreContainer.lifecycleOwner()).lifecycleScope.launch {
+                        (coreContainer.lifecycleOwner).lifecycleScope.launch {
                             // Collection stops below CREATED, so load states after destruction are
                             // not delivered.
                             DataSource.getInstance().login(code)
                                 .flowWithLifecycle(
-                                    coreContainer.lifecycleOwner().lifecycle,
+                                    coreContainer.lifecycleOwner.lifecycle,
                                     Lifecycle.State.CREATED,
                                 ).collect {
                                     // States other than LOADING, FAILURE and SUCCESS are ignored.
@@ -140,7 +140,7 @@ object GuideCenter {
                     }
                 },
             )
-        }.show(coreContainer.fragmentManager() ?: return, null)
+        }.show(coreContainer.fragmentManagerOrNull ?: return, null)
     }
 
 }

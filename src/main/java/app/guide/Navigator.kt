@@ -61,7 +61,7 @@ object Navigator {
                     runIfVip(coreContainer, onNotVip, onExecute)
                 } else {
                     // On failure neither callback runs; only the error message is passed to q.
-                    coreContainer?.q(error?.message)
+                    coreContainer?.showToast(error?.message)
                 }
             }
         }
@@ -88,26 +88,26 @@ object Navigator {
     /** 关于我们 */
     @JvmStatic
     fun openAbout(coreContainer: CoreContainer?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), AboutActivity::class.java))
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, AboutActivity::class.java))
     }
 
     /** 账号安全 */
     @JvmStatic
     fun openAccount(coreContainer: CoreContainer?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), AccountActivity::class.java))
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, AccountActivity::class.java))
     }
 
     /** 抖音热剧 */
     @JvmStatic
     fun openDouyinHot(coreContainer: CoreContainer?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), DouyinHotActivity::class.java))
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, DouyinHotActivity::class.java))
     }
 
     /** 收藏与追剧 */
     @JvmStatic
     fun openFavoriteAndFollow(coreContainer: CoreContainer?, index: Int? = 0) {
         // The index is sent boxed and may be null; the default selects the first tab.
-        coreContainer?.r()?.let {
+        coreContainer?.hostContext?.let {
             Intent(it, FavoriteAndFollowActivity::class.java).apply {
                 putExtra("KEY_INDEX", index)
             }.also(it::startActivity)
@@ -118,51 +118,51 @@ object Navigator {
     /** 意见反馈 */
     @JvmStatic
     fun openFeedback(coreContainer: CoreContainer?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), FeedbackActivity::class.java))
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, FeedbackActivity::class.java))
     }
 
     /** 首页 */
     @JvmStatic
     fun openMain(coreContainer: CoreContainer?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), MainActivity::class.java))
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, MainActivity::class.java))
     }
 
     /** 赚钱中心 */
     @JvmStatic
     fun openMakeMoney(coreContainer: CoreContainer?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), MakeMoneyActivity::class.java))
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, MakeMoneyActivity::class.java))
     }
 
     /** 搜索 */
     @JvmStatic
     fun openSearch(coreContainer: CoreContainer?, query: String = "", value: String? = null, animated: Boolean = true) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), SearchActivity::class.java).apply {
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, SearchActivity::class.java).apply {
             putExtra("KEY_SOURCE", query)
             putExtra("KEY_VALUE", value)
         })
         // Skipping the transition must happen right after startActivity, on the activity from y().
         if (!animated) {
-            coreContainer?.y()?.overridePendingTransition(0, 0)
+            coreContainer?.hostActivity?.overridePendingTransition(0, 0)
         }
     }
 
     /** 搜索结果 */
     @JvmStatic
     fun openSearchResults(coreContainer: CoreContainer?, query: String, animated: Boolean = true) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), SearchResultsActivity::class.java).apply {
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, SearchResultsActivity::class.java).apply {
             putExtra("KEY_SOURCE", query)
             // Here KEY_VALUE carries the animated flag, not a search value as in openSearch.
             putExtra("KEY_VALUE", animated)
         })
         if (!animated) {
-            coreContainer?.y()?.overridePendingTransition(0, 0)
+            coreContainer?.hostActivity?.overridePendingTransition(0, 0)
         }
     }
 
     /** 设置 */
     @JvmStatic
     fun openSettings(coreContainer: CoreContainer?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), SettingsActivity::class.java))
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, SettingsActivity::class.java))
     }
 
     /** 短剧详情页 */
@@ -176,7 +176,7 @@ object Navigator {
         type: Boolean = false,
         animated: Boolean = true,
     ) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), ZaltalinDetailsActivity::class.java).apply {
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, ZaltalinDetailsActivity::class.java).apply {
             // A copy is sent, so the target screen does not share this instance.
             putExtra("KEY_TARGET", zaltalin?.copy())
             // The cast picks the Parcelable putExtra overload for from.
@@ -186,7 +186,7 @@ object Navigator {
             putExtra("KEY_TYPE", type)
         })
         if (!animated) {
-            coreContainer?.y()?.overridePendingTransition(0, 0)
+            coreContainer?.hostActivity?.overridePendingTransition(0, 0)
         }
     }
 
@@ -199,7 +199,7 @@ object Navigator {
     ) {
         // Without a skit there is nothing to show, so nothing opens.
         zaltalin ?: return
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), ZaltalinHomeActivity::class.java).apply {
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, ZaltalinHomeActivity::class.java).apply {
             putExtra("KEY_TARGET", zaltalin)
             putExtra("KEY_DATA", interaction)
         })
@@ -220,18 +220,18 @@ object Navigator {
         value: Boolean = false,
         callback: ((state: Boolean) -> Unit)? = null,
     ) {
-        val context = coreContainer?.r()
+        val context = coreContainer?.hostContext
         // Returns when there is no context or when t() is true, which also skips the callback.
-        if (context == null || coreContainer?.t() == true) {
+        if (context == null || coreContainer?.isReleased() == true) {
             return
         }
         // The null check above guarantees that the non-null assertion holds.
-        val intent = Intent(coreContainer!!.r(), VipActivity::class.java).apply {
+        val intent = Intent(coreContainer!!.hostContext, VipActivity::class.java).apply {
             putExtra("key_spid", vipSpid)
             putExtra("key_playlet", playlet)
             putExtra("KEY_VALUE", value)
         }
-        coreContainer.r()?.startActivity(intent)
+        coreContainer.hostContext?.startActivity(intent)
         if (callback != null) {
             // After the VIP screen returns, the host's resume reports the current VIP state, which
             // is false when no user info is cached.
@@ -244,7 +244,7 @@ object Navigator {
     /** WebView */
     @JvmStatic
     fun openWebView(coreContainer: CoreContainer?, title: String?, url: String?) {
-        coreContainer?.r()?.startActivity(Intent(coreContainer.r(), WebViewActivity::class.java).apply {
+        coreContainer?.hostContext?.startActivity(Intent(coreContainer.hostContext, WebViewActivity::class.java).apply {
             putExtra("KEY_TITLE", title)
             putExtra("KEY_URL", url)
         })

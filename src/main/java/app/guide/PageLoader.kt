@@ -38,7 +38,7 @@ class PageLoader<Response>(
             stateView?.showLoading()
         }
         loadData.invoke(loadType, loadPage) { result ->
-            if (coreContainer.t()) {
+            if (coreContainer.isReleased()) {
                 return@invoke
             }
             logDebug("PageUtil load result: loadPage:${loadPage},isSuccess:${result.isSuccess},isEmptyData:${result.flag}")
@@ -58,7 +58,7 @@ class PageLoader<Response>(
         when (loadType) {
             LoadType.More -> {
                 pageHost?.showLoadMoreError()
-                coreContainer.q(message)
+                coreContainer.showToast(message)
             }
 
             LoadType.First -> {

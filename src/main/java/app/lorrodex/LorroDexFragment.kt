@@ -238,7 +238,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                             liveInfo
                                 .ext
                         ) { res, deeplink ->
-                            if (coreContainer.isDestroyed()) return@fetchLinkLive
+                            if (coreContainer.isReleased()) return@fetchLinkLive
                             coreContainer.hideLoading()
 
                             // On success deeplink is assumed non-null and the host context
@@ -246,7 +246,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                             if (res)
                                 viewModel.openDeepLink(
                                     deeplink!!.dy_deeplink,
-                                    deeplink.dy_zlink, coreContainer.getHostContext()!!
+                                    deeplink.dy_zlink, coreContainer.hostContext!!
                                 )
                             else {
                                 ToastHelper

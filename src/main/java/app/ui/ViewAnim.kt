@@ -10,7 +10,7 @@ import ui.animation.AnimatorUtils
  * owner; onUpdate gets each animated value.
  */
 fun CoreContainer.animateFloat(duration: Long, from: Float = 0F, to: Float = 1F, startDelay: Long = 0L, onUpdate: (Float) -> Unit, onEnd: (() -> Unit)? = null) {
-    AnimatorUtils.createFloatAnimator(from, to, startDelay, duration, lifecycleOwner()) { onUpdate(it) }.also { animator ->
+    AnimatorUtils.createFloatAnimator(from, to, startDelay, duration, lifecycleOwner) { onUpdate(it) }.also { animator ->
         onEnd?.let {
             // The listener is added only when onEnd is given; onEnd fires on end, and cancel,
             // repeat and start do nothing here.

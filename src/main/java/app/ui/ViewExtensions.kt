@@ -114,7 +114,7 @@ fun View.getGlobalVisibleRect(): Rect {
 inline fun <reified T> Flow<T>.collectInLifecycle(owner: CoreContainer?, noinline action: suspend (T) -> Unit): Job? {
     // Returns null and collects nothing when the owner or its lifecycle owner is absent;
     // collection stops with that lifecycle scope.
-    return owner?.lifecycleOwner()?.lifecycleScope?.let {
+    return owner?.lifecycleOwner?.lifecycleScope?.let {
         onEach(action).launchIn(it)
     }
 }

@@ -96,7 +96,7 @@ fun <DataResponse> Call<DataResponse>.createCallback(
     onSuccess: ((DataResponse) -> Unit)? = null,
 ): BaseApiCallback<DataResponse>? {
     // 容器已销毁时跳过请求
-    if (container != null && container.isDestroyed()) {
+    if (container != null && container.isReleased()) {
         // Returning null here means no request is made and no callback will ever fire.
         return null
     }
@@ -179,7 +179,7 @@ fun <DataResponse : ApiResponse<Data>, Data> Call<DataResponse>.subscribe(
     onResult: ((ApiResult<DataResponse, Data>) -> Unit)? = null
 ): ResponseCallback<DataResponse, Data>? {
     // 容器已销毁时跳过请求
-    if (container != null && container.isDestroyed()) {
+    if (container != null && container.isReleased()) {
         return null
     }
     // The returned callback is what a caller releases to stop receiving results.

@@ -107,10 +107,10 @@ abstract class BaseDialog<Binding : ViewBinding> : BaseDialogFragment(), CoreCon
     override val hostContext get() = context
     override val hostActivity get() = DialogHostHelper.getHostActivity(this)
 
-    override fun showToast(s: String, i: Int) {
+    override fun showToast(s: String?, i: Int) {
         DialogHostHelper.showToastDuration(this, s, i)
     }
-    override fun showToast(s: String) {
+    override fun showToast(s: String?) {
         DialogHostHelper.showToast(this, s)
     }
 

@@ -96,11 +96,11 @@ abstract class ContainerActivity : AppCompatActivity(), CoreContainer {
 
     override val hostActivity get() = DialogHostHelper.getHostActivity(this)
 
-    override fun showToast(s: String, i: Int) {
+    override fun showToast(s: String?, i: Int) {
         DialogHostHelper.showToastDuration(this, s, i)
     }
 
-    override fun showToast(s: String) {
+    override fun showToast(s: String?) {
         DialogHostHelper.showToast(this, s)
     }
 

@@ -32,8 +32,8 @@ interface CoreContainer {
     val hostContext: Context?
     val hostActivity: FragmentActivity?
 
-    fun showToast(s: String, i: Int)
-    fun showToast(s: String)
+    fun showToast(s: String?, i: Int)
+    fun showToast(s: String?)
 
 
     fun showToast(i: Int, i1: Int)

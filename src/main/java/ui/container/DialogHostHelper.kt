@@ -111,11 +111,11 @@ object DialogHostHelper {
         app.common.ToastHelper.showToast(container.hostContext, i, i1)
     }
 
-    fun showToast(container: CoreContainer, s: String) {
+    fun showToast(container: CoreContainer, s: String?) {
         container.showToast(s, 0)
     }
 
-    fun showToastDuration(container: CoreContainer, s: String, i: Int) {
+    fun showToastDuration(container: CoreContainer, s: String?, i: Int) {
         app.common.ToastHelper.showToastDelayed(container.hostContext, s, i)
     }
 

@@ -24,7 +24,7 @@ class TouchEdgeChecker(
      * movement counts.
      */
     private val touchSlop by lazy {
-        (coreContainer.context)?.let {
+        (coreContainer.hostContext)?.let {
             ViewConfiguration.get(it).scaledTouchSlop
         } ?: 0
     }

@@ -73,7 +73,7 @@ class CommodityAdapter(
                     // Loading shows before the link fetch and is hidden in the callback on both
                     // success and failure.
                     cpsViewModel.fetchLinkProduct(product) { isSuccess, data ->
-                        if (coreContainer.isDestroyed) {
+                        if (coreContainer.isReleased()) {
                             return@fetchLinkProduct
                         }
                         coreContainer.hideLoading()
@@ -87,7 +87,7 @@ class CommodityAdapter(
                             cpsViewModel.openDeepLink(
                                 data!!.dy_deeplink,
                                 data.dy_zlink,
-                                coreContainer.context!!
+                                coreContainer.hostContext!!
                             )
                         } else {
                             ToastHelper.showToast(root.context, R.string.load_error, 0)

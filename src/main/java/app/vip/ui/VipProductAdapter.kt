@@ -29,7 +29,7 @@ class VipProductAdapter(
     private val productsById = HashMap<String, VipProduct>()
 
     private val itemWidth by lazy {
-        coreContainer.context?.run { ScreenUtils.getScreenWidth(this) } ?: 0
+        coreContainer.hostContext?.run { ScreenUtils.getScreenWidth(this) } ?: 0
     }
     private val itemWidthWide by lazy { ((itemWidth - 18.dpToPxRounded()) / 3f).toInt() }
     private val itemWidthNarrow by lazy { ((itemWidth - 9.dpToPxRounded()) / 3.5f).toInt() }

@@ -252,11 +252,11 @@ abstract class BaseFragment : Fragment(), CoreContainer {
         DialogHostHelper.showDialog(this, fragment)
     }
 
-    override fun showToast(s: String, i: Int) {
+    override fun showToast(s: String?, i: Int) {
         DialogHostHelper.showToastDuration(this, s, i)
     }
 
-    override fun showToast(s: String) {
+    override fun showToast(s: String?) {
         DialogHostHelper.showToast(this, s)
     }
 

@@ -31,7 +31,7 @@ open class BaseApiCallback<DataResponse>(
     init {
         host?.run {
             pendingTask?.let {
-                it.addDismissAction {
+                it.addDismissCallback {
                     cancelRequest()
                 }
                 this.attachTask(it)

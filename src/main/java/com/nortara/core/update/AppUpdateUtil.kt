@@ -70,7 +70,7 @@ object AppUpdateUtil {
      */
     fun startDownload(container: CoreContainer?, data: AppUpdateData) {
         openUrl(
-            container?.context ?: return, data.download_package_url ?: return
+            container?.hostContext ?: return, data.download_package_url ?: return
         )
     }
 

@@ -17,7 +17,7 @@ suspend fun DataSource.awaitAppConfigTimeout(
     delay(timeout)
 
     isTimeout.element = true
-    if (coreContainer?.isDestroyed() == true) {
+    if (coreContainer?.isReleased() == true) {
         return
     }
     // Falls back to the last known config, or a default one, so the callback never gets null.

@@ -17,7 +17,7 @@ class GetAdAttributionCallback(
     override fun invoke(oaid: String?) {
         // Skip all work once the container is destroyed, so no request or callback runs against a
         // dead screen.
-        if (coreContainer?.isDestroyed() == true) return
+        if (coreContainer?.isReleased() == true) return
         val getData: () -> Unit = {
             subscribe(
                 source.getVipAPI().getOaidEvent(),

@@ -20,7 +20,7 @@ class LoginWithTouristTokenCallback(
     override fun invoke(token: String) {
         // Does nothing once the container is destroyed, so onCompleted is never called in that
         // case.
-        if (coreContainer != null && coreContainer.isDestroyed) return
+        if (coreContainer != null && coreContainer.isReleased()) return
         val action =
             LoginWithTouristAction(source, coreContainer, showLoadingDialog, onCompleted)
 
@@ -29,7 +29,7 @@ class LoginWithTouristTokenCallback(
         if (coreContainer == null) {
             action()
         } else {
-            coreContainer.whenReady(action)
+            coreContainer.runWhenReady(action)
         }
     }
 

@@ -18,7 +18,7 @@ class OnlyRefreshUserInfoTokenCallback(
 
     override fun invoke(token: String) {
         // Returns silently once the container is destroyed, skipping onCompleted.
-        if (coreContainer != null && coreContainer.isDestroyed) return
+        if (coreContainer != null && coreContainer.isReleased()) return
         val action =
             OnlyRefreshUserInfoAction(source, coreContainer, showLoadingDialog, onCompleted)
 
@@ -27,7 +27,7 @@ class OnlyRefreshUserInfoTokenCallback(
         if (coreContainer == null) {
             action()
         } else {
-            coreContainer.whenReady(action)
+            coreContainer.runWhenReady(action)
         }
     }
 

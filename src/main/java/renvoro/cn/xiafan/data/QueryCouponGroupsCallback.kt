@@ -23,7 +23,7 @@ internal class QueryCouponGroupsCallback(
     override fun invoke(p1: String) {
         // A destroyed container means the page is gone, so no query is started and onCompleted is
         // never called.
-        if (coreContainer?.isDestroyed == true) {
+        if (coreContainer?.isReleased() == true) {
             // 页面销毁
             return
         }

@@ -26,7 +26,7 @@ class WebViewActivity: BaseActivity<WebViewBinding>() {
         KeyboardAdjustResizeProcessor(this, lifecycleScope, binding.root, webView, KeyboardAdjustResizeProcessor.AdjustResizeMode.Margin)
     }
     private val webView by lazy {
-        PageWebView(this, urlText, { _, _ -> }, { webView, error -> showError(error.message) }) {
+        PageWebView(this, urlText, { _, _ -> }, { webView, error -> showToast(error.message) }) {
             // 成功显示网页
             if (it.visibility != View.VISIBLE) {
                 // On the first success, the view is made visible at zero alpha and turned opaque

@@ -283,7 +283,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                 // The SDK callback may arrive after the activity is finished; nothing further runs
                 // then.
                 if (isReleased()) return@initialize
-                runWhenInitialized {
+                runWhenReady {
                     initZaltalin()
                     // Together with adConfigReady this gates the splash load, because either the
                     // SDK or the config may finish first.

@@ -27,12 +27,12 @@ fun AnimView.playAsset(coreContainer: CoreContainer, assertPath: String?): Boole
     if (assertPath.isNullOrBlank()) {
         return false
     }
-    val cacheDirPath = coreContainer.context?.cacheDir?.absolutePath ?: return false
+    val cacheDirPath = coreContainer.hostContext?.cacheDir?.absolutePath ?: return false
     // The asset is copied into the cache dir once; later calls play the cached file directly.
     var realPlayerFile = File(resolvePath(cacheDirPath, assertPath))
     if (!realPlayerFile.exists() || !realPlayerFile.isFile) {
         val inputStream =
-            coreContainer.context?.assets?.open(assertPath) ?: return false
+            coreContainer.hostContext?.assets?.open(assertPath) ?: return false
         val targetPath = saveStreamToFile(inputStream, cacheDirPath, assertPath) ?: return false
         realPlayerFile = File(targetPath)
     }

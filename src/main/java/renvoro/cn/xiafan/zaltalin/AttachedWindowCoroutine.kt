@@ -22,7 +22,7 @@ class AttachedWindowCoroutine(
             // one returns early.
             checking.element = false
 
-            val finished = view.findHost()?.isFinished ?: false
+            val finished = view.findHost()?.isReleased() ?: false
             if (finished) return
 
             if (visible) {

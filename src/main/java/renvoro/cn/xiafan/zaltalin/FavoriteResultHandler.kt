@@ -38,7 +38,7 @@ class FavoriteResultHandler(
         if (zaltalinId != view.currentZaltalinId) return
 
         if (!dataResult.isSuccess) {
-            view.findHost()?.showError(dataResult.message)
+            view.findHost()?.showToast(dataResult.message)
             return
         }
 

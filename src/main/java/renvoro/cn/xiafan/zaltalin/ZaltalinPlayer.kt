@@ -13,7 +13,7 @@ import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.nortara.core.base.BaseFragment
 import com.nortara.core.extensions.logDebug
 import core.CoreContainer
-import core.FragmentVisibilityListener
+import ui.container.FragmentVisibilityListener
 import db.InfocEvent
 import db.PageSource
 import guide.openSkitsDetails

@@ -235,7 +235,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
-            (findHost()?.getHostActivity() as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
+            (findHost()?.hostActivity as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
                 override fun onTouchEvent(event: MotionEvent) {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
@@ -295,7 +295,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 val zaltalinDialog: DialogFragment = ZaltalinListDialog(currentZaltalin, currentInteraction) { index: Int ->
                     zaltalinPlayer?.playIndex(index)
                 }
-                findHost()?.getHostActivity()?.supportFragmentManager?.let {
+                findHost()?.hostActivity?.supportFragmentManager?.let {
                     zaltalinDialog.show(it, null)
                 }
             }
@@ -320,7 +320,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     enableAutoFullScreen = false
                 }
             }
-            findHost()?.getHostLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            findHost()?.lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
                     DataSource.getInstance().autoLoginAndRefreshUserInfo {
@@ -399,7 +399,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         call.request(findHost()) { result ->
             if (result.isSuccessful()) {
-                findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+                findHost()?.lifecycleOwner?.lifecycleScope?.launch {
                     FlowEventBut.zaltalinActionEvent.emit(ZaltalinActionEvent(zaltalin, ZaltalinAction.Like, like))
                 }
             }
@@ -497,7 +497,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         })
         // The 300 ms delay lets the slide play before the ad views are removed. Playback resumes
         // only if the user is still on the item the ad belonged to.
-        findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+        findHost()?.lifecycleOwner?.lifecycleScope?.launch {
             delay(300)
             removeDrawAd()
             if (drawAdContainer == currentRawPlayerContainer) {
@@ -516,7 +516,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         } else {
             binding.flowNextEpisode.isVisible = false
             binding.tvWatchAllIndex.isVisible = true
-            binding.tvWatchAllIndex.pulseAnimation(findHost()?.getHostLifecycleOwner())
+            binding.tvWatchAllIndex.pulseAnimation(findHost()?.lifecycleOwner)
             binding.groupList.isVisible = false
             binding.vListProgressBarShield.isVisible = false
         }
@@ -705,7 +705,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // guide showing. It also requires that this index was not marked to pause on continue;
         // every other case pauses.
         if (hostFragment == null || hostFragment.userVisibleHint) {
-            val currentState = findHost()?.getHostLifecycleOwner()?.lifecycle?.currentState
+            val currentState = findHost()?.lifecycleOwner?.lifecycle?.currentState
             if (currentState == Lifecycle.State.RESUMED && !hasDrawAdInCurrentRawPlayer && !vipGuideShowing) {
                 if (pauseOnContinueUnlockIndex != zaltalin.index) {
                     scheduleFullScreenTimeout(true)
@@ -784,7 +784,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         if (pageProvider?.invoke() == PageSource.MainRecommend) {
             // Move the raw player's pull-to-refresh hint and title bar below the home tabs
-            findHost()?.getHostActivity()?.doOnStatusBarHeight { statusBarHeight: Int ->
+            findHost()?.hostActivity?.doOnStatusBarHeight { statusBarHeight: Int ->
                 val topPadding = (getDimensionPx(R.dimen.main_honme_tab_height) + statusBarHeight).toInt()
                 val ttdpDrawRefreshText: TextView? = currentRawPlayerWidget?.fragment?.view?.findViewById(R.id.ttdp_draw_title_refresh_content)
                 val ttdpDrawTitleRefresh: ViewGroup? = (ttdpDrawRefreshText?.parent as? ViewGroup)
@@ -897,7 +897,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.tvIndex.isVisible = true
             // The episode label hides after 5 seconds, but only if still in full screen on the
             // same episode.
-            findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+            findHost()?.lifecycleOwner?.lifecycleScope?.launch {
                 delay(5 * 1000)
                 if (currentIsFullScreen && currentZaltalin?.index == zaltalinIndex) {
                     binding.tvIndex.isGone = true
@@ -931,7 +931,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             // Without a WeChat app id, the system share sheet with plain text is used instead.
             if (config.wx_appid.isNullOrBlank()) {
-                findHost()?.getHostContext()?.let { context ->
+                findHost()?.hostContext?.let { context ->
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(
@@ -946,7 +946,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             } else {
                 // inSampleSize 4 decodes at a quarter of each dimension. If loading yields
                 // nothing, the default cover is used.
-                val cover = findHost()?.getHostContext()?.let { context ->
+                val cover = findHost()?.hostContext?.let { context ->
                     context.loadCachedBitmap(zaltalin.cover, BitmapFactory.Options().apply {
                         inPreferredConfig = Bitmap.Config.ARGB_8888
                         inSampleSize = 4

@@ -34,7 +34,7 @@ class BannerLoader(private val preLoadHelper: AdCache<BannerAd>) : AdLoader<Size
     }
 
     fun loadAd(coreContainer: CoreContainer, config: SizedAdConfig, callback: BannerLoadCallback) {
-        if(coreContainer.isDestroyed) return
+        if(coreContainer.isReleased()) return
         DebugLog.info(logTag, "BannerLoader [loadAd] start loadAd")
         val adUnitId = config.adUnitId
         if (TextUtils.isEmpty(adUnitId)) {
@@ -49,7 +49,7 @@ class BannerLoader(private val preLoadHelper: AdCache<BannerAd>) : AdLoader<Size
 
         val memoryCache = preLoadHelper.peekCache(adUnitId)
         if (memoryCache?.isReady2 == true) {
-            if (!coreContainer.isDestroyed) {
+            if (!coreContainer.isReleased()) {
                 DebugLog.info(
                     logTag,
                     "RewardVideoAdLoader [loadAd] from memory cache , adUnitId is $adUnitId",
@@ -86,12 +86,12 @@ class BannerLoader(private val preLoadHelper: AdCache<BannerAd>) : AdLoader<Size
             logTag,
             "BannerLoader [loadAdInner] adUnitId is ${config.adUnitId}, preLoad is $preLoad",
         )
-        val ttan: TTAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.activity)
+        val ttan: TTAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.hostActivity)
         val adSlot =
             AdSlot.Builder()
                 .setCodeId(config.adUnitId)
                 .setImageAcceptedSize(
-                    config.width ?: ScreenUtils.getScreenWidth(coreContainer.activity!!),
+                    config.width ?: ScreenUtils.getScreenWidth(coreContainer.hostActivity!!),
                     config.height ?: 0,
                 )
                 .build()
@@ -153,7 +153,7 @@ class BannerLoader(private val preLoadHelper: AdCache<BannerAd>) : AdLoader<Size
     }
 
     override fun preLoad(coreContainer: CoreContainer?, config: SizedAdConfig) {
-        if (coreContainer == null || coreContainer.isDestroyed) return
+        if (coreContainer == null || coreContainer.isReleased()) return
         val adUnitId = config.adUnitId
         if (TextUtils.isEmpty(adUnitId)) {
             DebugLog.info(

@@ -37,7 +37,7 @@ class DrawLoader(
         config: DrawAdSlot,
         callback: DrawLoadCallback
     ) {
-        if (coreContainer.isDestroyed()) {
+        if (coreContainer.isReleased()) {
             return
         }
 
@@ -55,7 +55,7 @@ class DrawLoader(
 
         val memoryAd = preLoadHelper.getCache(adUnitId)
         if (memoryAd?.isReady() == true) {
-            if (!coreContainer.isDestroyed()) {
+            if (!coreContainer.isReleased()) {
                 DebugLog.info(
                     logTag,
                     "RewardVideoAdLoader [loadAd] from memory cache , adUnitId is $adUnitId"
@@ -96,13 +96,13 @@ class DrawLoader(
 
         // Missing width or height falls back to the full screen size; the activity must be
         // non-null here or the !! throws.
-        val ttAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.activity)
+        val ttAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.hostActivity)
         val adSlot = AdSlot.Builder()
             .setCodeId(config.adUnitId)
             .setUserID(config.userId)
             .setImageAcceptedSize(
-                config.width ?: ScreenUtils.getWidth(coreContainer.activity!!),
-                config.height ?: ScreenUtils.getHeight(coreContainer.activity!!)
+                config.width ?: ScreenUtils.getWidth(coreContainer.hostActivity!!),
+                config.height ?: ScreenUtils.getHeight(coreContainer.hostActivity!!)
             )
             .setAdLoadType(if (preLoad) TTAdLoadType.PRELOAD else TTAdLoadType.LOAD)
             .build()
@@ -157,7 +157,7 @@ class DrawLoader(
                 logTag,
                 "DrawLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}"
             )
-            coreContainer.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            coreContainer.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     DebugLog.info(
                         logTag,
@@ -176,7 +176,7 @@ class DrawLoader(
      * runs per ad unit id.
      */
     override fun preLoadAd(coreContainer: CoreContainer?, config: DrawAdSlot) {
-        if (coreContainer == null || coreContainer.isDestroyed()) return
+        if (coreContainer == null || coreContainer.isReleased()) return
         val adUnitId = config.adUnitId
 
         if (TextUtils.isEmpty(adUnitId)) {

@@ -37,7 +37,7 @@ class FeedLoader(
         config: ExpressAdConfig,
         callback: FeedLoadCallback
     ) {
-        if (coreContainer.isDestroyed()) {
+        if (coreContainer.isReleased()) {
             return
         }
 
@@ -55,7 +55,7 @@ class FeedLoader(
 
         val memoryAd = preLoadHelper.getCache(adUnitId)
         if (memoryAd?.isReady() == true) {
-            if (!coreContainer.isDestroyed()) {
+            if (!coreContainer.isReleased()) {
                 DebugLog.info(
                     logTag,
                     "RewardVideoAdLoader [loadAd] from memory cache , adUnitId is $adUnitId"
@@ -92,7 +92,7 @@ class FeedLoader(
             "FeedLoader [loadAdInner] adUnitId is ${config.adUnitId}, preLoad is $preLoad"
         )
 
-        val ttAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.activity)
+        val ttAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.hostActivity)
         // A preload asks for two ads and a normal load for one; all preloaded ads go to the
         // callback, a normal load uses the first.
         val adSlot = AdSlot.Builder()
@@ -100,7 +100,7 @@ class FeedLoader(
             .setUserID(config.userId)
             .setAdCount(if (preLoad) 2 else 1)
             .setImageAcceptedSize(
-                config.width ?: ScreenUtils.getWidth(coreContainer.activity!!),
+                config.width ?: ScreenUtils.getWidth(coreContainer.hostActivity!!),
                 config.height ?: 0
             )
             .setAdLoadType(if (preLoad) TTAdLoadType.PRELOAD else TTAdLoadType.LOAD)
@@ -151,7 +151,7 @@ class FeedLoader(
                 logTag,
                 "FeedLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}"
             )
-            coreContainer.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            coreContainer.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     DebugLog.info(
                         logTag,
@@ -166,7 +166,7 @@ class FeedLoader(
     }
 
     override fun preLoadAd(coreContainer: CoreContainer?, config: ExpressAdConfig) {
-        if (coreContainer == null || coreContainer.isDestroyed()) return
+        if (coreContainer == null || coreContainer.isReleased()) return
         val adUnitId = config.adUnitId
 
         if (TextUtils.isEmpty(adUnitId)) {

@@ -22,7 +22,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
     override fun preLoadAd(container: CoreContainer?, config: InterstitialConfig) {
         // Preloading is skipped for a missing or destroyed container because the load needs its
         // context and lifecycle.
-        if (container == null || container.isDestroyed()) {
+        if (container == null || container.isReleased()) {
             return
         }
         val adUnitId = config.adUnitId
@@ -85,7 +85,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             logTag,
             "InterstitialAd [loadAdInner] adUnitId is ${config.adUnitId}, preLoad is $preLoad"
         )
-        container.getContext().let {
+        container.hostContext.let {
             val manager = TTAdSdk.getAdManager()
             val adNative = manager.createAdNative(it)
             // 设置广告参数
@@ -165,7 +165,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             if (preLoadMapping.not()) {
                 preLoadHelper.addContainer(container)
                 DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
-                container.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+                container.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
                         preLoadHelper.onContainerDestroyed(container)

@@ -22,7 +22,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
     private val logTag = "RewardVideoAd"
 
     override fun preLoadAd(container: CoreContainer?, config: AdData) {
-        if (container == null || container.isDestroyed()) {
+        if (container == null || container.isReleased()) {
             return
         }
         val adUnitId = config.adUnitId
@@ -76,7 +76,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
         config: AdData,
         callback: RewardLoadCallback
     ) {
-        if (container.isDestroyed()) {
+        if (container.isReleased()) {
             return
         }
         val adUnitId = config.adUnitId
@@ -95,7 +95,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
             if (it.isReady()) {
                 // The container is checked again before delivering a cached ad, so a destroyed
                 // screen never receives one.
-                if (!container.isDestroyed()) {
+                if (!container.isReleased()) {
                     DebugLog.info(logTag, "RewardVideoAdLoader [loadAd] from memory cache , adUnitId is $adUnitId")
                     callback.onLoadSuccess(it)
                 }
@@ -130,7 +130,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
             logTag,
             "RewardVideoAdLoader [loadAdInner] preLoad is $preLoad , adUnitId is ${config.adUnitId}"
         )
-        container.getContext().let {
+        container.hostContext.let {
             val manager = TTAdSdk.getAdManager()
             val adNative = manager.createAdNative(it)
             val adSlot = AdSlot.Builder().run {
@@ -225,7 +225,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
             if (preLoadMapping.not()) {
                 preLoadHelper.addContainer(container)
                 DebugLog.info(logTag, "RewardVideoAdLoader [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
-                container.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+                container.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         DebugLog.info(logTag, "RewardVideoAdLoader [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
                         preLoadHelper.onContainerDestroyed(container)
