@@ -11,7 +11,7 @@ import app.databinding.ZaltalinBannerBaseBinding
 import app.databinding.ZaltalinRecommendItemBinding
 import dimens.dpToPx
 import app.guide.Navigator
-import screen.ScreenUtils
+import app.util.ScreenUtils
 import t5.j_2
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin

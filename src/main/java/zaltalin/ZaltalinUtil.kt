@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.DPSdkConfig
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.extensions.logDebug
-import com.mivavik.fast.core.ContextHolder
+import com.mivavik.fast.core.FastCore
 import db.InfocEvent
 import db.PageSource
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ object ZaltalinUtil {
             onSuccess?.invoke()
             return
         }
-        val context = ContextHolder.instance.getContext()
+        val context = FastCore.context
         // With no configured key, init receives an empty string rather than being skipped.
         DPSdk.init(
             context, CoreConfig.getTtZaltalin() ?: "", DPSdkConfig.Builder()

@@ -12,7 +12,7 @@ import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
 import feedad.ExpressAdConfig
 import renvoro.cn.xiafan.R
-import ui.screen.ScreenUtils
+import app.util.ScreenUtils
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import ui.container.BaseDialog

@@ -3,7 +3,7 @@ package app.common
 import app.config.AppConfig
 import app.ui.util.closeReader
 import app.util.tryOrNull
-import com.mivavik.fast.core.a_2
+import com.mivavik.fast.core.FastCore
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.tencent.mmkv.MMKV
@@ -55,13 +55,13 @@ object OaidHelper {
 
         // The certificate is read from assets; if the file cannot be read, an empty string is
         // passed to InitCert.
-        if (canInitSdk() && MdidSdkHelper.InitCert(a_2.c.context, readPemAsset())) {
+        if (canInitSdk() && MdidSdkHelper.InitCert(FastCore.context, readPemAsset())) {
             MdidSdkHelper.setGlobalTimeout(3000)
             try {
                 // A return of 1008610 leaves the callbacks queued until onOaidSupplier answers
                 // them; any other code answers all of them with null at once.
                 val errCode = MdidSdkHelper.InitSdk(
-                    a_2.c.context,
+                    FastCore.context,
                     AppConfig.isDebugMode(),
                     true,
                     false,
@@ -105,11 +105,11 @@ object OaidHelper {
         }
     }
 
-    fun readPemAsset(pemAssetFileName: String = "${a_2.c.context.packageName}.cert.pem"): String {
+    fun readPemAsset(pemAssetFileName: String = "${FastCore.context.packageName}.cert.pem"): String {
         var bPrint: BufferedReader? = null
         val builder = StringBuilder()
         try {
-            bPrint = BufferedReader(InputStreamReader(a_2.c.context.assets.open(pemAssetFileName)))
+            bPrint = BufferedReader(InputStreamReader(FastCore.context.assets.open(pemAssetFileName)))
             var line: String?
             while (bPrint.readLine().also { line = it } != null) {
                 builder.append(line)

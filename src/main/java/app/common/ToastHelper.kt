@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.screen.width
+import app.util.ScreenUtils
 import app.ui.util.getFormattedString
 import viewbinding.SingleTextBinding
 import kotlin.math.roundToInt
@@ -57,7 +57,7 @@ object ToastHelper {
             // The offset is computed once from the first context with a width, 20% of it, e.g.
             // 1080 px gives 216, and then reused.
             if (offsetY == 0) {
-                offsetY = context?.width?.times(0.2f)?.roundToInt() ?: 0
+                offsetY = context?.let { ScreenUtils.getScreenWidth(it) }?.times(0.2f)?.roundToInt() ?: 0
             }
             setGravity(Gravity.BOTTOM, 0, offsetY)
             setDuration(duration)

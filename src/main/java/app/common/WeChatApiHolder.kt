@@ -1,6 +1,6 @@
 package app.common
 
-import com.mivavik.fast.core.a_2
+import com.mivavik.fast.core.FastCore
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -17,7 +17,7 @@ object WeChatApiHolder {
         if (WeChatApiHolder.appId != id || api == null) {
             WeChatApiHolder.appId = id
             api?.unregisterApp()
-            api = WXAPIFactory.createWXAPI(a_2.c.context, null)
+            api = WXAPIFactory.createWXAPI(FastCore.context, null)
             api?.registerApp(id)
         }
         return api

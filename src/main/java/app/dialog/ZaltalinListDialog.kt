@@ -25,7 +25,7 @@ import ui.container.DialogHostHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import screen.ScreenUtils
+import app.util.ScreenUtils
 import zaltalin.ZaltalinHomeItem
 import zaltalin.ZaltalinItemType
 import zaltalin.ZaltalinListAdapter
@@ -57,7 +57,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         sheet.setBackgroundColor(Color.TRANSPARENT)
         // Three quarters of the screen height, rounded; on a 2400 px screen this gives 1800 px.
         // The same value sizes the sheet and its peek height, so the sheet opens at full size.
-        val height = (ScreenUtils.screenHeight(requireContext()) / 4f * 3).roundToInt()
+        val height = (ScreenUtils.getScreenHeight(requireContext()) / 4f * 3).roundToInt()
         sheet.updateLayoutParams<CoordinatorLayout.LayoutParams> { this.height = height }
         val bottomSheetBehavior = BottomSheetBehavior.from(sheet)
         // Peek height matches the sheet height set above, so the collapsed sheet shows all of it.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import feedad.ExpressAdConfig
 import app.guide.GuideCenter
-import t2.screenWidth
+import app.util.ScreenUtils
 import app.ui.util.dpToPxRounded
 import ui.container.ContainerActivity
 import app.ad.AdConfig
@@ -117,7 +117,7 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
         override fun invoke(type: String, id: String) = ExpressAdConfig(
             type,
             id,
-            width = screenWidth(activity) - 30.dpToPxRounded()
+            width = ScreenUtils.getScreenWidth(activity) - 30.dpToPxRounded()
         )
     }
 

@@ -22,7 +22,7 @@ import app.ad.AdController
 import app.ad.AdConfig
 import app.ui.util.formatString
 import app.ui.util.dpToPx
-import app.ui.getScreenWidth
+import app.util.ScreenUtils
 import app.guide.PageLoader
 import app.guide.LoadType
 import app.guide.LoadResult
@@ -440,7 +440,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
          * 4.5 = 232 px on a 1080 px screen at 3x density.
          */
         private val itemWidth by lazy {
-            ((getScreenWidth(follow.requireActivity()) - dpToPx(12F)) / 4.5F).roundToInt()
+            ((ScreenUtils.getScreenWidth(follow.requireActivity()) - dpToPx(12F)) / 4.5F).roundToInt()
         }
 
         override fun convert(holder: BaseDataBindingHolder<FollowZaltalinCoverBinding>, item: Zaltalin) {

@@ -18,9 +18,7 @@ import com.mivavik.fast.immersive.applySystemBars
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ZaltalinDetailsBinding
 import db.PageSource
-import display.screenHeight
-import display.screenWidth
-import display.windowHeight
+import app.util.ScreenUtils
 import app.guide.Navigator
 import com.mivavik.fast.immersive.ImmersiveConfig
 import kotlinx.coroutines.launch
@@ -72,8 +70,8 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
                 adConfigGenerator = AdConfigGenerator { type, id ->
                     // banner sized to the screen width with a 320:50 aspect ratio
                     SizedAdConfig(
-                        type, id, this@ZaltalinDetailsActivity.screenWidth,
-                        (this@ZaltalinDetailsActivity.screenWidth / 320f * 50).roundToInt()
+                        type, id, ScreenUtils.getScreenWidth(this@ZaltalinDetailsActivity),
+                        (ScreenUtils.getScreenWidth(this@ZaltalinDetailsActivity) / 320f * 50).roundToInt()
                     )
                 }
             )
@@ -98,7 +96,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             // The player container takes the full screen height rather than the window height, so
             // it also covers system bar areas.
             updateLayoutParams<ViewGroup.LayoutParams> {
-                height = this@ZaltalinDetailsActivity.screenHeight
+                height = ScreenUtils.getScreenHeight(this@ZaltalinDetailsActivity)
             }
         }
         // Touches on these play-control views are excluded from the edge-swipe detection.
@@ -137,7 +135,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             val params = snackBarView.layoutParams as ViewGroup.MarginLayoutParams
             // Side margins are 60dp and the bottom margin is 20% of the window height; for a
             // 2000px window it sits 400px up.
-            params.setMargins(60.dp(), 0, 60.dp(), (windowHeight * 0.2f).roundToInt())
+            params.setMargins(60.dp(), 0, 60.dp(), (ScreenUtils.getWindowHeight(this) * 0.2f).roundToInt())
             snackBarView.layoutParams = params
             bar.view.setBackgroundResource(R.drawable.bg_snack_bar)
             ViewCompat.setElevation(bar.view, 12f)

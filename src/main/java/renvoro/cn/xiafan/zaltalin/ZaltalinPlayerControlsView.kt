@@ -59,7 +59,7 @@ import app.guide.showZaltalinDetails
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
 import r7.LikeListener
-import t2.getScreenWidth
+import app.util.ScreenUtils
 import app.config.currentUserInfo
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -485,9 +485,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The panel slides out by one screen width: downward if it already sits below the top,
         // otherwise upward.
         val offset = if (currentLocationY > 0F) {
-            getScreenWidth(context)
+            ScreenUtils.getScreenWidth(context)
         } else {
-            -getScreenWidth(context)
+            -ScreenUtils.getScreenWidth(context)
         }
 
         createAnimator(from = currentLocationY, to = offset.toFloat(), onEnd = {}, onUpdate = { value: Float ->

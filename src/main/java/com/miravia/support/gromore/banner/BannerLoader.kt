@@ -13,7 +13,7 @@ import ads.banner.BannerAdCallback
 import ads.banner.SizedAdConfig
 import adbase.AdCache
 import adbase.AdLoader
-import utils.ScreenUtils
+import app.util.ScreenUtils
 import core.CoreContainer
 import app.common.DebugLog
 

@@ -101,8 +101,8 @@ class DrawLoader(
             .setCodeId(config.adUnitId)
             .setUserID(config.userId)
             .setImageAcceptedSize(
-                config.width ?: ScreenUtils.getWidth(coreContainer.hostActivity!!),
-                config.height ?: ScreenUtils.getHeight(coreContainer.hostActivity!!)
+                config.width ?: ScreenUtils.getScreenWidth(coreContainer.hostActivity!!),
+                config.height ?: ScreenUtils.getScreenHeight(coreContainer.hostActivity!!)
             )
             .setAdLoadType(if (preLoad) TTAdLoadType.PRELOAD else TTAdLoadType.LOAD)
             .build()

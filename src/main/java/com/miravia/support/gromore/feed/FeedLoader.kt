@@ -100,7 +100,7 @@ class FeedLoader(
             .setUserID(config.userId)
             .setAdCount(if (preLoad) 2 else 1)
             .setImageAcceptedSize(
-                config.width ?: ScreenUtils.getWidth(coreContainer.hostActivity!!),
+                config.width ?: ScreenUtils.getScreenWidth(coreContainer.hostActivity!!),
                 config.height ?: 0
             )
             .setAdLoadType(if (preLoad) TTAdLoadType.PRELOAD else TTAdLoadType.LOAD)
