@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdServiceRegistry
 import app.core.CoreContainer
 import app.guide.Navigator
-import app.report.AdEventType
-import app.report.ClickTarget
-import app.report.EventAction
-import app.report.InfocEvent
-import app.report.PageSource
-import app.report.UnlockEvent
-import app.report.UnlockSource
+import db.AdAction
+import db.ClickTarget
+import db.EventAction
+import db.InfocEvent
+import db.PageSource
+import db.UnlockEvent
+import db.AdFunc
 import app.vip.ui.ContentType
 import app.widget.LoadingDialog
 import ads.banner.BannerAd
@@ -241,7 +241,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 config, object : BannerAdLoadListener {
                 override fun onLoadFailed(code: Int, message: String?) {
                     InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, config.getAdUnitId(), message = "$code,$message"
+                        AdAction.AdError, AdFunc.None, type, config.getAdUnitId(), message = "$code,$message"
                     )
                     listener?.onLoadFailed(code, message)
                 }
@@ -259,8 +259,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdClick() {
                             super.onAdClick()
                             InfocHelper.reportAdEvent(
-                                AdEventType.ClickDownload,
-                                UnlockSource.None,
+                                AdAction.ClickDownload,
+                                AdFunc.None,
                                 type,
                                 config.getAdUnitId()
                             )
@@ -270,7 +270,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdShow() {
                             super.onAdShow()
                             InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, config.getAdUnitId()
+                                AdAction.Show, AdFunc.None, type, config.getAdUnitId()
                             )
                             callback?.onAdShow()
                         }
@@ -278,8 +278,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onDislike() {
                             super.onDislike()
                             InfocHelper.reportAdEvent(
-                                AdEventType.SkipClose,
-                                UnlockSource.None,
+                                AdAction.SkipClose,
+                                AdFunc.None,
                                 type,
                                 config.getAdUnitId()
                             )
@@ -330,7 +330,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             AdServiceRegistry.instance.drawLoader.load(coreContainer, drawAdSlot, object : DrawAdLoadListener {
                 override fun onLoadFailed(code: Int, message: String?) {
                     InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.getAdUnitId(), message = "$code,$message"
+                        AdAction.AdError, AdFunc.None, type, drawAdSlot.getAdUnitId(), message = "$code,$message"
                     )
                     // A null message from the SDK is replaced with a fixed text, because onError
                     // requires a non-null string.
@@ -342,8 +342,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         ad, container, checkContainerValidity, object : DrawAdCallback {
                         override fun onError(message: String) {
                             InfocHelper.reportAdEvent(
-                                AdEventType.AdError,
-                                UnlockSource.None,
+                                AdAction.AdError,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.getAdUnitId(),
                                 message = message
@@ -353,8 +353,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdClick() {
                             InfocHelper.reportAdEvent(
-                                AdEventType.ClickDownload,
-                                UnlockSource.None,
+                                AdAction.ClickDownload,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.getAdUnitId()
                             )
@@ -363,15 +363,15 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdShow() {
                             InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, drawAdSlot.getAdUnitId()
+                                AdAction.Show, AdFunc.None, type, drawAdSlot.getAdUnitId()
                             )
                             callback.onAdShow()
                         }
 
                         override fun onDislike() {
                             InfocHelper.reportAdEvent(
-                                AdEventType.SkipClose,
-                                UnlockSource.None,
+                                AdAction.SkipClose,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.getAdUnitId()
                             )
@@ -380,8 +380,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onVideoComplete() {
                             InfocHelper.reportAdEvent(
-                                AdEventType.CompleteClose,
-                                UnlockSource.None,
+                                AdAction.CompleteClose,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.getAdUnitId()
                             )
@@ -428,7 +428,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 // container stays hidden.
                 override fun onLoadFailed(code: Int, message: String?) {
                     InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, feedConfig.getAdUnitId(), message = "$code,$message"
+                        AdAction.AdError, AdFunc.None, type, feedConfig.getAdUnitId(), message = "$code,$message"
                     )
                 }
 
@@ -437,8 +437,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         manager, container, object : FeedAdCallback {
                         override fun onError(message: String) {
                             InfocHelper.reportAdEvent(
-                                AdEventType.AdError,
-                                UnlockSource.None,
+                                AdAction.AdError,
+                                AdFunc.None,
                                 type,
                                 feedConfig.getAdUnitId(),
                                 message = message
@@ -448,8 +448,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdClick() {
                             super.onAdClick()
                             InfocHelper.reportAdEvent(
-                                AdEventType.ClickDownload,
-                                UnlockSource.None,
+                                AdAction.ClickDownload,
+                                AdFunc.None,
                                 type,
                                 feedConfig.getAdUnitId()
                             )
@@ -458,15 +458,15 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdShow() {
                             super.onAdShow()
                             InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, feedConfig.getAdUnitId()
+                                AdAction.Show, AdFunc.None, type, feedConfig.getAdUnitId()
                             )
                         }
 
                         override fun onDislike() {
                             super.onDislike()
                             InfocHelper.reportAdEvent(
-                                AdEventType.SkipClose,
-                                UnlockSource.None,
+                                AdAction.SkipClose,
+                                AdFunc.None,
                                 type,
                                 feedConfig.getAdUnitId()
                             )
@@ -505,7 +505,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 config, object : RewardAdLoadListener {
                 override fun onLoadFailed(code: Int, message: String?) {
                     InfocHelper.reportAdShow(
-                        AdEventType.AdError, UnlockSource.UnlockZaltalin, type, config.getAdUnitId(), zaltalin, "$code,$message"
+                        AdAction.AdError, AdFunc.UnlockZaltalin, type, config.getAdUnitId(), zaltalin, "$code,$message"
                     )
                     // The failure is reported before this check so that analytics still see it
                     // after the host has finished. Dismissing the dialog and calling back into UI
@@ -524,8 +524,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         object : RewardAdEventBase() {
                             override fun onAdClose(isComplete: Boolean) {
                                 InfocHelper.reportAdEvent(
-                                    if (isComplete) AdEventType.CompleteClose else AdEventType.SkipClose,
-                                    UnlockSource.UnlockZaltalin,
+                                    if (isComplete) AdAction.CompleteClose else AdAction.SkipClose,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.getAdUnitId(),
                                     zaltalin
@@ -544,8 +544,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                             override fun onError(message: String) {
                                 InfocHelper.reportAdShow(
-                                    AdEventType.AdError,
-                                    UnlockSource.UnlockZaltalin,
+                                    AdAction.AdError,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.getAdUnitId(),
                                     zaltalin,
@@ -558,8 +558,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                             override fun onAdShow() {
                                 super.onAdShow()
                                 InfocHelper.reportAdEvent(
-                                    AdEventType.Show,
-                                    UnlockSource.UnlockZaltalin,
+                                    AdAction.Show,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.getAdUnitId(),
                                     zaltalin
@@ -568,8 +568,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                             override fun onAdVideoBarClick() {
                                 InfocHelper.reportAdEvent(
-                                    AdEventType.ClickDownload,
-                                    UnlockSource.UnlockZaltalin,
+                                    AdAction.ClickDownload,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.getAdUnitId(),
                                     zaltalin

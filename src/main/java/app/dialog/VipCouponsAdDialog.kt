@@ -19,9 +19,9 @@ import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.VipCouponsAdDialogConfig
 import renvoro.cn.xiafan.infoc.InfocHelper
 import textstyle.makeBold
-import tracking.ClickTarget
-import tracking.EventAction
-import tracking.UnlockEvent
+import db.ClickTarget
+import db.EventAction
+import db.UnlockEvent
 
 class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) : BaseDialog<DialogVipCouponsAdBinding>() {
 

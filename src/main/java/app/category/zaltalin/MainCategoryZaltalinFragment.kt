@@ -29,8 +29,8 @@ import app.ui.util.getStringRes
 import app.util.ScreenUtils
 import com.mivavik.fast.immersive.doOnStatusBarHeight
 import db.EventAction
-import db.TabContent
-import db.TabPage
+import db.TabType
+import db.PageTabType
 import zaltalin.ZaltalinCardPlayer
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.R
@@ -73,7 +73,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
     private val zaltalinAdapter by lazy {
         MainZaltalinAdapter(this, adController = adapterHolder) {
             InfocHelper.reportPlayletTab(
-                TabPage.Zaltalin, EventAction.Click, TabContent.Zaltalin, it
+                PageTabType.Zaltalin, EventAction.Click, TabType.Zaltalin, it
             )
             // Returning false here lets the adapter carry on with its own click handling after the
             // click is reported.

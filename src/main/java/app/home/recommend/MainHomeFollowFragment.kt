@@ -32,7 +32,7 @@ import app.databinding.FragmentFollowBinding
 import app.databinding.FollowZaltalinCoverBinding
 import ui.widget.TouchEdgeChecker
 import app.util.launchAndCollect
-import app.player.PlayScene
+import db.PageSource
 import zaltalin.ZaltalinApi
 import zaltalin.DramaDetailZaltalinPlayer
 import renvoro.cn.xiafan.R
@@ -307,7 +307,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                 this@MainHomeFollowFragment,
                 config,
                 binding.flFollowContainer,
-                PlayScene.MainFollow,
+                PageSource.MainFollow,
                 binding.pcv,
                 DetailsZaltalinFrom.Favorite,
                 presenter,

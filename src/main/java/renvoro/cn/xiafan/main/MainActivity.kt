@@ -22,10 +22,10 @@ import com.nortara.core.view.FloatingView
 import app.databinding.ActivityMainBinding
 import databinding.ItemMainTabBinding
 import app.dialog.MessageDialog
-import event.ClickTarget
-import event.EventAction
-import event.EventElement
-import event.EventPage
+import db.ClickTarget
+import db.EventAction
+import db.UnlockEvent
+import db.PageTabType
 import extensions.backPressFinish
 import extensions.onCreateSelected
 import extensions.onFlowEvent
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             if (selected && tabType == Tab.Zaltalin) {
-                InfocHelper.reportPageEvent(EventPage.Zaltalin, EventAction.Show)
+                InfocHelper.reportPageEvent(PageTabType.Zaltalin, EventAction.Show)
                 RedDotManager.dismiss(RedDotType.MainTabZaltalin)
                 tabBinding?.vRedDot?.visibility = View.GONE
             }
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val zaltalin = list.firstOrNull()
                 viewModel.continueWatchZaltalin.emit(zaltalin)
                 if (zaltalin != null) {
-                    InfocHelper.reportElementEvent(EventElement.ContinueWatch, EventAction.Show)
+                    InfocHelper.reportElementEvent(UnlockEvent.ContinueWatch, EventAction.Show)
                     val interval = 20L
                     // Each tick adds 100 / 5000 * 20 = 0.4, so progress reaches 100 after 250
                     // ticks of 20 ms, about 5 seconds.
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The current pager index maps to Tab by ordinal. An out-of-range index gives null and
         // reports nothing.
         if (Tab.values().getOrNull(binding.vp.currentItem) == Tab.Zaltalin) {
-            InfocHelper.reportPageEvent(EventPage.Zaltalin, EventAction.Show)
+            InfocHelper.reportPageEvent(PageTabType.Zaltalin, EventAction.Show)
         }
     }
 
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // This reads the visibility that was just set, so the text is filled and the show
                 // event reported only when the banner is displayed.
                 if (binding.vsVipLimited.clLimitedRoot.visibility == View.VISIBLE) {
-                    InfocHelper.reportElementEvent(EventElement.VipCountdown, EventAction.Show)
+                    InfocHelper.reportElementEvent(UnlockEvent.VipCountdown, EventAction.Show)
                     binding.vsVipLimited.tvGuideContent.text = Html.fromHtml(
                         mAppConfig.main_bottom_guide_content
                     )
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 binding.vsVipLimited.btnGuideOpenVip.setOnClickListener {
                     InfocHelper.reportElementEvent(
-                        EventElement.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
+                        UnlockEvent.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
                     )
                     Navigator.openVip(this@MainActivity, ContentType.BottomTips, isVipFreeTheater = true) {
                         binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     //============================= Continue Watch >>>>>
     private fun onContinueWatchClick(activity: MainActivity) {
-        InfocHelper.reportElementEvent(EventElement.ContinueWatch, EventAction.Click, ClickTarget.ContinueWatch)
+        InfocHelper.reportElementEvent(UnlockEvent.ContinueWatch, EventAction.Click, ClickTarget.ContinueWatch)
         // If the card was already cleared by the countdown or by close, the click only reports the
         // event and does nothing else.
         val zaltalin = activity.viewModel.continueWatchZaltalin.value ?: return

@@ -20,9 +20,9 @@ import com.nortara.core.extensions.logDebug
 import com.nortara.core.extensions.runOnHostResume
 import com.nortara.core.extensions.runWhenWindowFocused
 import com.nortara.core.utils.MulitTaskUtil
-import db.AdEventTarget
-import db.AdEventType
-import db.StartupEvent
+import db.AdFunc
+import db.AdAction
+import db.LoadState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -129,9 +129,9 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         mainStarted = true
         DataSource.instance.checkAndSendToutiaoActivationEvent()
         DataSource.instance.checkAndSendToutiaoCiLiuEvent()
-        InfocHelper.reportStartupStage(StartupEvent.Load)
+        InfocHelper.reportStartupStage(LoadState.Load)
         // Elapsed whole seconds since startInit; for example, 4700 ms reports 4.
-        InfocHelper.reportStartup(StartupEvent.Success, (System.currentTimeMillis() - startTimeMillis) / 1000)
+        InfocHelper.reportStartup(LoadState.Success, (System.currentTimeMillis() - startTimeMillis) / 1000)
         logDebug("StartPageActivity startInit goMain doResumed")
         // Navigation waits for the host to be resumed, so main is not opened from a backgrounded
         // activity.
@@ -207,7 +207,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                 override fun onError(code: Int, message: String) {
                     // Reported before the isReleased check so the error is logged even when the
                     // activity is gone.
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = "$code,$message")
+                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = "$code,$message")
                     if (isReleased()) return
                     adLoaded = true
                     proceedWithoutAd()
@@ -232,26 +232,26 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             binding.flContainer,
             object : ShowCallback {
                 override fun onError(errorMessage: String) {
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = errorMessage)
+                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = errorMessage)
                     goMain()
                 }
 
                 override fun onAdClicked(adView: View, type: Int) {
-                    InfocHelper.reportAdShow(AdEventType.ClickDownload, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdAction.ClickDownload, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
                 }
 
                 override fun onAdShow(adView: View?, type: Int) {
                     super.onAdShow(adView, type)
-                    InfocHelper.reportAdShow(AdEventType.Show, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdAction.Show, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
                 }
 
                 override fun onAdSkip() {
-                    InfocHelper.reportAdShow(AdEventType.SkipClose, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdAction.SkipClose, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
                     goMain()
                 }
 
                 override fun onAdTimeOver() {
-                    InfocHelper.reportAdShow(AdEventType.CompleteClose, AdEventTarget.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdAction.CompleteClose, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
                     goMain()
                 }
             },

@@ -7,8 +7,8 @@ import app.base.BaseActivity
 import app.databinding.DouyinHotBinding
 import app.databinding.LayoutDefaultLoadMoreViewBinding
 import com.mivavik.fast.immersive.ImmersiveConfig
-import app.report.ReportAction
-import app.report.ReportPage
+import db.EventAction
+import db.PageTabType
 import p5.f_2
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.infoc.InfocHelper
@@ -60,7 +60,7 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        InfocHelper.reportPage(ReportPage.DouyinHot, ReportAction.Show)
+        InfocHelper.reportPage(PageTabType.DouyinHot, EventAction.Show)
 
         // The adapter must be attached before loading so the result has a list to fill.
         binding.recyclerView.adapter = hotAdapter

@@ -2,9 +2,9 @@ package renvoro.cn.xiafan.zaltalin
 
 import app.databinding.SkitItemBinding
 import app.guide.openZaltalinDetails
-import app.report.ReportAction
-import app.report.ReportContent
-import app.report.ReportPage
+import db.EventAction
+import db.TabType
+import db.PageTabType
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import p5.f_2
 import renvoro.cn.xiafan.R
@@ -22,7 +22,7 @@ class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
             root.setOnClickListener {
                 // The click is reported before navigation, so it is logged even if opening details
                 // fails.
-                InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Click, ReportContent.Zaltalin, item)
+                InfocHelper.reportPlayletTab(PageTabType.DouyinHot, EventAction.Click, TabType.Zaltalin, item)
                 openZaltalinDetails(
                     this@HotZaltalinAdapter.activity,
                     DetailsZaltalinFrom.Recommend,

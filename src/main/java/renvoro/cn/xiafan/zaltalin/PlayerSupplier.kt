@@ -1,6 +1,6 @@
 package renvoro.cn.xiafan.zaltalin
 
-import playback.PageSource
+import db.PageSource
 
 class PlayerSupplier(
     private val player: ZaltalinPlayer

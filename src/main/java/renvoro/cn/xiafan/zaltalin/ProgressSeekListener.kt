@@ -1,6 +1,6 @@
 package renvoro.cn.xiafan.zaltalin
 
-import playback.PlayClickType
+import db.ClickType
 
 class ProgressSeekListener(
     private val view: ZaltalinPlayerControlsView
@@ -13,7 +13,7 @@ class ProgressSeekListener(
      * Reports the click before switching episodes; no-op switch when there is no current player.
      */
     fun seekTo(index: Int) {
-        view.reportPlayClick(PlayClickType.SpecificIndex)
+        view.reportPlayClick(ClickType.SpecificIndex)
         view.currentZaltalinPlayer?.selectDrama(index)
     }
 }

@@ -14,8 +14,8 @@ import databinding.ItemSearchHistorySkitsBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p5.f_2
-import report.SearchAction
-import report.SearchSource
+import db.SearchType
+import db.SkitAction
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -86,8 +86,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     Navigator.openZaltalinDetails(this@SearchActivity, DetailsZaltalinFrom.Default, item)
 
                     InfocHelper.reportPlayletSearch(
-                        SearchAction.SearchClick,
-                        SearchSource.HotZaltalin,
+                        SearchType.SearchClick,
+                        SkitAction.HotZaltalin,
                         item.title,
                         ""
                     )
@@ -112,8 +112,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             }
         ) { _, item, _ ->
             InfocHelper.reportPlayletSearch(
-                SearchAction.SearchClick,
-                SearchSource.HistorySearch,
+                SearchType.SearchClick,
+                SkitAction.HistorySearch,
                 item,
                 item
             )
@@ -173,8 +173,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         ZaltalinUtil.fillInteractions(this) {
             hotAdapter.W(it)
             InfocHelper.reportPlayletSearch(
-                SearchAction.SearchPageShow,
-                SearchSource.DefaultSearch,
+                SearchType.SearchPageShow,
+                SkitAction.DefaultSearch,
                 "",
                 ""
             )
@@ -232,8 +232,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             showToast(R.string.search_hot_toast_text)
         } else {
             InfocHelper.reportPlayletSearch(
-                SearchAction.ExecuteSearch,
-                SearchSource.DefaultSearch,
+                SearchType.ExecuteSearch,
+                SkitAction.DefaultSearch,
                 "",
                 text
             )

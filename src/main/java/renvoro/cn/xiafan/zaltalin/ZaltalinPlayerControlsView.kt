@@ -47,7 +47,7 @@ import com.nortara.core.extensions.findViewLifecycleOwner
 import com.nortara.core.extensions.logDebug
 import db.InfocEvent
 import db.PageSource
-import db.PlayClick
+import db.ClickType
 import zaltalin.ZaltalinUtil
 import zaltalin.formatIndexes
 import kotlinx.coroutines.delay
@@ -209,7 +209,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (!isInEditMode) {
             binding.root.isGone = true
             binding.tvWatchAllIndex.setOnClickListener {
-                addToReport(PlayClick.WatchAllIndex)
+                addToReport(ClickType.WatchAllIndex)
                 val zaltalin = zaltalinPlayer?.getPlayingZaltalin()
                 val index = zaltalinPlayer?.getPlayingIndex()
                 val position = zaltalinPlayer?.getPlayingPosition() ?: 0L
@@ -219,19 +219,19 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 }
             }
             binding.clCover.setOnClickListener {
-                addToReport(PlayClick.CoverOrTitle)
+                addToReport(ClickType.CoverOrTitle)
                 showZaltalinDetail()
             }
             binding.ivFollow.setOnClickListener {
-                addToReport(PlayClick.Follow)
+                addToReport(ClickType.Follow)
                 expWithRequestFavorite(true, true)
             }
             binding.tvTitle.setOnClickListener {
-                addToReport(PlayClick.CoverOrTitle)
+                addToReport(ClickType.CoverOrTitle)
                 showZaltalinDetail()
             }
             binding.tvNoAd.setOnClickListener {
-                addToReport(PlayClick.NoAd)
+                addToReport(ClickType.NoAd)
                 openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
@@ -273,25 +273,25 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             })
             binding.ivFavorite.setOnLikeListener(object : LikeListener {
                 override fun liked(likeButton: LikeButton?) {
-                    addToReport(PlayClick.Favorite)
+                    addToReport(ClickType.Favorite)
                     expWithRequestFavorite(true)
                 }
 
                 override fun unLiked(likeButton: LikeButton?) {
-                    addToReport(PlayClick.Favorite)
+                    addToReport(ClickType.Favorite)
                     expWithRequestFavorite(false)
                 }
             })
             binding.ivShare.setOnClickListener {
-                addToReport(PlayClick.Share)
+                addToReport(ClickType.Share)
                 shareZaltalin()
             }
             binding.flowNextEpisode.setOnClickListener {
-                addToReport(PlayClick.NextIndex)
+                addToReport(ClickType.NextIndex)
                 playNextEpisode()
             }
             binding.tvExpand.setOnClickListener {
-                addToReport(PlayClick.ExpandIndexList)
+                addToReport(ClickType.ExpandIndexList)
                 val zaltalinDialog: DialogFragment = ZaltalinListDialog(currentZaltalin, currentInteraction) { index: Int ->
                     zaltalinPlayer?.playIndex(index)
                 }
@@ -383,7 +383,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     private fun requestLike(isLike: Boolean?) {
-        addToReport(PlayClick.Like)
+        addToReport(ClickType.Like)
         // Same latest-request stamp as the favorite flow. Older replies are ignored for UI
         // updates.
         val requestTime = System.currentTimeMillis().also { likeRequestTime = it }
@@ -590,7 +590,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
     }
 
-    fun addToReport(playerClickAction: PlayClick) {
+    fun addToReport(playerClickAction: ClickType) {
         val zaltalin = currentZaltalin ?: return
         val pageSource = pageProvider?.invoke() ?: return
         InfocHelper.reportPlayletPlay(InfocEvent.Click, zaltalin, pageSource, playerClickAction)
