@@ -8,8 +8,8 @@ import com.nortara.core.data.entity.VipProduct
 import com.nortara.core.data.request.PayRequest
 import com.nortara.core.data.response.AlipayResponse
 import net.ellazo.ApiResult
-import net.ellazo.RequestOptions
 import net.ellazo.subscribe
+import ui.container.LoadingDialog
 
 class AliPayHandler(payApi: AdConfigFactory) :
     PayProvider<AdConfigFactory, PayRequest, ApiResult<AlipayResponse, Unit>, Map<String, String>>(
@@ -52,7 +52,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
         // after construction, so it can overwrite either field.
         api().aliContractPay(PayRequest(contract_product_id = product.product_id).apply {
             configure?.invoke(this)
-        }).subscribe(coreContainer, RequestOptions()) {
+        }).subscribe(coreContainer, LoadingDialog()) {
             if (it.isSuccess) {
                 // When the activity is gone the SDK is never started and callback is never
                 // invoked, so callers must not rely on always hearing back.
@@ -65,7 +65,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
                         // The callback fires before the status notification, so a caller sees the
                         // result first. Status is shown only when showStatus is set.
                         if (showStatus) {
-                            coreContainer.notifyPayStatus(if (success) PayStatus.SUCCESS else PayStatus.FAILURE)
+                            coreContainer.showToast((if (success) PayStatus.SUCCESS else PayStatus.FAILURE).message)
                         }
                     }
                 }
@@ -99,7 +99,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
     ) {
         api().aliPay(PayRequest(product_id = product.product_id).apply {
             configure?.invoke(this)
-        }).subscribe(coreContainer, RequestOptions()) {
+        }).subscribe(coreContainer, LoadingDialog()) {
             if (it.isSuccess) {
                 // A null pay_url is still handed to AliPayUtil.startPay. Its outcome then arrives
                 // only through that SDK callback.
@@ -110,7 +110,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
                     ) { success, data ->
                         callback?.invoke(success, it, data)
                         if (showStatus) {
-                            coreContainer.notifyPayStatus(if (success) PayStatus.SUCCESS else PayStatus.FAILURE)
+                            coreContainer.showToast((if (success) PayStatus.SUCCESS else PayStatus.FAILURE).message)
                         }
                     }
                 }

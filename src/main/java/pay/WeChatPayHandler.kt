@@ -9,8 +9,8 @@ import com.nortara.core.data.response.WeChatPayResponse
 import com.nortara.pay.wechat.WeChatPayUtil
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import net.ellazo.ApiResult
-import net.ellazo.RequestOptions
 import net.ellazo.subscribe
+import ui.container.LoadingDialog
 
 class WeChatPayHandler(payApi: WeChatPayApi) :
     PayProvider<WeChatPayApi, PayRequest, ApiResult<WeChatPayResponse, Unit>, BaseResp>(payApi) {
@@ -26,7 +26,7 @@ class WeChatPayHandler(payApi: WeChatPayApi) :
             PayRequest(product_id = product.product_id).apply {
                 configure?.invoke(this)
             }
-        ).subscribe(coreContainer, RequestOptions()) {
+        ).subscribe(coreContainer, LoadingDialog()) {
             if (it.isSuccess) {
                 // If the activity or wx_resp is null, nothing happens and callback is never
                 // invoked. Success responses lacking payment data are silently dropped.
@@ -35,7 +35,7 @@ class WeChatPayHandler(payApi: WeChatPayApi) :
                         WeChatPayUtil.startPay(activity, payData = wxResp) { success, response ->
                             callback?.invoke(success, it, response)
                             if (showStatus) {
-                                coreContainer.notifyPayStatus(if (success) PayStatus.SUCCESS else PayStatus.FAILURE)
+                                coreContainer.showToast((if (success) PayStatus.SUCCESS else PayStatus.FAILURE).message)
                             }
                         }
                     }

@@ -87,7 +87,7 @@ class DramaDetailZaltalinPlayer(
                 .id(dramaId)
                 .index(i)
                 .currentDuration(d.toInt())
-                .from(detailsFrom?.toDpEnterFrom() ?: DetailsZaltalinFrom.Default.toDpEnterFrom())
+                .from(detailsFrom?.fromValue ?: DetailsZaltalinFrom.Default.fromValue)
                 .detailConfig(
                     DPDramaDetailConfig.obtain("specific")
                         .bottomOffset(

@@ -14,7 +14,7 @@ import db.PageSource
 import db.UnlockEvent
 import db.AdFunc
 import app.vip.ui.ContentType
-import app.widget.LoadingDialog
+import ui.container.LoadingDialog
 import ads.banner.BannerAd
 import ads.banner.BannerAdCallback
 import ads.banner.SizedAdConfig

@@ -19,7 +19,7 @@ object WeChatShare {
         // A null or blank appId yields no API, and the share is dropped without a tip.
         val wxApi = WeChatApiHolder.getOrCreateApi(appId) ?: return
         if (!wxApi.isWXAppInstalled) {
-            coreContainer.showTip(Tips.WECHAT_NOT_INSTALLED)
+            coreContainer.showToast(Tips.WECHAT_NOT_INSTALLED)
             return
         }
 

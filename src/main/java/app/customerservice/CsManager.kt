@@ -9,7 +9,7 @@ import app.ui.util.hideKeyboard
 import com.nortara.core.data.response.ApiSdkAppConfigResponse
 import com.nortara.core.extensions.openExternalUrl
 import net.ellazo.subscribe
-import net.request.SubscribeOptions
+import ui.container.LoadingDialog
 
 class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,private var config: ApiSdkAppConfigResponse? = null) {
 
@@ -20,13 +20,13 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         else {
             subscribe(
               fetchSdkAppConfig(csAPI),
-                coreContainer, SubscribeOptions()
+                coreContainer, LoadingDialog()
             ) { result ->
                 if (result.isSuccess) {
                     // A successful response with no data opens the no-config page and does not
                     // call the action.
                     if (result.data == null) {
-                        coreContainer.navigate(PageContainer.NO_CONFIG)
+                        coreContainer.showToast(PageContainer.NO_CONFIG)
                     } else {
                         // The config is cached before the action runs, so later calls skip the
                         // network.
@@ -77,7 +77,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
 
             // A missing link shows the no-config page rather than opening an empty URL.
             if (url.isNullOrBlank()) {
-                csManager.coreContainer.navigate(PageContainer.NO_CONFIG)
+                csManager.coreContainer.showToast(PageContainer.NO_CONFIG)
             } else {
                 csManager.coreContainer.hostActivity?.let {
                     openExternalUrl(it, url)

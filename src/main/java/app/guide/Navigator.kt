@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.vip.ui.ContentType
 import com.nortara.core.extensions.runOnHostResume
 import core.CoreContainer
-import login.LoginOptions
+import ui.container.LoadingDialog
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
@@ -54,7 +54,7 @@ object Navigator {
         } else {
             // With no cached user, logs in first and then re-enters this method so the VIP check
             // runs on fresh data.
-            DataSource.getInstance().autoLoginAndRefreshUserInfo(coreContainer, LoginOptions()) { success, error ->
+            DataSource.getInstance().autoLoginAndRefreshUserInfo(coreContainer, LoadingDialog()) { success, error ->
                 if (success) {
                     // If the refresh still leaves no cached user, this recurses into another login
                     // attempt.

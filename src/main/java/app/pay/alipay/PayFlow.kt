@@ -1,12 +1,12 @@
 package app.pay.alipay
 
 import com.nortara.core.data.entity.VipProduct
-import container.CoreContainer
+import ui.container.CoreContainer
 
 fun <
 	Provide : PayProvider<*, PayRequest, PayApiData, PayResult /* 最终支付结果 */>,
 	PayRequest, PayApiData, PayResult : Any
-	> CoreContainer<*>.launchPayment(
+	> CoreContainer.launchPayment(
 	payProvider: Provide,
 	product: VipProduct,
 	enabled: Boolean = true,
@@ -15,7 +15,7 @@ fun <
 		isSuccess: Boolean,// 是否成功
 		provider: Provide,
 		apiData: PayApiData,
-		pay: PayResult,
+		pay: PayResult?,
 	) -> Unit)? = null
 ) {
 	// Wraps the provider's callback to add the provider itself; with a null callback the result is

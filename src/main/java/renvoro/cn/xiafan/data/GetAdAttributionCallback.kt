@@ -5,12 +5,12 @@ import com.nortara.core.extensions.logDebug
 import network.subscribe
 import renvoro.cn.xiafan.data.entity.AdAttributionData
 import ui.CoreContainer
-import ui.LoadingDialog
+import ui.container.BaseDialog
 
 class GetAdAttributionCallback(
     private val coreContainer: CoreContainer?,
     private val source: DataSource,
-    private val showLoadingDialog: LoadingDialog<*>?,
+    private val showLoadingDialog: BaseDialog<*>?,
     private val onCompleted: ((data: AdAttributionData?) -> Unit)?
 ) : ((oaid: String?) -> Unit) {
 

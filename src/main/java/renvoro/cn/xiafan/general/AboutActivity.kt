@@ -11,10 +11,10 @@ import app.dialog.AppUpdateDialog
 import app.dialog.MessageDialog
 import com.mivavik.fast.immersive.ImmersiveConfig
 import app.guide.Navigator
-import request.UpdateOptions
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.UserTerms
+import ui.container.LoadingDialog
 import util.getFormattedString
 import util.getStringRes
 
@@ -62,7 +62,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 		AppUpdateUtil.checkUpdate(
 			DataSource.instance.businessAPI,
 			this,
-			UpdateOptions(),
+			LoadingDialog(),
 			{ showToast(R.string.current_is_last_version) },
 			{ data: AppUpdateData ->
 				showDialog(

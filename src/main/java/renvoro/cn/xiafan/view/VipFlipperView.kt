@@ -8,7 +8,7 @@ import android.widget.ViewFlipper
 import app.databinding.VipAutoScrollFlipperBinding
 import renvoro.cn.xiafan.R
 import util.dpToPx
-import vip.VipInfo
+import renvoro.cn.xiafan.vip.data.VipInfo
 
 class VipFlipperView : ViewFlipper {
     private var mContext: Context? = null

@@ -28,7 +28,7 @@ import dialog.PaySuccessDialog
 import app.dialog.VipCouponDialog
 import com.mivavik.fast.immersive.ImmersiveConfig
 import app.vip.ui.VipProductAdapter
-import purchase.VipSpid
+import app.vip.ui.ContentType
 import res.resFormat
 import res.resToColor
 import res.resToString
@@ -44,7 +44,7 @@ import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.vip.data.VipDiscountItem
 import renvoro.cn.xiafan.vip.data.VipDiscountWriting
 import app.common.ToastHelper
-import util.FlipperTextUtil
+import renvoro.cn.xiafan.vip.data.FlipperTextUtil
 import app.guide.SoundPlayer
 import app.guide.VibrationUtil
 
@@ -56,7 +56,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private var requestSent = false
     private var pendingProduct: VipProduct? = null
     private var payType: PayType? = null
-    private var spid: VipSpid? = null
+    private var spid: ContentType? = null
     private var playletId: String? = null
     private var currentProduct: VipProduct? = null
     var vipProducts: List<VipProduct>? = null
@@ -68,7 +68,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private var lightStatusBar = false
     private val vipViewModel: VipViewModel by viewModels { VipViewModel.factory(this, this) }
 
-    private val envelopeHelper by lazy { SoundPlayer(appContext) }
+    private val envelopeHelper by lazy { SoundPlayer(applicationContext) }
     private val discountAdapter by lazy { VipDiscountAdapter() }
 
     fun isLightStatusBar(): Boolean = lightStatusBar
@@ -155,7 +155,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         if (spidExtra == null) {
             finish()
         }
-        spid = spidExtra as VipSpid
+        spid = spidExtra as ContentType
 
         binding.ivBack.padStatusBar()
 
@@ -171,7 +171,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
         binding.tvTerms.enableClickableSpans()
 
-        val lm = LinearLayoutManager(appContext)
+        val lm = LinearLayoutManager(applicationContext)
         lm.orientation = LinearLayoutManager.HORIZONTAL
         binding.rvProductList.layoutManager = lm
         binding.rvProductList.adapter = payAdapter
@@ -241,7 +241,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             binding.tvInfoOpenNum.visibility = View.VISIBLE
             val cumulative = vipPagePayConfig?.cumulative_membership ?: R.string.vip_flipper_grand_total_num.resToString
             binding.tvInfoOpenNum.text = cumulative
-            binding.vipFlipper.setItems(FlipperTextUtil.createItems(cumulative))
+            binding.vipFlipper.setInfos(FlipperTextUtil.createItems(cumulative))
             binding.vipFlipper.startFlipping()
         } else {
             binding.vipFlipper.visibility = View.GONE
@@ -300,7 +300,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         if (binding.ivEnvelopeCheck.isSelected) {
             InfocHelper.reportVipPageShow("2", "3", "1", spid!!)
             checkRedeemCode()
-            VibrationUtil.vibrate(100L, context = appContext)
+            VibrationUtil.vibrate(100L, context = applicationContext)
             envelopeHelper.stop()
             envelopeHelper.play(R.raw.red_packet_selected)
         } else {
@@ -477,7 +477,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         )
     }
 
-    private fun checkLoginAndPay(spid: VipSpid, showConfirm: Boolean = true) {
+    private fun checkLoginAndPay(spid: ContentType, showConfirm: Boolean = true) {
         DataSource.instance.getAppConfig { appConfig ->
             if (appConfig.isLoginAndPay) {
                 DataSource.instance.getUserInfo(this) {
@@ -489,7 +489,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    private fun checkPayConfirm(spid: VipSpid, showConfirm: Boolean) {
+    private fun checkPayConfirm(spid: ContentType, showConfirm: Boolean) {
         DataSource.instance.getAppConfig(this) {
             // The value 304 is the login state treated as logged in here.
             val isLogin = AccountManager.loginState() == 304
@@ -567,7 +567,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    private fun pay(spid: VipSpid) {
+    private fun pay(spid: ContentType) {
         vipViewModel.pay(
             spid,
             if (playletId.isNullOrBlank()) "" else playletId!!,
@@ -828,7 +828,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             holder.dataBinding?.let { binding ->
                 binding.discount = item
                 // Every discount writing item must have an icon resource; a null one throws here.
-                binding.image.setImageResource(item.iconRes!!)
+                binding.image.setImageResource(item.iconVip!!)
             }
         }
     }

@@ -126,7 +126,7 @@ class VipPurchaser {
                     {
                         // spid and playlet are written into the order's client_extra so that each
                         // payment keeps the content it was started from.
-                        client_extra.spid = spid.value()
+                        client_extra.spid = spid.code
                         client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->
@@ -142,7 +142,7 @@ class VipPurchaser {
                     product,
                     false,
                     {
-                        client_extra.spid = spid.value()
+                        client_extra.spid = spid.code
                         client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->

@@ -19,7 +19,7 @@ data class ZaltalinCategory(
      */
     fun getDefaultItemType(): ItemType {
         ItemType.values().forEach {
-            if (default_style == it.getStyleId()) {
+            if (default_style == it.style) {
                 return it
             }
         }

@@ -1,0 +1,7 @@
+package app.guide
+
+enum class LoadState {
+    LOADING,
+    FAILURE,
+    SUCCESS
+}

@@ -1,0 +1,6 @@
+package com.nortara.core.data.entity
+
+enum class PayType(val value: String) {
+    AliPay("alipay"),
+    WeChatPay("wechat")
+}

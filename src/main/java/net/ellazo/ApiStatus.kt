@@ -1,0 +1,6 @@
+package net.ellazo
+
+enum class ApiStatus {
+    SUCCESS,
+    ERROR
+}

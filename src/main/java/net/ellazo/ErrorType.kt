@@ -1,0 +1,6 @@
+package net.ellazo
+
+enum class ErrorType {
+    ServiceError,
+    NetworkError
+}

@@ -1,0 +1,6 @@
+package renvoro.cn.xiafan.data.event
+
+enum class ZaltalinAction {
+    Like,
+    Forever
+}

@@ -1,0 +1,7 @@
+package zaltalin
+
+enum class RecommendState {
+    Loading,
+    Shrink,
+    Expand
+}

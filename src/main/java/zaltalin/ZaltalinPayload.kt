@@ -1,0 +1,8 @@
+package zaltalin
+
+/**
+ * Adapter change payload: redraw the row's data without rebinding it.
+ */
+enum class ZaltalinPayload {
+    Update
+}
