@@ -12,7 +12,7 @@ import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 
 class EpisodeAdapter(val zaltalin: Zaltalin?, val interaction: ZaltalinInteraction?, val onItemClick: ((position: Int?) -> Unit)) : BaseItemProvider<ZaltalinHomeItem>() {
     override val itemViewType: Int
-        get() = ZaltalinHomeItemType.Zaltalin.value
+        get() = ZaltalinItemType.Zaltalin.value
 
     override val layoutId: Int = R.layout.item_zaltalin_home_episode
 

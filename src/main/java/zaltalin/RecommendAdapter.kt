@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
 
 class RecommendAdapter(val container: CoreContainer) : BaseItemProvider<ZaltalinHomeItem>() {
     override val itemViewType: Int
-        get() = ZaltalinHomeItemType.Recommend.value
+        get() = ZaltalinItemType.Recommend.value
 
     override val layoutId: Int = R.layout.item_zaltalin_home_recommend
 

@@ -26,7 +26,7 @@ class ZaltalinHeaderAdapter(
     val onItemClick: ((binding: ItemZaltalinHomeHeaderBinding) -> Unit)?
 ) : BaseItemProvider<ZaltalinHomeItem>() {
     override val itemViewType: Int
-        get() = ZaltalinHomeItemType.Header.value
+        get() = ZaltalinItemType.Header.value
 
     override val layoutId: Int = R.layout.item_zaltalin_home_header
 
@@ -75,7 +75,7 @@ class ZaltalinHeaderAdapter(
 
         for (payload in payloads) {
             // An update refreshes the interaction state and the recommend toggle
-            if (payload == PayloadType.Update) {
+            if (payload == ZaltalinPayload.Update) {
                 val binding = DataBindingUtil.getBinding<ItemZaltalinHomeHeaderBinding>(helper.itemView)
                 if (binding != null) {
                     binding.interaction = interaction

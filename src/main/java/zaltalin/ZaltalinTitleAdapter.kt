@@ -9,7 +9,7 @@ import renvoro.cn.xiafan.data.entity.Zaltalin
 
 class ZaltalinTitleAdapter(val zaltalin: Zaltalin?) : BaseItemProvider<ZaltalinHomeItem>() {
     override val itemViewType: Int
-        get() = ZaltalinHomeItemType.ZaltalinTitle.value
+        get() = ZaltalinItemType.ZaltalinTitle.value
 
     override val layoutId: Int = R.layout.item_zaltalin_home_zaltalin_title
 
