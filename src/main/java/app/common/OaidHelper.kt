@@ -2,7 +2,7 @@ package app.common
 
 import app.config.AppConfig
 import app.ui.util.closeReader
-import app.util.tryOrNull
+import app.safe.safeCall
 import com.mivavik.fast.core.FastCore
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IdSupplier
@@ -84,7 +84,7 @@ object OaidHelper {
     private fun canInitSdk(): Boolean {
         // The ABI is read via getprop; if the process or read fails, abi is null and the library
         // load is still attempted.
-        val abi = tryOrNull {
+        val abi = safeCall {
             val inp = Runtime.getRuntime().exec("getprop ro.product.cpu.abi").inputStream
 
             val reader = BufferedReader(InputStreamReader(inp))

@@ -18,7 +18,7 @@ import ui.container.DialogParams
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.VipCouponsAdDialogConfig
 import renvoro.cn.xiafan.infoc.InfocHelper
-import textstyle.makeBold
+import app.text.spans.setTextMediumBold
 import db.ClickTarget
 import db.EventAction
 import db.UnlockEvent
@@ -84,7 +84,7 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
         binding.countOutline.text = config.title
         binding.titleOutline.text = config.title
         binding.tvPrice.text = config.price
-        binding.tvPrice.makeBold()
+        binding.tvPrice.setTextMediumBold(true)
         // The gradient needs the measured height, so it is built just before the first draw. It
         // spans the top 80% of the text, and the end color is clamped below that.
         OneShotPreDrawListener.add(binding.tvPrice) {

@@ -17,10 +17,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.container.DialogParams
 import spans.appendFastTextStyle
-import spans.createSpan
+import app.text.spans.createSpan
 import renvoro.cn.xiafan.R
 import units.spToPxRounded
-import views.ViewUtils
+import app.text.spans.setTextStroke
 
 internal class VipCouponsCutsceneDialog(
     private val discount: Int? = null,
@@ -149,7 +149,7 @@ internal class VipCouponsCutsceneDialog(
         if (discount == null) {
             return
         }
-        ViewUtils.setTextStroke(binding.tvText, 1f)
+        binding.tvText.setTextStroke(1f)
         binding.tvText.text = createSpan().run {
             append(discount.toString())
             appendFastTextStyle("元") {

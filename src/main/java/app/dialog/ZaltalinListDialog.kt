@@ -36,7 +36,7 @@ import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.ZaltalinAction
-import textstyle.makeBold
+import app.text.spans.setTextMediumBold
 import kotlin.math.roundToInt
 
 class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
@@ -81,7 +81,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
             return
         }
         binding.icon.setOnClickListener { dismiss() }
-        binding.tvTitle.makeBold()
+        binding.tvTitle.setTextMediumBold(true)
         binding.tvTitle.text = zaltalin.showListTitle
         binding.tvTitle.requestFocus()
         binding.list.addItemDecoration(ZaltalinItemDecoration())

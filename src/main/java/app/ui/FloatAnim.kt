@@ -1,6 +1,6 @@
 package app.ui
 
-import app.guide.Interpolators
+import ui.animation.AnimatorUtils
 
 data class FloatAnim(val first: Float, val last: Float) {
 
@@ -10,7 +10,7 @@ data class FloatAnim(val first: Float, val last: Float) {
     val range by lazy { last - first }
 
     fun interpolate(fraction: Float): Float {
-        return Interpolators.interpolateFloat(first, last, range, fraction)
+        return AnimatorUtils.interpolateFloat(first, last, range, fraction)
     }
 
 }

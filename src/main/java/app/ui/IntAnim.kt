@@ -1,6 +1,6 @@
 package app.ui
 
-import app.guide.Interpolators
+import ui.animation.AnimatorUtils
 
 data class IntAnim(val first: Int, val last: Int) {
 
@@ -10,7 +10,7 @@ data class IntAnim(val first: Int, val last: Int) {
     val range by lazy { last - first }
 
     fun interpolate(fraction: Float): Int {
-        return Interpolators.interpolateInt(first, last, range, fraction)
+        return AnimatorUtils.interpolateInt(first, last, range, fraction)
     }
 
 }

@@ -1,7 +1,6 @@
 package net.ellazo
 
 import app.common.HmacSigner
-import app.common.LoggingInterceptor
 import app.config.AppConfig2
 import app.ui.util.addDeserializationExclusion
 import app.ui.util.addSerializationExclusion
@@ -14,6 +13,7 @@ import com.nortara.core.extensions.BaseApiCallback
 import com.nortara.core.extensions.logDebug
 import com.tencent.mmkv.MMKV
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import okio.Buffer
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -55,13 +55,13 @@ fun <T> createService(baseUrl: String, service: Class<T>, sign: Boolean): T {
                     .build()
             )
         }
-        .addInterceptor(LoggingInterceptor(object : LoggingInterceptor.Logger {
+        .addInterceptor(HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
                 logDebug("DataSource：$message")
             }
         }).apply {
             // BODY logging writes full request and response bodies to the debug log.
-            level = LoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BODY
         })
         .connectTimeout(180, TimeUnit.SECONDS)
         .writeTimeout(180, TimeUnit.SECONDS)

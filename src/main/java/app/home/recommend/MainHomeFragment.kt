@@ -19,6 +19,7 @@ import databinding.TabItemBinding
 import app.guide.Navigator
 import kotlinx.coroutines.launch
 import app.lorrodex.LorroDexFragment
+import app.text.spans.setTextMediumBold
 import app.model.HomeViewModel
 import app.distribution.shopcps.ShopCpsFragment
 import renvoro.cn.xiafan.data.FlowEventBut

@@ -51,3 +51,5 @@ fun TextView.makeLinkable() {
     // Without LinkMovementMethod, ClickableSpan.onClick never fires on a TextView.
     movementMethod = LinkMovementMethod.getInstance()
 }
+
+fun createSpan() = SpannableStringBuilder()

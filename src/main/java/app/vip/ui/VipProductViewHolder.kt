@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig2
 import app.core.container.CoreContainer
 import app.text.spans.appendFastTextStyle
-import app.text.spans.createStyledSpan
+import app.text.spans.createSpan
 import app.ui.collectInLifecycle
 import app.ui.util.getFormattedString
 import app.ui.util.spToPxRounded
@@ -111,11 +111,11 @@ class VipProductViewHolder(
             // couponDiscount stays 0 unless the coupon path runs, e.g. origin 30 and current 18
             // give 12.
             couponDiscount = originPrice - currentPrice
-            binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
+            binding.tvPrice.text = createSpan().appendFastTextStyle("¥") {
                 textSize(spToPxRounded(12))
             }.append(originPrice.toString())
         } else {
-            binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
+            binding.tvPrice.text = createSpan().appendFastTextStyle("¥") {
                 textSize(spToPxRounded(12))
             }.append(currentPrice.toString())
         }
@@ -149,7 +149,7 @@ class VipProductViewHolder(
         binding.tvName.text = product.page_detail?.discount_desc
 
         binding.tvPrice.isActivated = selected
-        binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
+        binding.tvPrice.text = createSpan().appendFastTextStyle("¥") {
             textSize(spToPxRounded(12))
         }.append(computeDailyPrice(product)).appendFastTextStyle("/天") {
             textSize(spToPxRounded(12))
@@ -208,7 +208,7 @@ class VipProductViewHolder(
             val animController = NumberAnimController(
                 coreContainer = coreContainer,
                 callback = {
-                    binding.tvPrice.text = createStyledSpan().appendFastTextStyle("¥") {
+                    binding.tvPrice.text = createSpan().appendFastTextStyle("¥") {
                         textSize(spToPxRounded(12))
                     }.append(it.toString())
                 }

@@ -16,7 +16,7 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import anim.interpolate
+import ui.animation.interpolate
 import com.nortara.core.extensions.bindToLifecycle
 import com.nortara.core.extensions.findHost
 import app.databinding.FollowZaltalinCoverBinding3

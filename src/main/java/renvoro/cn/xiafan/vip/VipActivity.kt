@@ -33,7 +33,7 @@ import res.resFormat
 import res.resToColor
 import res.resToString
 import span.appendFastTextStyle
-import span.createSpan
+import app.text.spans.createSpan
 import span.enableClickableSpans
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
