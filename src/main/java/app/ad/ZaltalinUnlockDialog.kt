@@ -51,7 +51,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         }
     }
 
-    override val adPresenter: AdController by lazy {
+    override val adController: AdController by lazy {
         AdController(this, AdConfig(
             feedGenerator = AdConfigGenerator { type, adId ->
                 val width = ScreenUtils.getScreenWidth(requireActivity()) - 80.dpToPxRounded()
@@ -63,7 +63,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
     /**
      * No automatic placements; the feed ad is shown explicitly in onViewCreated.
      */
-    override fun placements(): Array<AdPlacement<*>>? = null
+    override val placements: Array<AdPlacement<*>>? = null
 
     override fun dismiss() {
         showing = false
@@ -122,6 +122,6 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         binding.tvPayCountdown.setCountdown(DataSource.getInstance().limitedTimeOfferCountdownEndTime) { countdownTextView, durationCountdown ->
             countdownTextView.text = durationCountdown.getFormatString()
         }
-        adPresenter.showFeed(AdPlacement.zaltalinUnlockFeedAd, binding.flRewardDialogFeedAd)
+        adController.showFeed(AdPlacement.zaltalinUnlockFeedAd, binding.flRewardDialogFeedAd)
     }
 }

@@ -19,13 +19,13 @@ import com.mivavik.fast.immersive.ImmersiveConfig
 
 abstract class BaseActivity2 : ContainerActivity(), AdHost {
     // AD.
-    override val targets: Array<AdPlacement<*>>? = null
-    override val currentTarget: AdPlacement<*>? = null
+    override val placements: Array<AdPlacement<*>>? = null
+    override val currentPlacement: AdPlacement<*>? = null
     /**
      * Created on first access, so the ad controller and its config generator are built only when
-     * an ad host actually reads the presenter.
+     * an ad host actually reads adController.
      */
-    override val presenter by lazy {
+    override val adController by lazy {
         AdController(
             this,
             AdConfig(

@@ -12,7 +12,7 @@ import app.core.BuildFlags
 import app.databinding.FragmentMainMeBinding
 import app.guide.GuideCenter
 import app.guide.Navigator
-import app.host.AdControllerProvider
+import app.ad.AdHost
 import app.model.HomeViewModel
 import app.ui.collectInLifecycle
 import app.ui.setUserAvatar
@@ -68,7 +68,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
         // Hidden before each request so a stale ad is not left showing; presumably showFeed makes
         // the container visible again once an ad loads.
         binding.flMeFeedAd.visibility = View.GONE
-        (activity as? AdControllerProvider)?.adController?.showFeed(
+        (activity as? AdHost)?.adController?.showFeed(
             AdPlacement.me.USER(),
             binding.flMeFeedAd,
         )

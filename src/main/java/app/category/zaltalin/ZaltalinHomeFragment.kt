@@ -13,7 +13,7 @@ import app.guide.Navigator
 import app.model.HomeViewModel
 import ui.container.BaseBindingFragment
 import app.ui.util.BundleItem
-import com.mivavik.fast.core.extensions.e
+import app.ui.util.bindViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.material.tabs.TabLayout
@@ -52,9 +52,9 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
         val pageVp = binding.vp
         // A null list leaves the tabs and pager untouched.
         list ?: return
-        tabLayout.e(
+        tabLayout.bindViewPager(
             this,
-            list = list.map { BundleItem(it.name, it) },
+            items = list.map { BundleItem(it.name, it) },
             viewPager = pageVp,
             tabs = { tab: TabLayout.Tab, item, position: Int ->
                 val binding = MainCategoryTabItemBinding.inflate(
@@ -75,7 +75,6 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
                 tab.customView = binding.root
             },
             offscreenPageLimit = 1,
-            adapterIsMaxFragmentLifecycle = true,
             fragments = { _, item -> MainCategoryZaltalinFragment(item.data) }
         )
         // A second call would otherwise leave the old callback registered, so each page change

@@ -26,10 +26,9 @@ import renvoro.cn.xiafan.data.FlowEventBut
 import ui.bindTabCustomView
 import ui.collectInLifecycle
 import app.ui.util.ZaltalinPagerAdapter
-import util.TabData
-import util.TabItem
+import app.ui.util.BundleItem
 import util.forEachTab
-import util.setupPagerTabs
+import app.ui.util.bindViewPager
 
 /**
  * Hosts the home tabs in a ViewPager; each tab decides whether the status bar, top icon, indicator
@@ -111,23 +110,18 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 }
             }
             binding.vp.also { pager ->
-                setupPagerTabs(
-                    tabLayout = this@apply,
-                    fragment = this@MainHomeFragment,
-                    pager = pager,
-                    tabItems = tabs.map {
-                        TabItem(
-                            text = it.label,
-                            name = it.label,
-                            value = it
-                        )
+                bindViewPager(
+                    this@MainHomeFragment,
+                    pager,
+                    tabs.map {
+                        BundleItem(it.label, it)
                     },
                     ::initTabCustomView,
                     showDivider = true,
                     defaultTabName = HomeTab.Recommend.label,
-                    keepFragmentCount = tabs.size,
+                    offscreenPageLimit = tabs.size,
                 ) { position, tabItem ->
-                    tabItem.value!!.fragmentFactory()
+                    tabItem.data!!.fragmentFactory()
                 }
                 pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
@@ -171,9 +165,9 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
      * Gives each tab a custom view from TabItemBinding; the bindTabCustomView callback later binds
      * those same views to restyle them.
      */
-    private fun initTabCustomView(tab: TabLayout.Tab, item: TabData<HomeTab>, index: Int) {
+    private fun initTabCustomView(tab: TabLayout.Tab, item: BundleItem<HomeTab>, index: Int) {
         val tabBinding = TabItemBinding.inflate(layoutInflater)
-        tabBinding.tvTitle.text = item.text
+        tabBinding.tvTitle.text = item.title
         tabBinding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

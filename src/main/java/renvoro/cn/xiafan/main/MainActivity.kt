@@ -45,8 +45,8 @@ import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
-import uikit.FragmentTabItem
-import uikit.bindViewPager
+import app.ui.util.BundleItem
+import app.ui.util.bindViewPager
 import uikit.dp
 import uikit.forEachTab
 import uikit.resColor
@@ -143,7 +143,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             binding.tlTab.bindViewPager(
                 this@MainActivity,
                 binding.vp,
-                Tab.values().map { FragmentTabItem(it.title, it.title, it) },
+                Tab.values().map { BundleItem(it.title, it) },
                 { tab, item, _ ->
                     val itemBinding = ItemMainTabBinding.inflate(layoutInflater)
                     itemBinding.tvTitle.text = item.title

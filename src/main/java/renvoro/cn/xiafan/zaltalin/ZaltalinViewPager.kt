@@ -20,21 +20,21 @@ class ZaltalinViewPager(context: Context, attrs: AttributeSet?) : FastViewPager(
      * non-null assertion throws if none exists by then.
      */
     private val touchEdgeChecker: TouchEdgeChecker by lazy {
-        TouchEdgeChecker(findHost(this)!!, onRightEdge = {
-            findHost(this)?.hostLifecycleOwner()?.lifecycleScope?.launch { FlowEventBut.navNavZaltalinHome.emit(Unit) }
+        TouchEdgeChecker(findHost()!!, onRightEdge = {
+            findHost()?.lifecycleOwner?.lifecycleScope?.launch { FlowEventBut.navNavZaltalinHome.emit(Unit) }
         })
     }
     
     // Touches on the progress bar, description, title or follow bar are left to the page instead of paging
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        if (adapter is ZaltalinPagerAdapter) {
-            val zaltalinPlayerView = (adapter as ZaltalinPagerAdapter).currentFragment()?.view
+        if (adapter is ZaltalinPagerAdapter<*>) {
+            val zaltalinPlayerView = (adapter as ZaltalinPagerAdapter<*>).currentFragment()?.view
             if (zaltalinPlayerView != null) {
                 val containsProgressBar = listOf(R.id.v_progress_bar, R.id.tv_desc, R.id.tv_title).any {
                     zaltalinPlayerView.findViewById<View>(it)?.isTouchInView(ev) == true
                 }
                 if (containsProgressBar) {
-                    findHost(this)?.hostLifecycleOwner()?.lifecycleScope?.launch {
+                    findHost()?.lifecycleOwner?.lifecycleScope?.launch {
                         FlowEventBut.zaltalinProgressBarTouchEvent.emit(Unit)
                     }
                     // Returning false keeps the gesture with the page so the bar can be dragged;
@@ -42,7 +42,7 @@ class ZaltalinViewPager(context: Context, attrs: AttributeSet?) : FastViewPager(
                     return false
                 }
             }
-            val pcv = (adapter as ZaltalinPagerAdapter).currentFragment()?.view?.findViewById<ZaltalinPlayerControlsView>(R.id.pcv)
+            val pcv = (adapter as ZaltalinPagerAdapter<*>).currentFragment()?.view?.findViewById<ZaltalinPlayerControlsView>(R.id.pcv)
             // The follow bar is only kept from paging while no draw ad is shown in the current
             // player.
             if (pcv != null && !pcv.hasDrawAdInCurrentRawPlayer) {
