@@ -164,7 +164,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                 binding.pcv.alpha = 1F
                 binding.pcv.isVisible = true
             }
-            viewModel.setFullScreen(it)
+            viewModel.onFullScreenChanged(it)
             // Returning false leaves the full-screen change to the default handling.
             false
         }
