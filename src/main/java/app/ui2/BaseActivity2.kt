@@ -42,8 +42,8 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
 
     override fun getImmersiveConfig(): ImmersiveConfig? = ImmersiveConfig.light()
 
-    override fun onReady() {
-        super.onReady()
+    override fun onFirstResume() {
+        super.onFirstResume()
         // interceptEnabled is private and always false, so the coupon guide appears only in
         // subclasses that override isInterceptEnabled().
         if (isInterceptEnabled()) {

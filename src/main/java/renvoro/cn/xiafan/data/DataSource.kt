@@ -32,7 +32,7 @@ import renvoro.cn.xiafan.data.entity.ZaltalinConfig
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
 import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
-import tracking.TrackingHelper
+import app.common.TrackingHelper
 import ui.BaseDialog
 import ui.CoreContainer
 import java.util.Calendar

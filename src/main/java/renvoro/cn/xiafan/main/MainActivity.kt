@@ -29,7 +29,7 @@ import db.PageTabType
 import extensions.backPressFinish
 import extensions.onCreateSelected
 import extensions.onFlowEvent
-import helper.MainPopupHelper
+import app.guide.GuideCenter
 import app.guide.Navigator
 import app.guide.RedDotManager
 import app.guide.RedDotManager.RedDotType
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         binding.root.onClick {
-            MainPopupHelper.showPopups(this)
+            GuideCenter.showVipCouponsIfNeeded(this)
         }
 
         // The countdown job is kept in a local var that the lambdas capture. The close handler

@@ -24,7 +24,7 @@ import com.nortara.core.extensions.toIntOrZero
 import app.databinding.ActivityVipBinding
 import app.databinding.VipDiscountBinding
 import app.dialog.MessageDialog
-import dialog.PaySuccessDialog
+import app.dialog.PaySuccessDialog
 import app.dialog.VipCouponDialog
 import com.mivavik.fast.immersive.ImmersiveConfig
 import app.vip.ui.VipProductAdapter
