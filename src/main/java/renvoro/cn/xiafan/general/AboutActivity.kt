@@ -68,11 +68,11 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 				showDialog(
 					MessageDialog(
 						data.update_content,
-						titleText = getStringRes(R.string.new_version_found),
+						title = getStringRes(R.string.new_version_found),
 						cancelable = false,
-						leftBtnTextText = getStringRes(R.string.not_updated),
-						rightBtnTextText = getStringRes(R.string.update_app_now),
-						onRightClick = { showDialog(AppUpdateDialog(data)) }
+						leftText = getStringRes(R.string.not_updated),
+						rightText = getStringRes(R.string.update_app_now),
+						onRightCallback = { showDialog(AppUpdateDialog(data)) }
 					))
 			}
 		)

@@ -46,8 +46,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	private fun onSignOutClick(view: View) {
 		showDialog(MessageDialog(
 			getString(R.string.sign_out_tips),
-			onLeftClick = { it.dismiss() },
-			onRightClick = {
+			onLeftCallback = { it.dismiss() },
+			onRightCallback = {
 				AppConfig.saveUserInfo(null)
 				FlowEventBut.sendRefreshUserInfoEvent()
 				finish()
@@ -58,8 +58,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	private fun onDeleteAccountClick(view: View) {
 		showDialog(MessageDialog(
 			getString(R.string.delete_account_tips),
-			onLeftClick = { },
-			onRightClick = { deleteAccount() }
+			onLeftCallback = { },
+			onRightCallback = { deleteAccount() }
 		))
 	}
 

@@ -105,16 +105,16 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
         vipPresenter.withConfig { config ->
             showDialog(MessageDialog(
                     title = getStringRes(R.string.feedback_vip_phone),
-                    message = getString(R.string.feedback_vip_customer_service_text) + config.vip_phone_kefu.phone + "\n（" + config.vip_phone_kefu.worktime + "）",
-                    messageGravity = Gravity.CENTER,
-                    autoDismiss = true,
-                    positive = getStringRes(R.string.feedback_vip_phone_btn_text),
-                    negative = getStringRes(R.string.feedback_vip_phone_online_text),
-                    positiveListener = {
+                    content = getString(R.string.feedback_vip_customer_service_text) + config.vip_phone_kefu.phone + "\n（" + config.vip_phone_kefu.worktime + "）",
+                    gravity = Gravity.CENTER,
+                    dismissOnButtonClick = true,
+                    rightText = getStringRes(R.string.feedback_vip_phone_btn_text),
+                    leftText = getStringRes(R.string.feedback_vip_phone_online_text),
+                    onRightCallback = {
                         InfocHelper.reportFeedback(customService = true)
                         vipPresenter.openCustomerService()
                     },
-                    negativeListener = {
+                    onLeftCallback = {
                         InfocHelper.reportFeedback(customService = true)
                         vipPresenter.callCustomerService()
                     }

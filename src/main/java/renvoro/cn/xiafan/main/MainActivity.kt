@@ -177,12 +177,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     content = data.update_content,
                     title = resString(R.string.new_version_found),
                     cancelable = false,
-                    cancel = resString(R.string.not_updated),
-                    onCancel = {
+                    leftText = resString(R.string.not_updated),
+                    onLeftCallback = {
                         AppUpdateUtil.refuseBackgroundCheck()
                     },
-                    check = resString(R.string.update_app_now),
-                    onCheck = {
+                    rightText = resString(R.string.update_app_now),
+                    onRightCallback = {
                         AppUpdateUtil.startDownload(this@MainActivity, data)
                     }
                 )

@@ -87,11 +87,11 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                         onLinkClick = { view, linkId ->
                             UserTerms.findById(linkId)?.let { Navigator.openTerms(this, it) }
                         },
-                        onLeftClick = {
+                        onLeftCallback = {
                             it.dismiss()
                             exitApp()
                         },
-                        onRightClick = {
+                        onRightCallback = {
                             it.dismiss()
                             AppConfig2.isAgreedUserTerms = true
                             startInit()

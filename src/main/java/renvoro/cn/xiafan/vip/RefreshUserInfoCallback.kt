@@ -30,12 +30,12 @@ class RefreshUserInfoCallback(private val activity: VipActivity) :
         if (success && isWeChatInstalled(activity) && (AppConfig2.getCurrentUserInfo()?.getLogin_frm() != 1) && BuildFlags.isLogEnabled())
             activity.showDialog(
                 MessageDialog(
-                    data = R.string.wechat_bind_desc.resToString,
+                    content = R.string.wechat_bind_desc.resToString,
                     title = R.string.def_alert_title.resToString,
                     cancelable = false,
-                    onCancel = FinishDialogListener(activity),
-                    confirmText = R.string.login.resToString,
-                    onConfirm = RetryDialogListener(activity)
+                    onLeftCallback = FinishDialogListener(activity),
+                    rightText = R.string.login.resToString,
+                    onRightCallback = RetryDialogListener(activity)
                 )
             )
         else

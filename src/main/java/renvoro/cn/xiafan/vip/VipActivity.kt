@@ -544,16 +544,12 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 showDialog(
                     MessageDialog(
                         text,
-                        isCancelable = false,
-                        isCanceledOnTouchOutside = false,
-                        onDismiss = {
-                            hideLoading()
+                        cancelable = false,
+                        leftText = negativeText,
+                        onLeftCallback = {
                         },
-                        negativeText = negativeText,
-                        onNegativeButtonClicked = {
-                        },
-                        positiveText = positiveText,
-                        onPositiveButtonClicked = {
+                        rightText = positiveText,
+                        onRightCallback = {
                             if (needAgreeTerms) {
                                 // Agreeing in the dialog marks the terms as accepted so later
                                 // payments skip the prompt.
@@ -561,7 +557,11 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                             }
                             pay(spid)
                         }
-                    )
+                    ).apply {
+                        addDismissCallback {
+                            hideLoading()
+                        }
+                    }
                 )
             }
         }
@@ -578,7 +578,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             if (it) {
                 // The result may arrive after the page closed; launchWhenResumed then waits until
                 // the page is visible again before showing the success dialog.
-                if (isDestroyedOrFinishing) return@pay
+                if (isReleased()) return@pay
                 lifecycleScope.launchWhenResumed {
                     retainDialogData?.dismiss()
                     showPaySuccessDialog()
