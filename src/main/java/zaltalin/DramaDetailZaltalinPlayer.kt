@@ -205,10 +205,9 @@ class DramaDetailZaltalinPlayer(
                     PromptDialog(
                         R.mipmap.ic_unlock_zaltalin_fail_bg,
                         getStringRes(R.string.ad_request_error),
-                        showClose = true,
-                        neutralIcon = R.drawable.ic_player_unlock_play_light,
-                        neutralText = getFormattedString(R.string.ad_unlock_retry, retryCount),
-                        neutralClick = {
+                        confirmIconRes = R.drawable.ic_player_unlock_play_light,
+                        confirmText = getFormattedString(R.string.ad_unlock_retry, retryCount),
+                        confirmAction = {
                             InfocHelper.reportFeatureGuide(
                                 UnlockEvent.AdUnlockRetry,
                                 EventAction.Click,
@@ -217,7 +216,7 @@ class DramaDetailZaltalinPlayer(
                             )
                             retry()
                         },
-                        onExit = {
+                        closeAction = {
                             InfocHelper.reportFeatureGuide(
                                 UnlockEvent.AdUnlockRetry,
                                 EventAction.Click,
@@ -324,11 +323,10 @@ class DramaDetailZaltalinPlayer(
             R.mipmap.ic_lock_zaltalin_success_bg,
             if (indexes.isNullOrEmpty()) getStringRes(R.string.unlock_success)
             else getFormattedString(R.string.continue_unlock_tips, indexes.formatIntList()),
-            videoPath = "coupon.mp4",
-            showClose = true,
-            icon = R.drawable.ic_player_unlock_play_black,
-            negativeText = getFormattedString(R.string.continue_ad_unlock, continueCount),
-            negativeClick = {
+            animUrl = "coupon.mp4",
+            confirmIconRes = R.drawable.ic_player_unlock_play_black,
+            confirmText = getFormattedString(R.string.continue_ad_unlock, continueCount),
+            confirmAction = {
                 InfocHelper.reportFeatureGuide(
                     UnlockEvent.AdUnlockContinue,
                     EventAction.Click,
@@ -337,8 +335,8 @@ class DramaDetailZaltalinPlayer(
                 )
                 adLoader.loadZaltalinReward(config, adType, ad, zaltalin, onFail = fail, onSuccess = loadAd)
             },
-            neutralText = getStringRes(R.string.continue_unlock_all_zaltalin),
-            neutralClick = {
+            otherText = getStringRes(R.string.continue_unlock_all_zaltalin),
+            otherAction = {
                 InfocHelper.reportFeatureGuide(
                     UnlockEvent.ZaltalinUnlock,
                     EventAction.Click,
@@ -351,7 +349,7 @@ class DramaDetailZaltalinPlayer(
                     id = currentZaltalin?.title
                 )
             },
-            onExit = {
+            closeAction = {
                 InfocHelper.reportFeatureGuide(
                     UnlockEvent.AdUnlockContinue,
                     EventAction.Click,
