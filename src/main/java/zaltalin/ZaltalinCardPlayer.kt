@@ -189,7 +189,7 @@ class ZaltalinCardPlayer(
             if (container.childCount == 1 && container.children.last() is FrameLayout) {
                 container.children.first() as FrameLayout
             } else {
-                FrameLayout(container.hostContext).apply {
+                FrameLayout(container.context).apply {
                     id = View.generateViewId()
                     container.removeAllViews()
                     container.addView(this, -1, -1)

@@ -43,12 +43,12 @@ class AppUpdateDialog(private val updateData: AppUpdateData? = null) :
     /**
      * 文件下载成功，调用系统的安装包安装
      */
-    override fun onDownloadSuccess(file: File) {
+    override fun onDownloadSuccess(file: File?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setDataAndType(
             activity?.let {
-                FileProvider.getUriForFile(it, it.packageName + ".provider", file)
+                FileProvider.getUriForFile(it, it.packageName + ".provider", file ?: return)
             },
             "application/vnd.android.package-archive"
         )

@@ -6,5 +6,8 @@ package app.guide
 enum class LoadType {
     First,
     More,
-    Refersh
+    Refersh;
+
+    /** The load starts the list over: the first page or a refresh. */
+    fun isRefresh() = this != More
 }

@@ -367,7 +367,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         }
         collectInLifecycle(viewModel.categoryChanges(), this) {
             if (category == it) {
-                sendEvent(ZaltalinCardPlayer.PlayerEvent.CheckAvailable)
+                dispatchEvent(ZaltalinCardPlayer.PlayerEvent.CheckAvailable)
             }
         }
 
@@ -388,7 +388,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                             isVisible && (it.second.type == ItemType.PlayCard
                                     || it.second.type == ItemType.PlayAndDescCard)
                         }?.second
-                    sendEvent(ZaltalinCardPlayer.ScrolledEvent(activeItem))
+                    dispatchEvent(ZaltalinCardPlayer.ScrolledEvent(activeItem))
                 }
             }
         })
@@ -396,7 +396,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         collectInLifecycle(viewModel.resetEvents(), this) {
             // Player data is reset before reloading, so the cards do not keep state from the old
             // list.
-            sendEvent(ZaltalinCardPlayer.PlayerEvent.ResetData)
+            dispatchEvent(ZaltalinCardPlayer.PlayerEvent.ResetData)
             pagingLoader.load()
         }
     }

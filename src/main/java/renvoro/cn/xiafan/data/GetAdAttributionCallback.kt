@@ -57,7 +57,7 @@ class GetAdAttributionCallback(
         }
         // With a container the request runs through it; without one it runs at once.
         if (coreContainer != null) {
-            coreContainer.execute(getData)
+            coreContainer.runWhenReady(getData)
         } else getData()
     }
 }

@@ -121,7 +121,7 @@ class FollowZaltalinCoverView @JvmOverloads constructor(
             set.interpolator = LinearInterpolator()
             // With no host lifecycle found, the set is not bound and keeps running until the next
             // updateSelection cancels it.
-            findHost(this)?.lifecycleOwner()?.lifecycle?.let {
+            findHost()?.lifecycleOwner?.lifecycle?.let {
                 set.bindToLifecycle(it)
             }
             animator = set

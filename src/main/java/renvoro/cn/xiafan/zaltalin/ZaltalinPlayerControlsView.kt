@@ -82,8 +82,8 @@ import app.ad.AdConfig
 import app.ad.AdController
 import app.ad.AdListenerWrapper
 import app.ad.AdPlacement
-import va.TouchEventListener
-import va.TouchObservableActivity
+import app.ui2.BaseActivity2
+import app.ui2.TouchCallback
 import app.databinding.ZaltalinPlayerControlsBinding2
 import app.dialog.ZaltalinListDialog
 import net.ellazo.pulseAnimation
@@ -235,7 +235,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
-            (findHost()?.hostActivity as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
+            (findHost()?.hostActivity as? BaseActivity2)?.addTouchCallback(object : TouchCallback {
                 override fun onTouchEvent(event: MotionEvent) {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
@@ -407,7 +407,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // requests are not shown either.
             if (requestTime != likeRequestTime) return@request
             if (!result.isSuccessful()) {
-                findHost()?.showErrorToast(result.errorMessage())
+                findHost()?.showToast(result.errorMessage())
                 return@request
             }
             callback?.onLikeChanged(like)
