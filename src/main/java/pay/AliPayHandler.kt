@@ -1,6 +1,6 @@
 package pay
 
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.pay.alipay.AliPayUtil
 import app.pay.alipay.PayProvider
 import app.pay.alipay.PayStatus
@@ -11,8 +11,8 @@ import net.ellazo.ApiResult
 import net.ellazo.subscribe
 import ui.container.LoadingDialog
 
-class AliPayHandler(payApi: AdConfigFactory) :
-    PayProvider<AdConfigFactory, PayRequest, ApiResult<AlipayResponse, Unit>, Map<String, String>>(
+class AliPayHandler(payApi: AliPayApi) :
+    PayProvider<AliPayApi, PayRequest, ApiResult<AlipayResponse, Unit>, Map<String, String>>(
         payApi
     ) {
 
@@ -53,7 +53,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
         api().aliContractPay(PayRequest(contract_product_id = product.product_id).apply {
             configure?.invoke(this)
         }).subscribe(coreContainer, LoadingDialog()) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // When the activity is gone the SDK is never started and callback is never
                 // invoked, so callers must not rely on always hearing back.
                 coreContainer.hostActivity?.let { activity ->
@@ -100,7 +100,7 @@ class AliPayHandler(payApi: AdConfigFactory) :
         api().aliPay(PayRequest(product_id = product.product_id).apply {
             configure?.invoke(this)
         }).subscribe(coreContainer, LoadingDialog()) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // A null pay_url is still handed to AliPayUtil.startPay. Its outcome then arrives
                 // only through that SDK callback.
                 coreContainer.hostActivity?.let { activity ->

@@ -1,7 +1,7 @@
 package zaltalin
 
 import app.config.AppConfig2
-import adsdk.AdData
+import ads.reward.AdData
 import app.ad.AdController
 import app.ad.AdPlacement
 import android.widget.FrameLayout
@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
 import com.bytedance.sdk.dp.IDPDramaListener
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
-import core.CoreContainer
+import ui.container.CoreContainer
 import db.ClickTarget
 import db.EventAction
 import db.InfocEvent
@@ -28,10 +28,10 @@ import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayer
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayerControlsView
-import ui.getDimensionPx
-import ui.getFormattedString
-import ui.getStringRes
-import ui.pxToDp
+import app.ui.util.getDimensionPx
+import app.ui.util.getFormattedString
+import app.ui.util.getStringRes
+import app.ui.util.pxToDp
 import app.vip.ui.ContentType
 import kotlin.math.max
 
@@ -92,7 +92,7 @@ class DramaDetailZaltalinPlayer(
                     DPDramaDetailConfig.obtain("specific")
                         .bottomOffset(
                             if (pageType == PageSource.MainFollow)
-                                (54 + getDimensionPx(R.dimen.main_bottom_tab_height).pxToDp().toInt())
+                                (54 + pxToDp(getDimensionPx(R.dimen.main_bottom_tab_height)).toInt())
                             else
                                 54
                         )
@@ -197,7 +197,7 @@ class DramaDetailZaltalinPlayer(
                 // Type 0 offers a retry dialog; any other failure grants the configured fail count
                 // if it is positive, else only a toast is shown.
                 if (type == 0) {
-                    InfocHelper.reportUnlockEvent(
+                    InfocHelper.reportFeatureGuide(
                         UnlockEvent.AdUnlockRetry,
                         EventAction.Show,
                         zaltalin = zaltalin
@@ -239,7 +239,7 @@ class DramaDetailZaltalinPlayer(
                 var unlock = false
                 // The continue offer needs a positive count, a loaded ad to reuse, and a non-VIP
                 // user; otherwise the plain unlock below runs.
-                if (continueCount > 0 && ad != null && AppConfig2.currentUserInfo?.isVip() != true) {
+                if (continueCount > 0 && ad != null && AppConfig2.currentUserInfo?.isVip != true) {
                     unlock = true
                     applyUnlockResult(
                         zaltalin,
@@ -276,7 +276,7 @@ class DramaDetailZaltalinPlayer(
         ad: AdData?,
         indexes: ArrayList<Int>?
     ) {
-        InfocHelper.reportUnlockEvent(
+        InfocHelper.reportFeatureGuide(
             UnlockEvent.AdUnlockContinue,
             EventAction.Show,
             zaltalin = zaltalin
@@ -286,14 +286,14 @@ class DramaDetailZaltalinPlayer(
         val loadAd: (Int, AdPlacement<AdData>, AdData?) -> Unit = { _, _, _ ->
             val continueLeft = config.currentContinueAdUnlockCount ?: 0
             val hasContinue = continueLeft > 0
-            ZaltalinUtil.unlock(
+            ZaltalinUtil.unlockZaltalin(
                 container,
                 pageType,
                 continueCount,
                 config,
                 zaltalin,
                 zaltalinInteraction,
-                loading = !hasContinue
+                needToast = !hasContinue
             ).let {
                 if (hasContinue) {
                     showContinueUnlockDialog(
@@ -344,9 +344,9 @@ class DramaDetailZaltalinPlayer(
                     zaltalin = zaltalin
                 )
                 Navigator.openVip(
-                    context = container,
-                    type = ContentType.Zaltalin,
-                    id = currentZaltalin?.title
+                    container,
+                    ContentType.Zaltalin,
+                    currentZaltalin?.title
                 )
             },
             closeAction = {
@@ -369,15 +369,15 @@ class DramaDetailZaltalinPlayer(
         isFail: Boolean = false,
         onResult: ((UnlockResult?) -> Unit)? = null,
     ) {
-        // VIP users skip ZaltalinUtil.unlock and onResult receives null.
-        if (AppConfig2.currentUserInfo?.isVip() == true) {
+        // VIP users skip ZaltalinUtil.unlockZaltalin and onResult receives null.
+        if (AppConfig2.currentUserInfo?.isVip == true) {
             // With withIndex the layout for that episode is hidden; -1 hides it without naming an
             // episode.
             controls?.hideUnlockLayout(if (withIndex) zaltalin.index else -1)
             callback?.onDramaRewardArrived()
             onResult?.invoke(null)
         } else {
-            ZaltalinUtil.unlock(container, pageType, count, config, zaltalin, zaltalinInteraction, isFail)
+            ZaltalinUtil.unlockZaltalin(container, pageType, count, config, zaltalin, zaltalinInteraction, isFail)
                 .let { result ->
                     if (result != null && result.hasUnlock) {
                         // A normal unlock releases the waiting episode through the callback; a

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.text.SpannableStringBuilder
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -16,11 +17,11 @@ import app.databinding.DialogVipCouponsCutsceneBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.container.DialogParams
-import spans.appendFastTextStyle
 import app.text.spans.createSpan
+import app.text.spans.appendStyled
 import renvoro.cn.xiafan.R
-import units.spToPxRounded
 import app.text.spans.setTextStroke
+import app.ui.util.spToPxRounded
 
 internal class VipCouponsCutsceneDialog(
     private val discount: Int? = null,
@@ -150,10 +151,10 @@ internal class VipCouponsCutsceneDialog(
             return
         }
         binding.tvText.setTextStroke(1f)
-        binding.tvText.text = createSpan().run {
+        binding.tvText.text = SpannableStringBuilder().run {
             append(discount.toString())
-            appendFastTextStyle("元") {
-                textSize = spToPxRounded(30)
+            appendStyled("元") {
+                it.textSize = spToPxRounded(30)
             }
         }
         radiantRotation.start()

@@ -104,15 +104,15 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         binding.interaction = interaction
         // A VIP user is only told the zaltalin is unlocked; everyone else is sent to the VIP page.
         binding.footerView.setOnClickListener {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 if (it != null && it.isVip) showToast(R.string.unlocked_this_zaltalin)
                 else Navigator.openVip(this, ContentType.Zaltalin, zaltalin.title)
             }
         }
         binding.contentView.setOnClickListener {
-            ZaltalinUtil.unlockZaltalin(this, zaltalin, interaction) }
+            ZaltalinUtil.toggleForever(this, zaltalin, interaction) }
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 binding.userInfo = it
                 adapter.notifyDataSetChanged()
             }

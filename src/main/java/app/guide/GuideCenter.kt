@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.nortara.core.extensions.runWhenResumed
+import com.nortara.core.extensions.runOnHostResume
 import app.common.ToastHelper
-import core.CoreContainer
+import ui.container.CoreContainer
 import app.dialog.VipCouponsAdDialog
 import app.dialog.WxLoginTermsDialog
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ object GuideCenter {
         if (vipDialogShowing || VipCouponsAdDialog.isDialogShowing() || coreContainer.isReleased()) {
             return
         }
-        DataSource.getInstance().getUserInfo(
+        DataSource.instance.getUserInfo(
             coreContainer,
             { userInfo ->
                 if (vipDialogShowing || coreContainer.isReleased()) {
@@ -44,7 +44,7 @@ object GuideCenter {
                     }
                     // Showing is deferred until resumed; if the fragment manager is null then,
                     // nothing is shown and vipDialogShowing stays true.
-                    coreContainer.runWhenResumed {
+                    coreContainer.runOnHostResume(skipImmediate = false) {
                         VipCouponsAdDialog(vipCouponsAdDialogConfig).apply {
                             setOnCloseListener {
                                 vipDialogShowing = false
@@ -52,7 +52,7 @@ object GuideCenter {
                                     FlowEventBut.showBuyVipGuideDialogEvent.emit(false)
                                 }
                             }
-                        }.show(coreContainer.fragmentManagerOrNull ?: return@runWhenResumed, null)
+                        }.show(coreContainer.fragmentManagerOrNull ?: return@runOnHostResume, null)
                     }
                 }
             },
@@ -73,7 +73,7 @@ object GuideCenter {
             return
         }
 
-        DataSource.getInstance().getAppConfig(
+        DataSource.instance.getAppConfig(
             success = {
                 it.vip_coupons_ad_dialog_config?.let { vipCouponsAdDialogConfig ->
                     if (it.pay_guide_page) {
@@ -103,7 +103,7 @@ object GuideCenter {
             return
         }
         WxLoginTermsDialog {
-            DataSource.getInstance().getAppConfig(
+            DataSource.instance.getAppConfig(
                 success = { appConfig ->
                     WeChatAuthHelper.requestLogin(appConfig.wx_appid) { success, code ->
                         if (!success) {
@@ -114,7 +114,7 @@ object GuideCenter {
                         (coreContainer.lifecycleOwner).lifecycleScope.launch {
                             // Collection stops below CREATED, so load states after destruction are
                             // not delivered.
-                            DataSource.getInstance().login(code)
+                            DataSource.instance.login(code)
                                 .flowWithLifecycle(
                                     coreContainer.lifecycleOwner.lifecycle,
                                     Lifecycle.State.CREATED,

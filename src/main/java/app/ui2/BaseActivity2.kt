@@ -117,7 +117,7 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
         override fun invoke(type: String, id: String) = ExpressAdConfig(
             type,
             id,
-            width = ScreenUtils.getScreenWidth(activity) - 30.dpToPxRounded()
+            width = ScreenUtils.getScreenWidth(activity) - dpToPxRounded(30)
         )
     }
 

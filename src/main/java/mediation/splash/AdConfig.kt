@@ -2,9 +2,9 @@ package mediation.splash
 
 import ads.BaseAdConfig
 import app.ads.AdServiceRegistry
+import com.mivavik.fast.core.FastCore
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo
 import app.util.ScreenUtils
-import com.mivavik.fast.core.FastCore
 
 /**
  * Size defaults to the full screen; the default request asks "pangle" with the registry's code and
@@ -16,8 +16,8 @@ class AdConfig(
     val requestInfo: MediationSplashRequestInfo =
         object : MediationSplashRequestInfo(
             "pangle",
-            AdServiceRegistry.getAdService().getCodeId(),
-            AdServiceRegistry.getAdService().getAppId(),
+            AdServiceRegistry.adService.getCodeId(),
+            AdServiceRegistry.adService.getAppId(),
             ""
         ) {},
 ) : BaseAdConfig(type, adUnitId)

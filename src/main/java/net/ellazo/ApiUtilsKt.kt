@@ -4,8 +4,8 @@ import app.common.HmacSigner
 import app.config.AppConfig2
 import app.ui.util.addDeserializationExclusion
 import app.ui.util.addSerializationExclusion
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import com.google.gson.GsonBuilder
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.ApiResponseCommon
@@ -70,7 +70,6 @@ fun <T> createService(baseUrl: String, service: Class<T>, sign: Boolean): T {
             Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(this)
-                .addCallAdapterFactory(ra.k_2.f())
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
@@ -121,7 +120,7 @@ fun <DataResponse : ApiResponse<Data>, Data> ApiResponseCommon?.errorFromRespons
         4001002 -> {
             // 4001002 is treated as logged out: token, stored login flag and user info are
             // cleared, and the server message is dropped.
-            AppConfig2.setAuthToken(null)
+            AppConfig2.saveLoginResponse(null)
             MMKV.defaultMMKV().run {
                 removeValueForKey("currentLogin")
             }
@@ -131,7 +130,7 @@ fun <DataResponse : ApiResponse<Data>, Data> ApiResponseCommon?.errorFromRespons
 
         4001004 -> {
             // 4001004 clears only the token; user info is kept.
-            AppConfig2.setAuthToken(null)
+            AppConfig2.saveLoginResponse(null)
             msg = null
         }
 

@@ -23,12 +23,12 @@ import app.text.spans.setTextMediumBold
 import app.model.HomeViewModel
 import app.distribution.shopcps.ShopCpsFragment
 import renvoro.cn.xiafan.data.FlowEventBut
-import ui.bindTabCustomView
-import ui.collectInLifecycle
+import app.ui.bindTabCustomView
+import app.ui.collectInLifecycle
 import app.ui.util.ZaltalinPagerAdapter
 import app.ui.util.BundleItem
-import util.forEachTab
 import app.ui.util.bindViewPager
+import app.ui.util.forEachTab
 
 /**
  * Hosts the home tabs in a ViewPager; each tab decides whether the status bar, top icon, indicator

@@ -10,8 +10,8 @@ import zaltalin.ZaltalinDrawPlayer
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayer
-import ui.collectInLifecycle
 import ui.container.BaseBindingFragment
+import app.ui.collectInLifecycle
 
 class MainHomeRecommendFragment :
     BaseBindingFragment<FragmentMainHomeRecommendBinding>() {
@@ -36,7 +36,7 @@ class MainHomeRecommendFragment :
 			false
 		}
 		
-		collectInLifecycle(viewModel.exitFullScreenEvent(), this) { binding.playerControls.applyFullScreen(false) }
+		viewModel.exitFullScreenEvent().collectInLifecycle(this) { binding.playerControls.applyFullScreen(false) }
 		
 		DataSource.instance.getAppConfig(this) { config ->
 			val zaltalinConfig = config.zaltalin_config ?: return@getAppConfig
@@ -58,10 +58,10 @@ class MainHomeRecommendFragment :
 			player?.widget?.fragment?.setUserVisibleHint(userVisibleHint)
 		}
 		
-		collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) {
+		FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
 			binding.playerControls.refreshUserInfo()
 		}
-		collectInLifecycle(FlowEventBut.navNavZaltalinHome, this) {
+		FlowEventBut.navNavZaltalinHome.collectInLifecycle(this) {
 			// Zaltalin detail is not opened while a draw ad is showing in the current player.
 			if (!binding.playerControls.hasDrawAdInCurrentRawPlayer) {
 				binding.playerControls.showZaltalinDetail()

@@ -1,23 +1,23 @@
 package app.vip.ui
 
+import android.text.SpannableStringBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import ui.container.BaseDialog
 import app.databinding.DialogSubscribeRulesBinding
 import app.guide.Navigator
-import app.text.spans.appendFastTextStyle
-import app.text.spans.createSpan
+import app.text.spans.appendStyled
 import app.text.spans.makeLinkable
-import app.ui.animation.pulseAnimation
+import net.ellazo.pulseAnimation
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
-import app.ui.util.resToString
+import app.ui.util.getStringRes
 import app.ui.util.spToPxRounded
 import com.nortara.core.data.entity.VipProduct
-import com.nortara.core.extensions.centsToYuan
+import com.nortara.core.extensions.formatPriceString
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.UserTerms
-import ui.container.BaseDialog
 import ui.container.DialogParams
 
 class VipPurchaseDialog(
@@ -50,7 +50,7 @@ class VipPurchaseDialog(
         binding.closeIcon.setOnClickListener { onCloseClick(it) }
         val buyVipButton = binding.tvBuyVip
 
-        pulseAnimation(buyVipButton, viewLifecycleOwner)
+        buyVipButton.pulseAnimation(viewLifecycleOwner)
 
         buyVipButton.setOnClickListener { onBuyClick(it) }
 
@@ -63,21 +63,21 @@ class VipPurchaseDialog(
         val continuousFee = pageDetail.continuous_fee
         val continuousDiscountDesc = pageDetail.continuous_discount_desc
 
-        val yuan = R.string.yuan.resToString
-        val subscribe = R.string.open_join.resToString
+        val yuan = getStringRes(R.string.yuan)
+        val subscribe = getStringRes(R.string.open_join)
 
         val subscribeNowValue = binding.subscribeNowValue
         // The amount uses the view's own size. The unit and the subscribe label are forced to
         // 14sp, and the label also takes the title colour.
         subscribeNowValue.text =
-            createSpan()
-                .append(currentFee.centsToYuan)
-                .appendFastTextStyle(" $yuan") {
-                    setTextSize(14.spToPxRounded())
+            SpannableStringBuilder()
+                .append(currentFee.formatPriceString())
+                .appendStyled(" $yuan") {
+                    it.textSize = spToPxRounded(14)
                 }
-                .appendFastTextStyle("$subscribe$discountDesc") {
-                    setTextSize(14.spToPxRounded())
-                    setForegroundColor(getColorCompat(R.color.title_text_color))
+                .appendStyled("$subscribe$discountDesc") {
+                    it.textSize = spToPxRounded(14)
+                    it.foregroundColor = getColorCompat(R.color.title_text_color)
                 }
 
         binding.trialPeriod.text = discountDesc
@@ -85,17 +85,17 @@ class VipPurchaseDialog(
         binding.trialPeriodAfterValue.text = getFormattedString(
             R.string.subscribe_trial_period_after,
             discountDesc,
-            "\u00A5" + continuousFee.centsToYuan + "/" + continuousDiscountDesc
+            "\u00A5" + continuousFee.formatPriceString() + "/" + continuousDiscountDesc
         )
 
         val rulesText = binding.tvRules
         rulesText.makeLinkable()
-        rulesText.text = createSpan()
-            .append(R.string.subscribe_rules_agree.resToString)
-            .appendFastTextStyle("《${UserTerms.RenewalTerms.title}》") {
-                setForegroundColor(getColorCompat(R.color.color_5))
-                setLinkColor(0)
-                setClickListener { Navigator.openTerms(this@VipPurchaseDialog, UserTerms.RenewalTerms) }
+        rulesText.text = SpannableStringBuilder()
+            .append(getStringRes(R.string.subscribe_rules_agree))
+            .appendStyled("《${UserTerms.RenewalTerms.title}》") {
+                it.foregroundColor = getColorCompat(R.color.color_5)
+                it.linkColor = 0
+                it.clickListener = { Navigator.openTerms(this@VipPurchaseDialog, UserTerms.RenewalTerms) }
             }
     }
 

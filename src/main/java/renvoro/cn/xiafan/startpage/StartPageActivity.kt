@@ -8,14 +8,15 @@ import app.common.OaidHelper
 import app.config.AppConfig2
 import app.dialog.MessageDialog
 import app.databinding.StartPageBinding
-import guide.BuglyInitializer
+import app.guide.BuglyInitializer
 import app.guide.Navigator
-import ui.getFormattedString
-import ui.getStringRes
+import app.ui.util.getFormattedString
+import app.ui.util.getStringRes
 import app.ad.AdConfigGenerator
 import app.ad.AdPlacement
-import adutil.AdSdkManager
-import adutil.LayoutDecorator
+import app.ads2.LayoutDecorator
+import app.ads2.MediationInfo
+import app.ads2.MediationInitializer
 import com.nortara.core.extensions.logDebug
 import com.nortara.core.extensions.runOnHostResume
 import com.nortara.core.extensions.runWhenWindowFocused
@@ -26,10 +27,10 @@ import db.LoadState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import admodel.AdCallback
-import admodel.AdConfig
-import admodel.ShowCallback
-import admodel.SplashAdHolder
+import mediation.splash.SplashLoadCallback
+import mediation.splash.AdConfig
+import mediation.splash.ShowCallback
+import mediation.splash.SplashAdHolder
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -37,8 +38,8 @@ import renvoro.cn.xiafan.data.entity.AdStrategy
 import renvoro.cn.xiafan.data.entity.UserTerms
 import renvoro.cn.xiafan.data.entity.saveAdFirstTime
 import renvoro.cn.xiafan.infoc.InfocHelper
-import base.BaseActivity
 import com.mivavik.fast.immersive.ImmersiveConfig
+import app.ui2.BaseActivity
 
 class StartPageActivity : BaseActivity<StartPageBinding>() {
 
@@ -129,7 +130,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         mainStarted = true
         DataSource.instance.checkAndSendToutiaoActivationEvent()
         DataSource.instance.checkAndSendToutiaoCiLiuEvent()
-        InfocHelper.reportStartupStage(LoadState.Load)
+        InfocHelper.reportStartup(LoadState.Load)
         // Elapsed whole seconds since startInit; for example, 4700 ms reports 4.
         InfocHelper.reportStartup(LoadState.Success, (System.currentTimeMillis() - startTimeMillis) / 1000)
         logDebug("StartPageActivity startInit goMain doResumed")
@@ -168,7 +169,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             proceedWithoutAd()
             return
         }
-        val splash = AdPlacement.create().generateAdConfig(ad, AdConfigGenerator { type, adId -> AdConfig(type, adId) })
+        val splash = AdPlacement.splashAd.generateAdConfig(ad, AdConfigGenerator { type, adId -> AdConfig(type, adId) })
         splashAd = splash
         // A strategy that yields no config also skips the ad rather than leaving the ad task open.
         if (splash == null) {
@@ -184,7 +185,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         AdServiceRegistry.splashAdLoader.loadAd(
             this@StartPageActivity,
             splash,
-            object : AdCallback {
+            object : SplashLoadCallback {
                 // Captured once so key() always reports this activity, even if the callback
                 // outlives it.
                 private val activityHash = this@StartPageActivity.hashCode()
@@ -204,10 +205,10 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                     proceedWithoutAd()
                 }
 
-                override fun onError(code: Int, message: String) {
+                override fun onError(code: Int, message: String?) {
                     // Reported before the isReleased check so the error is logged even when the
                     // activity is gone.
-                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = "$code,$message")
+                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = "$code,$message")
                     if (isReleased()) return
                     adLoaded = true
                     proceedWithoutAd()
@@ -232,26 +233,26 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             binding.flContainer,
             object : ShowCallback {
                 override fun onError(errorMessage: String) {
-                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.create(), splashAd!!.adId(), errorMessage = errorMessage)
+                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = errorMessage)
                     goMain()
                 }
 
-                override fun onAdClicked(adView: View, type: Int) {
-                    InfocHelper.reportAdShow(AdAction.ClickDownload, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
+                override fun onAdClicked(adView: View?, type: Int) {
+                    InfocHelper.reportAdShow(AdAction.ClickDownload, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                 }
 
                 override fun onAdShow(adView: View?, type: Int) {
                     super.onAdShow(adView, type)
-                    InfocHelper.reportAdShow(AdAction.Show, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdAction.Show, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                 }
 
                 override fun onAdSkip() {
-                    InfocHelper.reportAdShow(AdAction.SkipClose, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdAction.SkipClose, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                     goMain()
                 }
 
                 override fun onAdTimeOver() {
-                    InfocHelper.reportAdShow(AdAction.CompleteClose, AdFunc.None, AdPlacement.create(), splashAd!!.adId())
+                    InfocHelper.reportAdShow(AdAction.CompleteClose, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                     goMain()
                 }
             },
@@ -279,17 +280,17 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             firstInstall = DataSource.instance.saveAppInstallTime()
             // Splash ads are disabled on the install that first records the install time.
             adAllowed = !firstInstall
-            AdSdkManager.instance.initialize(applicationContext) {
+            MediationInitializer().apply {
+                init(applicationContext, MediationInfo(AdServiceRegistry.adService.getAppId(), getStringRes(R.string.app_name)))
+            }.whenInitialized {
                 // The SDK callback may arrive after the activity is finished; nothing further runs
                 // then.
-                if (isReleased()) return@initialize
-                runWhenReady {
-                    initZaltalin()
-                    // Together with adConfigReady this gates the splash load, because either the
-                    // SDK or the config may finish first.
-                    configReady = true
-                    initStartPageAd()
-                }
+                if (isReleased()) return@whenInitialized
+                initZaltalin()
+                // Together with adConfigReady this gates the splash load, because either the
+                // SDK or the config may finish first.
+                configReady = true
+                initStartPageAd()
             }
             LayoutDecorator().decorate(binding.root)
             BuglyInitializer.initialize(applicationContext)
@@ -334,7 +335,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             }
         }
         taskQueue.addTask {
-            InfocHelper.runWhenInitialized(this) {
+            InfocHelper.setOnInitCompleted(this) {
                 logDebug("StartPageActivity startInit 初始化Infoc")
                 it.finish()
             }
@@ -352,7 +353,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                 if (DataSource.instance.lastAppConfig?.global_ad_config?.splash_ad?.enabled_vip == true) {
                     logDebug("StartPageActivity startInit 广告加载成功，尝试加载广告")
                     showStartPageAd()
-                } else if (AppConfig2.currentUserInfo?.isVip() != true) {
+                } else if (AppConfig2.currentUserInfo?.isVip != true) {
                     logDebug("StartPageActivity startInit 广告加载成功，尝试加载广告")
                     showStartPageAd()
                 } else {

@@ -2,8 +2,8 @@ package renvoro.cn.xiafan.test
 
 import android.os.Bundle
 import android.util.Log
-import base.BaseActivity
 import com.mivavik.fast.immersive.ImmersiveConfig
+import app.ui2.BaseActivity
 import app.databinding.ActivityTestBinding
 import app.guide.Navigator
 import com.bytedance.sdk.dp.DPDrama

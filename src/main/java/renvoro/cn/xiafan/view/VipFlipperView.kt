@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils
 import android.widget.ViewFlipper
 import app.databinding.VipAutoScrollFlipperBinding
 import renvoro.cn.xiafan.R
-import util.dpToPx
 import renvoro.cn.xiafan.vip.data.VipInfo
+import app.ui.util.dpToPx
 
 class VipFlipperView : ViewFlipper {
     private var mContext: Context? = null

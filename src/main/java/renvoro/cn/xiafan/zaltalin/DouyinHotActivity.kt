@@ -3,7 +3,7 @@ package renvoro.cn.xiafan.zaltalin
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.databinding.DouyinHotBinding
 import app.databinding.LayoutDefaultLoadMoreViewBinding
 import com.mivavik.fast.immersive.ImmersiveConfig
@@ -60,7 +60,7 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        InfocHelper.reportPage(PageTabType.DouyinHot, EventAction.Show)
+        InfocHelper.reportPlayletTab(PageTabType.DouyinHot, EventAction.Show)
 
         // The adapter must be attached before loading so the result has a list to fill.
         binding.recyclerView.adapter = hotAdapter

@@ -1,10 +1,10 @@
 package renvoro.cn.xiafan.zaltalin
 
 import app.databinding.SkitItemBinding
-import app.guide.openZaltalinDetails
 import db.EventAction
 import db.TabType
 import db.PageTabType
+import app.guide.Navigator
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import p5.f_2
 import renvoro.cn.xiafan.R
@@ -23,7 +23,7 @@ class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
                 // The click is reported before navigation, so it is logged even if opening details
                 // fails.
                 InfocHelper.reportPlayletTab(PageTabType.DouyinHot, EventAction.Click, TabType.Zaltalin, item)
-                openZaltalinDetails(
+                Navigator.openZaltalinDetails(
                     this@HotZaltalinAdapter.activity,
                     DetailsZaltalinFrom.Recommend,
                     item,

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.ui2.BaseActivity
 import app.guide.ApiResponse2
 import app.guide.Navigator
-import common.PageLoader
+import app.guide.PageLoader
 import app.databinding.ActivitySearchResultsBinding
 import zaltalin.ZaltalinFavoriteAdapter
 import zaltalin.ZaltalinUtil
@@ -83,7 +83,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
         binding.searchInput.setOnClickListener {
             // Reopens the search screen holding the current query, then closes this one with no
             // transition animation.
-            Navigator.openSearch(context = this, keyword = sourceText ?: "", finishUp = false)
+            Navigator.openSearch(this, query = sourceText ?: "", animated = false)
             finish()
             overridePendingTransition(0, 0)
         }

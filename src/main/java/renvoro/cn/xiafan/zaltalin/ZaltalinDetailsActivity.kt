@@ -13,8 +13,8 @@ import app.ad.AdConfigGenerator
 import app.ad.AdController
 import app.ad.AdPlacement
 import ads.banner.SizedAdConfig
-import base.BaseActivity
 import com.mivavik.fast.immersive.applySystemBars
+import app.ui2.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ZaltalinDetailsBinding
 import db.PageSource
@@ -34,9 +34,9 @@ import renvoro.cn.xiafan.data.entity.ZaltalinConfig
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.data.event.ZaltalinDetailsPlayDurationEvent
-import ui.collectInLifecycle
-import util.dp
-import util.getColorCompat
+import app.ui.collectInLifecycle
+import app.ui.util.dpToPxRounded
+import app.ui.util.getColorCompat
 import ui.widget.TouchEdgeChecker
 import kotlin.math.roundToInt
 
@@ -135,7 +135,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             val params = snackBarView.layoutParams as ViewGroup.MarginLayoutParams
             // Side margins are 60dp and the bottom margin is 20% of the window height; for a
             // 2000px window it sits 400px up.
-            params.setMargins(60.dp(), 0, 60.dp(), (ScreenUtils.getWindowHeight(this) * 0.2f).roundToInt())
+            params.setMargins(dpToPxRounded(60), 0, dpToPxRounded(60), (ScreenUtils.getWindowHeight(this) * 0.2f).roundToInt())
             snackBarView.layoutParams = params
             bar.view.setBackgroundResource(R.drawable.bg_snack_bar)
             ViewCompat.setElevation(bar.view, 12f)

@@ -1,8 +1,8 @@
 package com.miravia.support.gromore.interstitial
 
-import adcore.AdLoader
-import adcore.PreLoadHelper
-import adhost.CoreContainer
+import ads.AdLoader
+import ads.PreLoadHelper
+import ui.container.CoreContainer
 import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -11,15 +11,15 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import interstitialad.InterstitialAd
-import interstitialad.InterstitialConfig
+import ads.interstitial.InterstitialAd
+import ads.interstitial.InterstitialAdConfig
 import app.common.DebugLog
 
 class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd>) :
-    AdLoader<InterstitialConfig> {
+    AdLoader<InterstitialAdConfig> {
     private val logTag = "InterstitialAd"
 
-    override fun preLoadAd(container: CoreContainer?, config: InterstitialConfig) {
+    override fun load(container: CoreContainer?, config: InterstitialAdConfig) {
         // Preloading is skipped for a missing or destroyed container because the load needs its
         // context and lifecycle.
         if (container == null || container.isReleased()) {
@@ -31,7 +31,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             return
         }
         //Check memory cache
-        preLoadHelper.peekCache(adUnitId)?.let {
+        preLoadHelper.pollAd(adUnitId)?.let {
             if (it.isReady()) {
                 DebugLog.info(
                     logTag,
@@ -40,7 +40,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
                 return
             }
         }
-        if (preLoadHelper.isLoading(adUnitId)) {
+        if (preLoadHelper.containsAdUnit(adUnitId)) {
             DebugLog.info(
                 logTag,
                 "InterstitialLoader [preLoadAd] in preLoading, adUnitId is $adUnitId"
@@ -49,21 +49,21 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
         }
         val detailCallback = object : InterstitialCallback {
             override fun onLoadSuccess(ad: InterstitialAd) {
-                preLoadHelper.removeLoading(adUnitId)
-                preLoadHelper.onPreLoadSuccess(adUnitId, ad)
+                preLoadHelper.removeAdUnit(adUnitId)
+                preLoadHelper.notifyOnAdCached(adUnitId, ad)
             }
 
             override fun onLoadFail(code: Int, message: String?) {
-                preLoadHelper.removeLoading(adUnitId)
+                preLoadHelper.removeAdUnit(adUnitId)
                 // A null SDK message is replaced with "unknown error" so onPreLoadFailure always
                 // receives a non-null text.
-                preLoadHelper.onPreLoadFailure(adUnitId, code, message ?: "unknown error")
+                preLoadHelper.notifyOnAdError(adUnitId, code, message ?: "unknown error")
             }
         }
         // The unit is marked as loading before the request starts, so a second preLoadAd for the
         // same unit returns early instead of starting a parallel load. Both callback paths clear
         // the mark, and so does the container's onDestroy.
-        preLoadHelper.addLoading(adUnitId)
+        preLoadHelper.addAdUnit(adUnitId)
         loadAdInner(
             preLoad = true,
             config = config,
@@ -77,7 +77,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
      */
     fun loadAdInner(
         preLoad: Boolean,
-        config: InterstitialConfig,
+        config: InterstitialAdConfig,
         container: CoreContainer,
         callback: InterstitialCallback
     ) {
@@ -92,7 +92,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             val adSlot = AdSlot.Builder().run {
                 setCodeId(config.adUnitId)
                 setOrientation(config.orientation)
-                setUserID(config.userId)
+                setUserID(config.deviceId)
                 val mediationAdSlot = MediationAdSlot.Builder().run {
                     setMuted(config.isMuted)
                     setVolume(config.volume)
@@ -108,7 +108,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
                     override fun onError(code: Int, message: String?) {
                         // A failure is reported only while the container is still valid. If the
                         // container is gone, the unit's loading mark stays set until cleanup runs.
-                        if (!isContainerValid(container)) {
+                        if (!isAvailable(container)) {
                             return
                         }
                         DebugLog.info(
@@ -161,17 +161,17 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             // Lifecycle cleanup is registered only the first time a container is seen, so repeated
             // loads on one container add a single observer. The observer captures the adUnitId of
             // that first load, so on destroy only that unit's cache and loading flag are cleared.
-            val preLoadMapping = preLoadHelper.containsContainer(container)
+            val preLoadMapping = preLoadHelper.hasContainer(container)
             if (preLoadMapping.not()) {
-                preLoadHelper.addContainer(container)
+                preLoadHelper.markContainer(container)
                 DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle addObserver , adUnitId is ${config.adUnitId}")
                 container.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         DebugLog.info(logTag, "InterstitialAd [loadAdInner] getLifecycle onDestroy , adUnitId is ${config.adUnitId}")
-                        preLoadHelper.onContainerDestroyed(container)
-                        preLoadHelper.removeCache(config.adUnitId)
-                        preLoadHelper.removeLoading(config.adUnitId)
-                        preLoadHelper.removeContainer(container)
+                        preLoadHelper.removeCallbacksFor(container)
+                        preLoadHelper.removeCachedAds(config.adUnitId)
+                        preLoadHelper.removeAdUnit(config.adUnitId)
+                        preLoadHelper.unmarkContainer(container)
                     }
                 })
             }

@@ -10,11 +10,11 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.tencent.bugly.crashreport.CrashReport
-import o7.AdCallback
-import o7.AdConfig
-import o7.ShowCallback
-import o7.SplashAdHolder
-import u7.CoreContainer
+import mediation.splash.SplashLoadCallback
+import mediation.splash.AdConfig
+import mediation.splash.ShowCallback
+import mediation.splash.SplashAdHolder
+import ui.container.CoreContainer
 
 /**
  * Loads one splash ad at a time and forwards its result to the caller only while the request is
@@ -25,7 +25,7 @@ class SplashAdLoader {
     private var active: Boolean = false
     private var loadingSplashAd: Boolean = false
 
-    fun loadAd(coreContainer: CoreContainer, config: AdConfig, callback: AdCallback) {
+    fun loadAd(coreContainer: CoreContainer, config: AdConfig, callback: SplashLoadCallback) {
 
         // A second load while one is pending is reported as a caught exception and dropped; the
         // flag clears only when the host lifecycle is destroyed.
@@ -39,10 +39,10 @@ class SplashAdLoader {
 
         val adNative = TTAdSdk.getAdManager().createAdNative(coreContainer.hostActivity)
         val builder = AdSlot.Builder()
-            .setCodeId(config.codeId)
-            .setImageAcceptedSize(config.imageWidth, config.imageHeight)
+            .setCodeId(config.adUnitId)
+            .setImageAcceptedSize(config.width, config.height)
         val mediationBuilder = MediationAdSlot.Builder()
-        mediationBuilder.setMediationSplashRequestInfo(config.mediationSplashRequestInfo)
+        mediationBuilder.setMediationSplashRequestInfo(config.requestInfo)
         builder.setMediationAdSlot(mediationBuilder.build())
         adNative.loadSplashAd(builder.build(), object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String?) {
@@ -62,7 +62,7 @@ class SplashAdLoader {
                         callback.onError(666, "onSplashAdLoad splashAd is null")
                     } else {
                         Log.i("SplashAd", "SplashAdLoader [loadAd] onSplashAdLoad")
-                        callback.onSplashAdLoad(SplashAdHolder(config.codeId, ad))
+                        callback.onLoaded(SplashAdHolder(config.adUnitId, ad))
                     }
                 }
             }

@@ -29,11 +29,11 @@ data class ZaltalinInteraction(
 
     // 0：VIP 或已解锁；1：可广告解锁或无配置；2：不可广告解锁
     fun checkUnlockType(userInfo: UserInfo, index: Int, zaltalin: Zaltalin): Int {
-        val appConfig = DataSource.getInstance().appConfig
+        val appConfig = DataSource.instance.appConfig
         val isUnlock = checkUnlock(index)
         // VIP or an already unlocked episode wins first; a missing app config is treated as
         // ad-unlockable (1).
-        return if (userInfo.isVip() || isUnlock) {
+        return if (userInfo.isVip || isUnlock) {
             0
         } else if (appConfig == null || zaltalin.checkCanAdUnlock(index, appConfig.zaltalin_config)) {
             1
