@@ -21,9 +21,9 @@ import renvoro.cn.xiafan.R
  * 消息提示对话框
  */
 class MessageDialog(
-    private val title: String? = null,
+    private val content: String? = null,
     private val gravity: Int? = null,
-    private val content: String? = getStringRes(R.string.def_alert_title),
+    private val title: String? = getStringRes(R.string.def_alert_title),
     @DrawableRes private val iconResId: Int? = null,
     private val cancelable: Boolean = true,
     private val dismissOnButtonClick: Boolean = true,
@@ -53,14 +53,14 @@ class MessageDialog(
         super.onViewCreated(view, savedInstanceState)
         binding.ivClose.visibility = if (showCloseButton) View.VISIBLE else View.GONE
         binding.ivClose.setOnClickListener { onCloseClicked(it) }
-        binding.tvTitle.text = content
+        binding.tvTitle.text = title
         if (iconResId != null) {
             binding.ivImage.setImageResource(iconResId)
             binding.ivImage.visibility = View.VISIBLE
         } else {
             binding.ivImage.visibility = View.GONE
         }
-        binding.tvContent.text = title?.replace("\n", "<br/>")?.toSpanned()
+        binding.tvContent.text = content?.replace("\n", "<br/>")?.toSpanned()
         if (gravity != null) {
             binding.tvContent.gravity = gravity
         }

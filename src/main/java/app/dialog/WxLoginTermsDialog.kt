@@ -86,7 +86,7 @@ class WxLoginTermsDialog(
 
     private fun showTermsDialog() {
         MessageDialog(
-            title = getFormattedString(
+            content = getFormattedString(
                 R.string.read_agree_vip_terms_tips,
                 UserTerms.ServiceTerms.herf,
                 UserTerms.PrivacyPolicy.herf

@@ -74,7 +74,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun createBinding() = ActivityMainBinding.inflate(layoutInflater).also {
         it.lifecycleOwner = this
-        it.setViewModel(viewModel)
+        it.setPlayerState(viewModel)
     }
 
     override fun getImmersiveConfig(): ImmersiveConfig {

@@ -90,7 +90,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                         },
                         onLeftCallback = {
                             it.dismiss()
-                            exitApp()
+                            finishAll()
                         },
                         onRightCallback = {
                             it.dismiss()
@@ -116,7 +116,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        exitApp()
+        finishAll()
     }
 
     private fun goMain() {
