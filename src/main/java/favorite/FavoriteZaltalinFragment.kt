@@ -76,7 +76,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): LorroDexListBinding {
+    override fun createBinding(inflater: LayoutInflater): LorroDexListBinding {
         return LorroDexListBinding.inflate(inflater)
     }
 

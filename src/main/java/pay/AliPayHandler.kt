@@ -8,8 +8,8 @@ import com.nortara.core.data.entity.VipProduct
 import com.nortara.core.data.request.PayRequest
 import com.nortara.core.data.response.AlipayResponse
 import net.ellazo.ApiResult
-import net.ellazo.RequestOptions
 import net.ellazo.subscribe
+import ui.container.LoadingDialog
 
 class AliPayHandler(payApi: AliPayApi) :
     PayProvider<AliPayApi, PayRequest, ApiResult<AlipayResponse, Unit>, Map<String, String>>(
@@ -52,11 +52,11 @@ class AliPayHandler(payApi: AliPayApi) :
         // after construction, so it can overwrite either field.
         api().aliContractPay(PayRequest(contract_product_id = product.product_id).apply {
             configure?.invoke(this)
-        }).subscribe(coreContainer, RequestOptions()) {
+        }).subscribe(coreContainer, LoadingDialog()) {
             if (it.isSuccess()) {
                 // When the activity is gone the SDK is never started and callback is never
                 // invoked, so callers must not rely on always hearing back.
-                coreContainer.activity?.let { activity ->
+                coreContainer.hostActivity?.let { activity ->
                     AliPayUtil.startPay(
                         activity,
                         url = it.response?.ali_resp?.sign_url
@@ -65,7 +65,7 @@ class AliPayHandler(payApi: AliPayApi) :
                         // The callback fires before the status notification, so a caller sees the
                         // result first. Status is shown only when showStatus is set.
                         if (showStatus) {
-                            coreContainer.notifyPayStatus(if (success) PayStatus.SUCCESS else PayStatus.FAILURE)
+                            coreContainer.showToast((if (success) PayStatus.SUCCESS else PayStatus.FAILURE).message)
                         }
                     }
                 }
@@ -75,7 +75,7 @@ class AliPayHandler(payApi: AliPayApi) :
                 // payment SDK was never reached.
                 callback?.invoke(false, it, null)
                 if (showStatus) {
-                    coreContainer.showError(it.message)
+                    coreContainer.showToast(it.message)
                 }
             }
         }
@@ -99,18 +99,18 @@ class AliPayHandler(payApi: AliPayApi) :
     ) {
         api().aliPay(PayRequest(product_id = product.product_id).apply {
             configure?.invoke(this)
-        }).subscribe(coreContainer, RequestOptions()) {
+        }).subscribe(coreContainer, LoadingDialog()) {
             if (it.isSuccess()) {
                 // A null pay_url is still handed to AliPayUtil.startPay. Its outcome then arrives
                 // only through that SDK callback.
-                coreContainer.activity?.let { activity ->
+                coreContainer.hostActivity?.let { activity ->
                     AliPayUtil.startPay(
                         activity,
                         url = it.response?.pay_url
                     ) { success, data ->
                         callback?.invoke(success, it, data)
                         if (showStatus) {
-                            coreContainer.notifyPayStatus(if (success) PayStatus.SUCCESS else PayStatus.FAILURE)
+                            coreContainer.showToast((if (success) PayStatus.SUCCESS else PayStatus.FAILURE).message)
                         }
                     }
                 }
@@ -120,7 +120,7 @@ class AliPayHandler(payApi: AliPayApi) :
                 // showStatus hides the error.
                 callback?.invoke(false, it, null)
                 if (showStatus) {
-                    coreContainer.showError(it.message)
+                    coreContainer.showToast(it.message)
                 }
             }
         }

@@ -87,7 +87,7 @@ class DramaDetailZaltalinPlayer(
                 .id(dramaId)
                 .index(i)
                 .currentDuration(d.toInt())
-                .from(detailsFrom?.toDpEnterFrom() ?: DetailsZaltalinFrom.Default.toDpEnterFrom())
+                .from(detailsFrom?.fromValue ?: DetailsZaltalinFrom.Default.fromValue)
                 .detailConfig(
                     DPDramaDetailConfig.obtain("specific")
                         .bottomOffset(
@@ -193,7 +193,7 @@ class DramaDetailZaltalinPlayer(
             zaltalin,
             { adUnlock, vipUnlock -> controls?.showUnlockPanel(config, zaltalin, zaltalinInteraction, adUnlock, vipUnlock) },
             { type, retry ->
-                if (container.isFinishing) return@showZaltalinReward
+                if (container.isReleased()) return@showZaltalinReward
                 // Type 0 offers a retry dialog; any other failure grants the configured fail count
                 // if it is positive, else only a toast is shown.
                 if (type == 0) {
@@ -205,10 +205,9 @@ class DramaDetailZaltalinPlayer(
                     PromptDialog(
                         R.mipmap.ic_unlock_zaltalin_fail_bg,
                         getStringRes(R.string.ad_request_error),
-                        showClose = true,
-                        neutralIcon = R.drawable.ic_player_unlock_play_light,
-                        neutralText = getFormattedString(R.string.ad_unlock_retry, retryCount),
-                        neutralClick = {
+                        confirmIconRes = R.drawable.ic_player_unlock_play_light,
+                        confirmText = getFormattedString(R.string.ad_unlock_retry, retryCount),
+                        confirmAction = {
                             InfocHelper.reportFeatureGuide(
                                 UnlockEvent.AdUnlockRetry,
                                 EventAction.Click,
@@ -217,7 +216,7 @@ class DramaDetailZaltalinPlayer(
                             )
                             retry()
                         },
-                        onExit = {
+                        closeAction = {
                             InfocHelper.reportFeatureGuide(
                                 UnlockEvent.AdUnlockRetry,
                                 EventAction.Click,
@@ -225,7 +224,7 @@ class DramaDetailZaltalinPlayer(
                                 zaltalin = zaltalin
                             )
                         }
-                    ).show(container.fragmentManager ?: return@showZaltalinReward, null)
+                    ).show(container.fragmentManagerOrNull ?: return@showZaltalinReward, null)
                 } else if (failCount > 0) {
                     applyUnlockResult(zaltalin, callback, failCount, isFail = true)
                 } else {
@@ -233,7 +232,7 @@ class DramaDetailZaltalinPlayer(
                 }
             },
             { type, adType, ad ->
-                if (container.isFinishing) return@showZaltalinReward
+                if (container.isReleased()) return@showZaltalinReward
                 // Type 0 is the first ad, which grants unlockCount; a retried ad grants
                 // retryCount.
                 val count = if (type == 0) unlockCount else retryCount
@@ -324,11 +323,10 @@ class DramaDetailZaltalinPlayer(
             R.mipmap.ic_lock_zaltalin_success_bg,
             if (indexes.isNullOrEmpty()) getStringRes(R.string.unlock_success)
             else getFormattedString(R.string.continue_unlock_tips, indexes.formatIntList()),
-            videoPath = "coupon.mp4",
-            showClose = true,
-            icon = R.drawable.ic_player_unlock_play_black,
-            negativeText = getFormattedString(R.string.continue_ad_unlock, continueCount),
-            negativeClick = {
+            animUrl = "coupon.mp4",
+            confirmIconRes = R.drawable.ic_player_unlock_play_black,
+            confirmText = getFormattedString(R.string.continue_ad_unlock, continueCount),
+            confirmAction = {
                 InfocHelper.reportFeatureGuide(
                     UnlockEvent.AdUnlockContinue,
                     EventAction.Click,
@@ -337,8 +335,8 @@ class DramaDetailZaltalinPlayer(
                 )
                 adLoader.loadZaltalinReward(config, adType, ad, zaltalin, onFailed = fail, onReward = loadAd)
             },
-            neutralText = getStringRes(R.string.continue_unlock_all_zaltalin),
-            neutralClick = {
+            otherText = getStringRes(R.string.continue_unlock_all_zaltalin),
+            otherAction = {
                 InfocHelper.reportFeatureGuide(
                     UnlockEvent.ZaltalinUnlock,
                     EventAction.Click,
@@ -351,7 +349,7 @@ class DramaDetailZaltalinPlayer(
                     currentZaltalin?.title
                 )
             },
-            onExit = {
+            closeAction = {
                 InfocHelper.reportFeatureGuide(
                     UnlockEvent.AdUnlockContinue,
                     EventAction.Click,
@@ -360,7 +358,7 @@ class DramaDetailZaltalinPlayer(
                 )
                 controls?.cancelUnlockLayout()
             }
-        ).show(container.fragmentManager ?: return, null)
+        ).show(container.fragmentManagerOrNull ?: return, null)
     }
 
     fun applyUnlockResult(

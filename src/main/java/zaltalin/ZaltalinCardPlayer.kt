@@ -26,8 +26,8 @@ import app.ui.collectInLifecycle
 import app.ui.getVisiblePercent
 import app.ui.util.dpToPxRounded
 
+import ui.container.FragmentVisibilityListener
 import ui.container.CoreContainer
-import core.FragmentVisibilityListener
 
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -62,7 +62,7 @@ class ZaltalinCardPlayer(
                     isPaused = false
                 }
 
-                override fun onCustomEvent(any: Any?) {
+                override fun dispatchEvent(any: Any?) {
                     when (any) {
                         PlayerEvent.CheckAvailable -> {
                             (coreContainer as LifecycleOwner).lifecycleScope.launch {

@@ -7,15 +7,15 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdServiceRegistry
 import ui.container.CoreContainer
 import app.guide.Navigator
-import app.report.AdEventType
-import app.report.ClickTarget
-import app.report.EventAction
-import app.report.InfocEvent
-import app.report.PageSource
-import app.report.UnlockEvent
-import app.report.UnlockSource
+import db.AdAction
+import db.ClickTarget
+import db.EventAction
+import db.InfocEvent
+import db.PageSource
+import db.UnlockEvent
+import db.AdFunc
 import app.vip.ui.ContentType
-import app.widget.LoadingDialog
+import ui.container.LoadingDialog
 import ads.banner.BannerAd
 import ads.banner.BannerAdCallback
 import ads.banner.SizedAdConfig
@@ -170,11 +170,11 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         // again after the config fetch, because the fetch can change it.
         if (isAdUnlockMode().not() || autoLoadEnabled.not() || types.isEmpty()) return
         DataSource.instance.getAppConfig { global ->
-            if (coreContainer.isFinished()) return@getAppConfig
+            if (coreContainer.isReleased()) return@getAppConfig
             if (isAdUnlockMode() && types.isNotEmpty()) {
                 // launchWhenCreated delays loading until the activity is at least CREATED. When
                 // the activity is gone, no load runs.
-                coreContainer.activity?.lifecycleScope?.launchWhenCreated {
+                coreContainer.hostActivity?.lifecycleScope?.launchWhenCreated {
                     for (type in types) {
                         type?.loadAd(coreContainer, global.global_ad_config, adConfigFactory)
                     }
@@ -232,7 +232,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
     ) {
         DataSource.instance.getAppConfig { global ->
             if (isAdUnlockMode().not()) return@getAppConfig
-            val activity = coreContainer.activity ?: return@getAppConfig
+            val activity = coreContainer.hostActivity ?: return@getAppConfig
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
             // VIP users see no banner unless the strategy explicitly enables ads for VIPs. Banner
             // and feed drop out silently in this case.
@@ -242,7 +242,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 config, object : BannerLoadCallback {
                 override fun onAdError(code: Int, message: String?) {
                     InfocHelper.reportAdShow(
-                        AdEventType.AdError, UnlockSource.None, type, config.adUnitId, errCode = "$code,$message"
+                        AdAction.AdError, AdFunc.None, type, config.adUnitId, errCode = "$code,$message"
                     )
                     listener?.onAdError(code, message)
                 }
@@ -260,8 +260,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdClick() {
                             super.onAdClick()
                             InfocHelper.reportAdShow(
-                                AdEventType.ClickDownload,
-                                UnlockSource.None,
+                                AdAction.ClickDownload,
+                                AdFunc.None,
                                 type,
                                 config.adUnitId
                             )
@@ -271,7 +271,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdShow() {
                             super.onAdShow()
                             InfocHelper.reportAdShow(
-                                AdEventType.Show, UnlockSource.None, type, config.adUnitId
+                                AdAction.Show, AdFunc.None, type, config.adUnitId
                             )
                             callback?.onAdShow()
                         }
@@ -279,8 +279,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onDislike() {
                             super.onDislike()
                             InfocHelper.reportAdShow(
-                                AdEventType.SkipClose,
-                                UnlockSource.None,
+                                AdAction.SkipClose,
+                                AdFunc.None,
                                 type,
                                 config.adUnitId
                             )
@@ -310,7 +310,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
     ) {
         DataSource.instance.getAppConfig { global ->
             if (isAdUnlockMode().not()) return@getAppConfig
-            val activity = coreContainer.activity
+            val activity = coreContainer.hostActivity
             val strategy = type.getStrategy(global.global_ad_config)
             // A draw ad always answers its callback, so a caller waiting on it is never left
             // hanging. A missing activity or strategy goes to onError; a VIP exclusion or a
@@ -331,7 +331,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             AdServiceRegistry.drawLoader.loadAd(coreContainer, drawAdSlot, object : DrawLoadCallback {
                 override fun onError(code: Int, message: String?) {
                     InfocHelper.reportAdShow(
-                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.adUnitId, errCode = "$code,$message"
+                        AdAction.AdError, AdFunc.None, type, drawAdSlot.adUnitId, errCode = "$code,$message"
                     )
                     // A null message from the SDK is replaced with a fixed text, because onError
                     // requires a non-null string.
@@ -343,8 +343,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         ad, container, checkContainerValidity, object : DrawAdCallback {
                         override fun onError(message: String) {
                             InfocHelper.reportAdShow(
-                                AdEventType.AdError,
-                                UnlockSource.None,
+                                AdAction.AdError,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.adUnitId,
                                 errCode = message
@@ -354,8 +354,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdClick() {
                             InfocHelper.reportAdShow(
-                                AdEventType.ClickDownload,
-                                UnlockSource.None,
+                                AdAction.ClickDownload,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.adUnitId
                             )
@@ -364,15 +364,15 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdShow() {
                             InfocHelper.reportAdShow(
-                                AdEventType.Show, UnlockSource.None, type, drawAdSlot.adUnitId
+                                AdAction.Show, AdFunc.None, type, drawAdSlot.adUnitId
                             )
                             callback.onAdShow()
                         }
 
                         override fun onDislike() {
                             InfocHelper.reportAdShow(
-                                AdEventType.SkipClose,
-                                UnlockSource.None,
+                                AdAction.SkipClose,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.adUnitId
                             )
@@ -381,8 +381,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onVideoComplete() {
                             InfocHelper.reportAdShow(
-                                AdEventType.CompleteClose,
-                                UnlockSource.None,
+                                AdAction.CompleteClose,
+                                AdFunc.None,
                                 type,
                                 drawAdSlot.adUnitId
                             )
@@ -419,7 +419,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
     fun loadFeed(type: AdPlacement<ExpressAdConfig>, container: ViewGroup) {
         DataSource.instance.getAppConfig { global ->
             if (isAdUnlockMode().not()) return@getAppConfig
-            val activity = coreContainer.activity ?: return@getAppConfig
+            val activity = coreContainer.hostActivity ?: return@getAppConfig
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
             if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) return@getAppConfig
             val feedConfig = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
@@ -429,7 +429,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 // container stays hidden.
                 override fun onError(code: Int, message: String?) {
                     InfocHelper.reportAdShow(
-                        AdEventType.AdError, UnlockSource.None, type, feedConfig.adUnitId, errCode = "$code,$message"
+                        AdAction.AdError, AdFunc.None, type, feedConfig.adUnitId, errCode = "$code,$message"
                     )
                 }
 
@@ -438,8 +438,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         manager, container, object : FeedAdCallback {
                         override fun onError(message: String) {
                             InfocHelper.reportAdShow(
-                                AdEventType.AdError,
-                                UnlockSource.None,
+                                AdAction.AdError,
+                                AdFunc.None,
                                 type,
                                 feedConfig.adUnitId,
                                 errCode = message
@@ -449,8 +449,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdClick() {
                             super.onAdClick()
                             InfocHelper.reportAdShow(
-                                AdEventType.ClickDownload,
-                                UnlockSource.None,
+                                AdAction.ClickDownload,
+                                AdFunc.None,
                                 type,
                                 feedConfig.adUnitId
                             )
@@ -459,15 +459,15 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         override fun onAdShow() {
                             super.onAdShow()
                             InfocHelper.reportAdShow(
-                                AdEventType.Show, UnlockSource.None, type, feedConfig.adUnitId
+                                AdAction.Show, AdFunc.None, type, feedConfig.adUnitId
                             )
                         }
 
                         override fun onDislike() {
                             super.onDislike()
                             InfocHelper.reportAdShow(
-                                AdEventType.SkipClose,
-                                UnlockSource.None,
+                                AdAction.SkipClose,
+                                AdFunc.None,
                                 type,
                                 feedConfig.adUnitId
                             )
@@ -488,14 +488,14 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         zaltalinConfig: ZaltalinConfig, type: AdPlacement<AdData>, config: AdData, zaltalin: Zaltalin, i: Int = 0,
         onFailed: (Int, () -> Unit) -> Unit, onReward: (Int, AdPlacement<AdData>, AdData?) -> Unit
     ) {
-        val dialog = coreContainer.showLoadingDialog()
+        val dialog = coreContainer.showLoading()
         // Each retry calls this method again with i + 1, which shows a new loading dialog and
         // fetches the config again. The caller decides, through onFailed, whether to invoke this
         // retry, so the number of attempts depends on the caller and i tells it how many have
         // failed.
         val failed = { loadZaltalinReward(zaltalinConfig, type, config, zaltalin, i + 1, onFailed, onReward) }
         DataSource.instance.getAppConfig(coreContainer) { global ->
-            if (coreContainer.isFinished()) return@getAppConfig
+            if (coreContainer.isReleased()) return@getAppConfig
             // Leaving ad unlock mode while the config loads dismisses the dialog without calling
             // onFailed or onReward, so the caller receives no callback at all.
             if (isAdUnlockMode().not()) {
@@ -506,18 +506,18 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 config, object : RewardLoadCallback {
                 override fun onLoadFail(code: Int, message: String?) {
                     InfocHelper.reportAdShow(
-                        AdEventType.AdError, UnlockSource.UnlockZaltalin, type, config.adUnitId, zaltalin, "$code,$message"
+                        AdAction.AdError, AdFunc.UnlockZaltalin, type, config.adUnitId, zaltalin, "$code,$message"
                     )
                     // The failure is reported before this check so that analytics still see it
                     // after the host has finished. Dismissing the dialog and calling back into UI
                     // are skipped once the host is gone.
-                    if (coreContainer.isFinished()) return
+                    if (coreContainer.isReleased()) return
                     dialog.dismissAllowingStateLoss()
                     onFailed(i, failed)
                 }
 
                 override fun onLoadSuccess(ad: RewardAd) {
-                    if (coreContainer.isFinished()) return
+                    if (coreContainer.isReleased()) return
                     dialog.dismissAllowingStateLoss()
                     AdServiceRegistry.rewardVideoAdLoader.showRewardVideoAd(
                         coreContainer,
@@ -525,13 +525,13 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         object : RewardAdEventBase() {
                             override fun onAdClose(isComplete: Boolean) {
                                 InfocHelper.reportAdShow(
-                                    if (isComplete) AdEventType.CompleteClose else AdEventType.SkipClose,
-                                    UnlockSource.UnlockZaltalin,
+                                    if (isComplete) AdAction.CompleteClose else AdAction.SkipClose,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.adUnitId,
                                     zaltalin
                                 )
-                                if (coreContainer.isFinished()) return
+                                if (coreContainer.isReleased()) return
                                 if (isComplete) {
                                     // The reward is delivered only after the host resumes, not
                                     // while the full-screen ad is still closing. immediately =
@@ -545,22 +545,22 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                             override fun onError(message: String) {
                                 InfocHelper.reportAdShow(
-                                    AdEventType.AdError,
-                                    UnlockSource.UnlockZaltalin,
+                                    AdAction.AdError,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.adUnitId,
                                     zaltalin,
                                     message
                                 )
-                                if (coreContainer.isFinished()) return
+                                if (coreContainer.isReleased()) return
                                 onFailed(i, failed)
                             }
 
                             override fun onAdShow() {
                                 super.onAdShow()
                                 InfocHelper.reportAdShow(
-                                    AdEventType.Show,
-                                    UnlockSource.UnlockZaltalin,
+                                    AdAction.Show,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.adUnitId,
                                     zaltalin
@@ -569,8 +569,8 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                             override fun onAdVideoBarClick() {
                                 InfocHelper.reportAdShow(
-                                    AdEventType.ClickDownload,
-                                    UnlockSource.UnlockZaltalin,
+                                    AdAction.ClickDownload,
+                                    AdFunc.UnlockZaltalin,
                                     type,
                                     config.adUnitId,
                                     zaltalin

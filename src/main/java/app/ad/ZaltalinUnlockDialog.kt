@@ -12,11 +12,11 @@ import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
 import feedad.ExpressAdConfig
 import renvoro.cn.xiafan.R
-import ui.screen.ScreenUtils
+import app.util.ScreenUtils
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import ui.container.BaseDialog
-import ui.dialog.DialogParams
+import ui.container.DialogParams
 
 class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
                         private val onWatchAd: (() -> Unit)? = null,
@@ -35,23 +35,23 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
 
     override val currentPlacement: AdPlacement<*>? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogRewardAdConfirmBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogRewardAdConfirmBinding {
         return DialogRewardAdConfirmBinding.inflate(inflater)
     }
 
-    override fun createDialogConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         return DialogParams.createDefault().apply {
             // Dialog is 50dp narrower than the screen; the feed ad inside uses 80dp less, so it
             // fits within the dialog.
             width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(50)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             backgroundColor = getColorCompat(R.color.black_translucency_60)
-            isCancelable = false
-            isCanceledOnTouchOutside = true
+            cancelable = false
+            canceledOnTouchOutside = true
         }
     }
 
-    override val adPresenter: AdController by lazy {
+    override val adController: AdController by lazy {
         AdController(this, AdConfig(
             generator = AdConfigGenerator { type, adId ->
                 val width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(80)
@@ -63,7 +63,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
     /**
      * No automatic placements; the feed ad is shown explicitly in onViewCreated.
      */
-    override fun placements(): Array<AdPlacement<*>>? = null
+    override val placements: Array<AdPlacement<*>>? = null
 
     override fun dismiss() {
         showing = false
@@ -122,6 +122,6 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         binding.tvPayCountdown.setCountdown(DataSource.instance.limitedTimeOfferCountdownEndTime) { countdownTextView, durationCountdown ->
             countdownTextView.text = durationCountdown.getFormatString()
         }
-        adPresenter.showFeed(AdPlacement.zaltalinUnlockFeedAd, binding.flRewardDialogFeedAd)
+        adController.showFeed(AdPlacement.zaltalinUnlockFeedAd, binding.flRewardDialogFeedAd)
     }
 }

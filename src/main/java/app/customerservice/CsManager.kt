@@ -10,7 +10,7 @@ import com.nortara.core.data.request.ApiRequest
 import com.nortara.core.data.response.ApiSdkAppConfigResponse
 import app.ui.util.openUrl
 import net.ellazo.subscribe
-import net.request.SubscribeOptions
+import ui.container.LoadingDialog
 
 class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,private var config: ApiSdkAppConfigResponse? = null) {
 
@@ -20,13 +20,13 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         if (this.config != null)  action.invoke(this.config!!)
         else {
             csAPI.csConfig(ApiRequest()).subscribe(
-                coreContainer, SubscribeOptions()
+                coreContainer, LoadingDialog()
             ) { result ->
                 if (result.isSuccess()) {
                     // A successful response with no data opens the no-config page and does not
                     // call the action.
                     if (result.data == null) {
-                        coreContainer.navigate(PageContainer.NO_CONFIG)
+                        coreContainer.showToast(PageContainer.NO_CONFIG)
                     } else {
                         // The config is cached before the action runs, so later calls skip the
                         // network.
@@ -35,7 +35,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
                         action.invoke(response)
                     }
                 } else {
-                    coreContainer.showError(result.message)
+                    coreContainer.showToast(result.message)
                 }
             }
         }
@@ -62,7 +62,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         }
         fun openWeixinKefu(csConfig: ApiSdkAppConfigResponse ) {
             this.action?.invoke(csConfig)
-            val context = csManager.coreContainer.currentActivity()
+            val context = csManager.coreContainer.hostActivity
              if (context != null) {
                  hideKeyboard(context)
              }
@@ -77,9 +77,9 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
 
             // A missing link shows the no-config page rather than opening an empty URL.
             if (url.isNullOrBlank()) {
-                csManager.coreContainer.navigate(PageContainer.NO_CONFIG)
+                csManager.coreContainer.showToast(PageContainer.NO_CONFIG)
             } else {
-                csManager.coreContainer.currentActivity()?.let {
+                csManager.coreContainer.hostActivity?.let {
                     it.openUrl(url)
                 }
             }
@@ -97,14 +97,14 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
         }
         fun dialKefuPhone(csConfig: ApiSdkAppConfigResponse) {
             this.action?.invoke(csConfig)
-            val context = csManager.coreContainer.currentActivity()
+            val context = csManager.coreContainer.hostActivity
             if (context != null) {
                 hideKeyboard(context)
             }
             val intent= Intent(Intent.ACTION_DIAL)
             val data = Uri.parse("tel:"+csConfig.vip_phone_kefu.phone)
             intent.data = data
-            csManager.coreContainer.currentActivity()?.startActivity(intent)
+            csManager.coreContainer.hostActivity?.startActivity(intent)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.databinding.DialogDownloadFileBinding
 import ui.container.BaseDialog
-import app.ui.dialog.DialogParams
+import ui.container.DialogParams
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
@@ -29,7 +29,7 @@ class AppUpdateDialog(private val updateData: AppUpdateData? = null) :
     override fun createBinding(inflater: LayoutInflater) =
         DialogDownloadFileBinding.inflate(inflater)
 
-    override fun createWindowConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         return DialogParams.create().apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(70)
@@ -43,12 +43,12 @@ class AppUpdateDialog(private val updateData: AppUpdateData? = null) :
     /**
      * 文件下载成功，调用系统的安装包安装
      */
-    override fun onDownloadSuccess(file: File) {
+    override fun onDownloadSuccess(file: File?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setDataAndType(
             activity?.let {
-                FileProvider.getUriForFile(it, it.packageName + ".provider", file)
+                FileProvider.getUriForFile(it, it.packageName + ".provider", file ?: return)
             },
             "application/vnd.android.package-archive"
         )

@@ -16,11 +16,12 @@ import com.nortara.core.extensions.bindToLifecycle
 import app.databinding.DialogVipCouponsCutsceneBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import params.DialogParams
+import ui.container.DialogParams
+import app.text.spans.createSpan
 import app.text.spans.appendStyled
 import renvoro.cn.xiafan.R
+import app.text.spans.setTextStroke
 import app.ui.util.spToPxRounded
-import views.ViewUtils
 
 internal class VipCouponsCutsceneDialog(
     private val discount: Int? = null,
@@ -41,7 +42,7 @@ internal class VipCouponsCutsceneDialog(
             interpolator = LinearInterpolator()
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
-            bindToLifecycle(lifecycleOwner().lifecycle)
+            bindToLifecycle(lifecycleOwner.lifecycle)
         }
     }
 
@@ -73,11 +74,11 @@ internal class VipCouponsCutsceneDialog(
 
 
     override fun createParams(): DialogParams = DialogParams.create().apply {
-        width(ViewGroup.LayoutParams.MATCH_PARENT)
-        height(ViewGroup.LayoutParams.MATCH_PARENT)
-        cancelable(false)
-        canceledOnTouchOutside(false)
-        animationStyle(R.style.StyleVipCouponsDialogAnim)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+        cancelable = false
+        canceledOnTouchOutside = false
+        animationStyle = R.style.StyleVipCouponsDialogAnim
     }
 
     // Shrinks the coupon into the target's bounds while fading it out
@@ -149,7 +150,7 @@ internal class VipCouponsCutsceneDialog(
         if (discount == null) {
             return
         }
-        ViewUtils.setTextStroke(binding.tvText, 1f)
+        binding.tvText.setTextStroke(1f)
         binding.tvText.text = SpannableStringBuilder().run {
             append(discount.toString())
             appendStyled("元") {

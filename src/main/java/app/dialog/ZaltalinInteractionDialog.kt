@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import ui.container.BaseDialog
 import ui.container.CoreContainer
-import app.base.DialogParams
+import ui.container.DialogParams
 import app.databinding.DialogZaltalinFollowBinding
 import app.guide.Navigator
 import app.ui.util.getColorCompat
@@ -22,7 +22,7 @@ class ZaltalinInteractionDialog(
     val interaction: ZaltalinInteraction? = null,
 ) : BaseDialog<DialogZaltalinFollowBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogZaltalinFollowBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogZaltalinFollowBinding {
         return DialogZaltalinFollowBinding.inflate(inflater)
     }
 

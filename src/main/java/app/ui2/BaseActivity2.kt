@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import feedad.ExpressAdConfig
 import app.guide.GuideCenter
-import t2.screenWidth
+import app.util.ScreenUtils
 import app.ui.util.dpToPxRounded
 import ui.container.ContainerActivity
 import app.ad.AdConfig
@@ -16,17 +16,17 @@ import app.ad.AdController
 import app.ad.AdHost
 import app.ad.AdInjector
 import app.ad.AdPlacement
-import z2.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 
 abstract class BaseActivity2 : ContainerActivity(), AdHost {
     // AD.
-    override val targets: Array<AdPlacement<*>>? = null
-    override val currentTarget: AdPlacement<*>? = null
+    override val placements: Array<AdPlacement<*>>? = null
+    override val currentPlacement: AdPlacement<*>? = null
     /**
      * Created on first access, so the ad controller and its config generator are built only when
-     * an ad host actually reads the presenter.
+     * an ad host actually reads adController.
      */
-    override val presenter by lazy {
+    override val adController by lazy {
         AdController(
             this,
             AdConfig(
@@ -39,12 +39,12 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
     open fun isInterceptEnabled() = interceptEnabled
 
     override val defaultSystemBarConfig
-        get() = ImmersiveConfig.asNotImmersiveVisibleOrHidden()
+        get() = ImmersiveConfig.light()
 
-    override fun getSystemBarConfig() = ImmersiveConfig.exit()
+    override fun getImmersiveConfig(): ImmersiveConfig? = ImmersiveConfig.light()
 
-    override fun onReady() {
-        super.onReady()
+    override fun onFirstResume() {
+        super.onFirstResume()
         // interceptEnabled is private and always false, so the coupon guide appears only in
         // subclasses that override isInterceptEnabled().
         if (isInterceptEnabled()) {
@@ -118,7 +118,7 @@ abstract class BaseActivity2 : ContainerActivity(), AdHost {
         override fun invoke(type: String, id: String) = ExpressAdConfig(
             type,
             id,
-            width = screenWidth(activity) - dpToPxRounded(30)
+            width = ScreenUtils.getScreenWidth(activity) - dpToPxRounded(30)
         )
     }
 

@@ -4,15 +4,15 @@ import ads.BaseAdConfig
 import app.ads.AdServiceRegistry
 import com.mivavik.fast.core.FastCore
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo
-import screen.ScreenSizes
+import app.util.ScreenUtils
 
 /**
  * Size defaults to the full screen; the default request asks "pangle" with the registry's code and
  * app ids.
  */
 class AdConfig(
-    type: String, adUnitId: String, val width: Int = ScreenSizes.getScreenWidth(FastCore.context),
-    val height: Int = ScreenSizes.getScreenHeight(FastCore.context),
+    type: String, adUnitId: String, val width: Int = ScreenUtils.getScreenWidth(FastCore.context),
+    val height: Int = ScreenUtils.getScreenHeight(FastCore.context),
     val requestInfo: MediationSplashRequestInfo =
         object : MediationSplashRequestInfo(
             "pangle",

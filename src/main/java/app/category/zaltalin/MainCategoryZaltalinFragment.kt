@@ -27,10 +27,10 @@ import app.ui.util.dpToPxRounded
 import app.ui.util.getDimensionPx
 import app.ui.util.getStringRes
 import app.util.ScreenUtils
-import com.mivavik.fast.immersive.j
+import com.mivavik.fast.immersive.doOnStatusBarHeight
 import db.EventAction
-import db.TabContent
-import db.TabPage
+import db.TabType
+import db.PageTabType
 import zaltalin.ZaltalinCardPlayer
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.R
@@ -73,7 +73,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
     private val zaltalinAdapter by lazy {
         MainZaltalinAdapter(this, adManager = adapterHolder) {
             InfocHelper.reportPlayletTab(
-                TabPage.Zaltalin, EventAction.Click, TabContent.Zaltalin, it
+                PageTabType.Zaltalin, EventAction.Click, TabType.Zaltalin, it
             )
             // Returning false here lets the adapter carry on with its own click handling after the
             // click is reported.
@@ -321,7 +321,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
 
     private fun hasAdInterval() = adInterval > 0
 
-    override fun inflateBinding(inflater: LayoutInflater) = MainCategoryZaltalinBinding.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater) = MainCategoryZaltalinBinding.inflate(layoutInflater)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         category ?: return
@@ -339,7 +339,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = zaltalinAdapter
 
-        j(requireActivity()) { insets ->
+        requireActivity().doOnStatusBarHeight { insets ->
             val width = ((ScreenUtils.getScreenWidth(requireActivity()) - dpToPx(16f)) / 2).roundToInt()
             // The cover height is 0.397 of the half-screen card width, scaled by 4/3.
             val coverHeight = width * 0.397f / 3 * 4
@@ -367,7 +367,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         }
         viewModel.categoryChanges().collectInLifecycle(this) {
             if (category == it) {
-                sendEvent(ZaltalinCardPlayer.PlayerEvent.CheckAvailable)
+                dispatchEvent(ZaltalinCardPlayer.PlayerEvent.CheckAvailable)
             }
         }
 
@@ -388,7 +388,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                             isVisible && (it.second.type == ItemType.PlayCard
                                     || it.second.type == ItemType.PlayAndDescCard)
                         }?.second
-                    sendEvent(ZaltalinCardPlayer.ScrolledEvent(activeItem))
+                    dispatchEvent(ZaltalinCardPlayer.ScrolledEvent(activeItem))
                 }
             }
         })
@@ -396,7 +396,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         viewModel.resetEvents().collectInLifecycle(this) {
             // Player data is reset before reloading, so the cards do not keep state from the old
             // list.
-            sendEvent(ZaltalinCardPlayer.PlayerEvent.ResetData)
+            dispatchEvent(ZaltalinCardPlayer.PlayerEvent.ResetData)
             pagingLoader.load()
         }
     }

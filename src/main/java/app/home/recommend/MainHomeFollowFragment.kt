@@ -16,12 +16,13 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.nortara.core.extensions.isTouchInView
 import com.nortara.core.extensions.postWhenResumed
 import app.model.HomeViewModel
+import ui.container.BaseBindingFragment
 import app.model.MainZaltalinAdapter
 import app.ad.AdController
 import app.ad.AdConfig
 import app.ui.util.dpToPx
+import app.util.ScreenUtils
 import app.ui.util.getFormattedString
-import app.ui.getScreenWidth
 import app.guide.PageLoader
 import app.guide.LoadType
 import app.guide.ApiResponse2
@@ -29,8 +30,8 @@ import app.guide.crossFadeViews
 import app.databinding.FragmentFollowBinding
 import app.databinding.FollowZaltalinCoverBinding
 import ui.widget.TouchEdgeChecker
+import db.PageSource
 import app.ui.collectInLifecycle
-import app.player.PlayScene
 import zaltalin.ZaltalinUtil
 import zaltalin.DramaDetailZaltalinPlayer
 import renvoro.cn.xiafan.R
@@ -48,7 +49,7 @@ import kotlin.math.roundToInt
 /**
  * 首页，我的追看
  */
-class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
+class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
     val presenter by lazy {
         AdController(this, AdConfig())
     }
@@ -136,7 +137,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
     private var guideVisible = false
     private var zaltalinList: List<Zaltalin>? = null
 
-    override fun inflate(inflater: LayoutInflater): FragmentFollowBinding {
+    override fun createBinding(inflater: LayoutInflater): FragmentFollowBinding {
         return FragmentFollowBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@MainHomeFollowFragment.viewModel
@@ -162,7 +163,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                 binding.pcv.alpha = 1F
                 binding.pcv.isVisible = true
             }
-            viewModel.setFullScreen(it)
+            viewModel.onFullScreenChanged(it)
             // Returning false leaves the full-screen change to the default handling.
             false
         }
@@ -305,7 +306,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                 this@MainHomeFollowFragment,
                 config,
                 binding.flFollowContainer,
-                PlayScene.MainFollow,
+                PageSource.MainFollow,
                 binding.pcv,
                 DetailsZaltalinFrom.Favorite,
                 presenter,
@@ -438,7 +439,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
          * 4.5 = 232 px on a 1080 px screen at 3x density.
          */
         private val itemWidth by lazy {
-            ((getScreenWidth(follow.requireActivity()) - dpToPx(12F)) / 4.5F).roundToInt()
+            ((ScreenUtils.getScreenWidth(follow.requireActivity()) - dpToPx(12F)) / 4.5F).roundToInt()
         }
 
         override fun convert(holder: BaseDataBindingHolder<FollowZaltalinCoverBinding>, item: Zaltalin) {

@@ -10,25 +10,25 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import ui.container.BaseBindingFragment
-import com.mivavik.fast.immersive.w
-import com.mivavik.fast.immersive.y
+import com.mivavik.fast.immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.applySystemBars
+import com.mivavik.fast.immersive.setLightBarIcons
 import com.google.android.material.tabs.TabLayout
 import app.databinding.MainHomeFragmentBinding
 import databinding.TabItemBinding
 import app.guide.Navigator
 import kotlinx.coroutines.launch
 import app.lorrodex.LorroDexFragment
+import app.text.spans.setTextMediumBold
 import app.model.HomeViewModel
 import app.distribution.shopcps.ShopCpsFragment
 import renvoro.cn.xiafan.data.FlowEventBut
 import app.ui.bindTabCustomView
 import app.ui.collectInLifecycle
 import app.ui.util.ZaltalinPagerAdapter
-import util.TabData
-import util.TabItem
+import app.ui.util.BundleItem
+import app.ui.util.bindViewPager
 import app.ui.util.forEachTab
-import util.setupPagerTabs
-import z2.s_2
 
 /**
  * Hosts the home tabs in a ViewPager; each tab decides whether the status bar, top icon, indicator
@@ -90,7 +90,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
         binding.tlTab.apply {
             bindTabCustomView(TabItemBinding::bind) { tab, tabBinding, selected ->
                 val lightStatusBar = selected && tabs[tab.position].lightStatusBar
-                requireActivity().y(!lightStatusBar, !lightStatusBar)
+                requireActivity().setLightBarIcons(!lightStatusBar, !lightStatusBar)
                 tabBinding?.tvTitle?.setTextMediumBold(selected)
                 binding.icon.isSelected = lightStatusBar
                 binding.tlTab.setSelectedTabIndicatorColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
@@ -110,23 +110,18 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 }
             }
             binding.vp.also { pager ->
-                setupPagerTabs(
-                    tabLayout = this@apply,
-                    fragment = this@MainHomeFragment,
-                    pager = pager,
-                    tabItems = tabs.map {
-                        TabItem(
-                            text = it.label,
-                            name = it.label,
-                            value = it
-                        )
+                bindViewPager(
+                    this@MainHomeFragment,
+                    pager,
+                    tabs.map {
+                        BundleItem(it.label, it)
                     },
                     ::initTabCustomView,
                     showDivider = true,
                     defaultTabName = HomeTab.Recommend.label,
-                    keepFragmentCount = tabs.size,
+                    offscreenPageLimit = tabs.size,
                 ) { position, tabItem ->
-                    tabItem.value!!.fragmentFactory()
+                    tabItem.data!!.fragmentFactory()
                 }
                 pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
@@ -154,10 +149,10 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                     // While light mode is on, the same style is applied whatever the current tab's
                     // setting.
                     if (it) {
-                        activity?.w(s_2(false, true), null)
+                        activity?.applySystemBars(ImmersiveConfig(false, true), null)
                     } else {
-                        activity?.w(
-                            if (tabs[binding.vp.currentItem].lightStatusBar) s_2.b() else s_2.c(),
+                        activity?.applySystemBars(
+                            if (tabs[binding.vp.currentItem].lightStatusBar) ImmersiveConfig.light() else ImmersiveConfig.dark(),
                             null
                         )
                     }
@@ -170,9 +165,9 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
      * Gives each tab a custom view from TabItemBinding; the bindTabCustomView callback later binds
      * those same views to restyle them.
      */
-    private fun initTabCustomView(tab: TabLayout.Tab, item: TabData<HomeTab>, index: Int) {
+    private fun initTabCustomView(tab: TabLayout.Tab, item: BundleItem<HomeTab>, index: Int) {
         val tabBinding = TabItemBinding.inflate(layoutInflater)
-        tabBinding.tvTitle.text = item.text
+        tabBinding.tvTitle.text = item.title
         tabBinding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -196,12 +191,12 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
     }
 
     /** The fragment of the currently shown page, or null before the binding exists. */
-    private fun getCurrentFragment(): HomeTabFragment<*>? {
+    private fun getCurrentFragment(): BaseBindingFragment<*>? {
         // hasBinding guards this path, which can run from setUserVisibleHint or a scroll callback
         // when there is no view.
-        return if (hasBinding()) {
+        return if (isBindingInitialized()) {
             (binding.vp.adapter as? ZaltalinPagerAdapter<*>)
-                ?.currentFragment() as? HomeTabFragment<*>
+                ?.currentFragment() as? BaseBindingFragment<*>
         } else {
             null
         }

@@ -10,6 +10,7 @@ import zaltalin.ZaltalinDrawPlayer
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.zaltalin.ZaltalinPlayer
+import ui.container.BaseBindingFragment
 import app.ui.collectInLifecycle
 
 class MainHomeRecommendFragment :

@@ -15,7 +15,7 @@ fun <
 		isSuccess: Boolean,// 是否成功
 		provider: Provide,
 		apiData: PayApiData,
-		pay: PayResult,
+		pay: PayResult?,
 	) -> Unit)? = null
 ) {
 	// Wraps the provider's callback to add the provider itself; with a null callback the result is

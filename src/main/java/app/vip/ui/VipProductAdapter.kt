@@ -29,7 +29,7 @@ class VipProductAdapter(
     private val productsById = HashMap<String, VipProduct>()
 
     private val itemWidth by lazy {
-        coreContainer.context?.run { ScreenUtils.getScreenWidth(this) } ?: 0
+        coreContainer.hostContext?.run { ScreenUtils.getScreenWidth(this) } ?: 0
     }
     private val itemWidthWide by lazy { ((itemWidth - dpToPxRounded(18)) / 3f).toInt() }
     private val itemWidthNarrow by lazy { ((itemWidth - dpToPxRounded(9)) / 3.5f).toInt() }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.CycleInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig2
+import app.text.spans.createSpan
 import ui.container.CoreContainer
 import app.text.spans.appendStyled
 import app.ui.collectInLifecycle

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import ui.container.BaseDialog
 import app.databinding.DialogSubscribeRulesBinding
-import app.dialog.DialogParams
 import app.guide.Navigator
 import app.text.spans.appendStyled
 import app.text.spans.makeLinkable
@@ -19,6 +18,7 @@ import com.nortara.core.data.entity.VipProduct
 import com.nortara.core.extensions.formatPriceString
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.UserTerms
+import ui.container.DialogParams
 
 class VipPurchaseDialog(
     private val product: VipProduct? = null,
@@ -29,9 +29,9 @@ class VipPurchaseDialog(
         return DialogSubscribeRulesBinding.inflate(inflater)
     }
 
-    override fun createDialogConfig(): DialogParams {
+    override fun createParams(): DialogParams {
         val config = DialogParams.create()
-        config.dimColor = getColorCompat(R.color.black_translucency_60)
+        config.backgroundColor = getColorCompat(R.color.black_translucency_60)
         // The back key does not dismiss, but a touch outside still does (next line).
         config.cancelable = false
         config.canceledOnTouchOutside = true

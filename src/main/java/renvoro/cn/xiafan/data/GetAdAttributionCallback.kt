@@ -5,8 +5,8 @@ import android.net.Uri
 import com.nortara.core.extensions.logDebug
 import net.ellazo.subscribe
 import renvoro.cn.xiafan.data.entity.AdAttributionData
-import ui.container.CoreContainer
 import ui.container.BaseDialog
+import ui.container.CoreContainer
 
 class GetAdAttributionCallback(
     private val coreContainer: CoreContainer?,
@@ -18,7 +18,7 @@ class GetAdAttributionCallback(
     override fun invoke(oaid: String?) {
         // Skip all work once the container is destroyed, so no request or callback runs against a
         // dead screen.
-        if (coreContainer?.isDestroyed() == true) return
+        if (coreContainer?.isReleased() == true) return
         val getData: () -> Unit = {
             source.vipAPI.queryOaidEvent(ApiRequest()).subscribe(
                 coreContainer,
@@ -57,7 +57,7 @@ class GetAdAttributionCallback(
         }
         // With a container the request runs through it; without one it runs at once.
         if (coreContainer != null) {
-            coreContainer.execute(getData)
+            coreContainer.runWhenReady(getData)
         } else getData()
     }
 }

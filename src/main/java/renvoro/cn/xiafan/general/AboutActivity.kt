@@ -9,17 +9,17 @@ import app.config.AppConfig2
 import app.databinding.ActivityAboutBinding
 import app.dialog.AppUpdateDialog
 import app.dialog.MessageDialog
-import immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.guide.Navigator
-import request.UpdateOptions
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.UserTerms
+import ui.container.LoadingDialog
 import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>() {
-	private val barStyle = ImmersiveConfig.defaultStyle()
+	private val barStyle = ImmersiveConfig.createDefault()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -62,24 +62,24 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 		AppUpdateUtil.checkUpdate(
 			DataSource.instance.businessAPI,
 			this,
-			UpdateOptions(),
+			LoadingDialog(),
 			{ showToast(R.string.current_is_last_version) },
 			{ data: AppUpdateData ->
 				showDialog(
 					MessageDialog(
 						data.update_content,
-						titleText = getStringRes(R.string.new_version_found),
+						title = getStringRes(R.string.new_version_found),
 						cancelable = false,
-						leftBtnTextText = getStringRes(R.string.not_updated),
-						rightBtnTextText = getStringRes(R.string.update_app_now),
-						onRightClick = { showDialog(AppUpdateDialog(data)) }
+						leftText = getStringRes(R.string.not_updated),
+						rightText = getStringRes(R.string.update_app_now),
+						onRightCallback = { showDialog(AppUpdateDialog(data)) }
 					))
 			}
 		)
 	}
 
 	override fun getBackView(): View = binding.ivBack
-	override fun getBarStyle(): ImmersiveConfig = barStyle
+	override fun getImmersiveConfig(): ImmersiveConfig = barStyle
 
 	override fun createBinding(): ActivityAboutBinding =
 		ActivityAboutBinding.inflate(layoutInflater)

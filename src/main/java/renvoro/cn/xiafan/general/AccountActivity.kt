@@ -8,8 +8,8 @@ import app.config.AppConfig2
 import app.databinding.ActivityAccountBinding
 import app.common.OaidHelper
 import app.dialog.MessageDialog
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.ui.collectInLifecycle
-import immersive.ImmersiveConfig
 import net.ellazo.createCallback
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -19,7 +19,7 @@ import app.ui.util.copyToClipboard
 import app.ui.util.getFormattedString
 
 class AccountActivity : BaseActivity<ActivityAccountBinding>() {
-	private val barStyle = ImmersiveConfig.defaultStyle()
+	private val barStyle = ImmersiveConfig.createDefault()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -46,8 +46,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	private fun onSignOutClick(view: View) {
 		showDialog(MessageDialog(
 			getString(R.string.sign_out_tips),
-			onLeftClick = { it.dismiss() },
-			onRightClick = {
+			onLeftCallback = { it.dismiss() },
+			onRightCallback = {
 				AppConfig2.saveUserInfo(null)
 				FlowEventBut.sendRefreshUserInfoEvent()
 				finish()
@@ -58,8 +58,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	private fun onDeleteAccountClick(view: View) {
 		showDialog(MessageDialog(
 			getString(R.string.delete_account_tips),
-			onLeftClick = { },
-			onRightClick = { deleteAccount() }
+			onLeftCallback = { },
+			onRightCallback = { deleteAccount() }
 		))
 	}
 
@@ -82,7 +82,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 	}
 
 	override fun getBackView(): View = binding.ivBack
-	override fun getBarStyle(): ImmersiveConfig = barStyle
+	override fun getImmersiveConfig(): ImmersiveConfig = barStyle
 
 	override fun createBinding(): ActivityAccountBinding =
 		ActivityAccountBinding.inflate(layoutInflater)

@@ -10,7 +10,7 @@ import app.ui2.BaseActivity
 import app.customerservice.CsManager
 import app.databinding.ActivityFeedbackBinding
 import app.dialog.MessageDialog
-import app.ui.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.ui.util.getStringRes
 import app.ui.util.hideKeyboard
 import renvoro.cn.xiafan.R
@@ -23,7 +23,7 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
      * creation.
      */
     private val vipPresenter by lazy { CsManager(this, DataSource.instance.vipAPI) }
-    override val statusConfig = ImmersiveConfig.create()
+    override fun getImmersiveConfig() = ImmersiveConfig.create()
 
     private fun onSubmitClick(view: View) {
         // 上报反馈
@@ -105,16 +105,16 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
         vipPresenter.withConfig { config ->
             showDialog(MessageDialog(
                     title = getStringRes(R.string.feedback_vip_phone),
-                    message = getString(R.string.feedback_vip_customer_service_text) + config.vip_phone_kefu.phone + "\n（" + config.vip_phone_kefu.worktime + "）",
-                    messageGravity = Gravity.CENTER,
-                    autoDismiss = true,
-                    positive = getStringRes(R.string.feedback_vip_phone_btn_text),
-                    negative = getStringRes(R.string.feedback_vip_phone_online_text),
-                    positiveListener = {
+                    content = getString(R.string.feedback_vip_customer_service_text) + config.vip_phone_kefu.phone + "\n（" + config.vip_phone_kefu.worktime + "）",
+                    gravity = Gravity.CENTER,
+                    dismissOnButtonClick = true,
+                    rightText = getStringRes(R.string.feedback_vip_phone_btn_text),
+                    leftText = getStringRes(R.string.feedback_vip_phone_online_text),
+                    onRightCallback = {
                         InfocHelper.reportFeedback(click = true)
                         vipPresenter.loadConfig()
                     },
-                    negativeListener = {
+                    onLeftCallback = {
                         InfocHelper.reportFeedback(click = true)
                         vipPresenter.callCustomerService()
                     }

@@ -26,7 +26,7 @@ class WebViewActivity: BaseActivity<WebViewBinding>() {
         KeyboardAdjustResizeProcessor(this, lifecycleScope, binding.root, webView, KeyboardAdjustResizeProcessor.AdjustResizeMode.Margin)
     }
     private val webView by lazy {
-        PageWebView(this, urlText, { _, _ -> }, { webView, error -> showError(error.errorMessage) }) {
+        PageWebView(this, urlText, { _, _ -> }, { webView, error -> showToast(error.errorMessage) }) {
             // 成功显示网页
             if (it.visibility != View.VISIBLE) {
                 // On the first success, the view is made visible at zero alpha and turned opaque
@@ -39,7 +39,7 @@ class WebViewActivity: BaseActivity<WebViewBinding>() {
             }
         }
     }
-    override var fullScreen = false
+    var fullScreen = false
 
     override fun getBackView(): View = binding.ivBack
 

@@ -11,9 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.mivavik.fast.immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.doOnStatusBarHeight
+import com.mivavik.fast.immersive.setLightBarIcons
 import app.ui2.BaseActivity
-import com.mivavik.fast.immersive.j
-import com.mivavik.fast.immersive.y
 import com.google.android.material.tabs.TabLayout
 import com.nortara.core.extensions.onClick
 import com.nortara.core.update.AppUpdateUtil
@@ -21,14 +22,14 @@ import com.nortara.core.view.FloatingView
 import app.databinding.ActivityMainBinding
 import databinding.ItemMainTabBinding
 import app.dialog.MessageDialog
-import event.ClickTarget
-import event.EventAction
-import event.EventElement
-import event.EventPage
+import db.ClickTarget
+import db.EventAction
+import db.UnlockEvent
+import db.PageTabType
+import app.guide.GuideCenter
 import app.ui.addBackPressedCallback
 import app.ui.bindTabCustomView
 import app.ui.collectInLifecycle
-import helper.MainPopupHelper
 import app.guide.Navigator
 import app.guide.RedDotManager
 import app.guide.RedDotManager.RedDotType
@@ -39,14 +40,13 @@ import kotlinx.coroutines.launch
 import ui.me.MainMeFragment
 import zaltalin.ZaltalinUtil
 import app.category.zaltalin.ZaltalinHomeFragment
-import systembar.SystemBarConfig
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
 import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
-import uikit.FragmentTabItem
-import uikit.bindViewPager
+import app.ui.util.BundleItem
+import app.ui.util.bindViewPager
 import app.ui.util.dpToPxRounded
 import app.ui.util.getColorCompat
 import app.ui.util.getStringRes
@@ -74,11 +74,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun createBinding() = ActivityMainBinding.inflate(layoutInflater).also {
         it.lifecycleOwner = this
-        it.setViewModel(viewModel)
+        it.setPlayerState(viewModel)
     }
 
-    override fun createSystemBarConfig(): SystemBarConfig {
-        return SystemBarConfig.defaultConfig()
+    override fun getImmersiveConfig(): ImmersiveConfig {
+        return ImmersiveConfig.createDefault()
     }
 
     fun getLaunchTabTitle(): String {
@@ -114,7 +114,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // selected.
             val lightMode = selected && tabType.lightModeCheck.invoke()
 
-            this@MainActivity.y(!lightMode, !lightMode)
+            this@MainActivity.setLightBarIcons(!lightMode, !lightMode)
 
             selectTab(tab)
             updateTabBarStyle(lightMode)
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             if (selected && tabType == Tab.Zaltalin) {
-                InfocHelper.reportPlayletTab(EventPage.Zaltalin, EventAction.Show)
+                InfocHelper.reportPlayletTab(PageTabType.Zaltalin, EventAction.Show)
                 RedDotManager.dismiss(RedDotType.MainTabZaltalin)
                 tabBinding?.vRedDot?.visibility = View.GONE
             }
@@ -143,7 +143,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             binding.tlTab.bindViewPager(
                 this@MainActivity,
                 binding.vp,
-                Tab.values().map { FragmentTabItem(it.title, it.title, it) },
+                Tab.values().map { BundleItem(it.title, it) },
                 { tab, item, _ ->
                     val itemBinding = ItemMainTabBinding.inflate(layoutInflater)
                     itemBinding.tvTitle.text = item.title
@@ -177,12 +177,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     content = data.update_content,
                     title = getStringRes(R.string.new_version_found),
                     cancelable = false,
-                    cancel = getStringRes(R.string.not_updated),
-                    onCancel = {
+                    leftText = getStringRes(R.string.not_updated),
+                    onLeftCallback = {
                         AppUpdateUtil.refuseBackgroundCheck()
                     },
-                    check = getStringRes(R.string.update_app_now),
-                    onCheck = {
+                    rightText = getStringRes(R.string.update_app_now),
+                    onRightCallback = {
                         AppUpdateUtil.startDownload(this@MainActivity, data)
                     }
                 )
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // This waits until pre-draw so that tlTab.height is measured before it is used as the
         // bottom offset for both floating views.
         binding.tlTab.doOnPreDraw {
-            this@MainActivity.j { topInset ->
+            this@MainActivity.doOnStatusBarHeight { topInset ->
                 binding.fvCs.updatePosition(
                     marginVertical = dpToPxRounded(40) + topInset,
                     bottomOffset = binding.tlTab.height,
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         binding.root.onClick {
-            MainPopupHelper.showPopups(this)
+            GuideCenter.showVipCouponsIfNeeded(this)
         }
 
         // The countdown job is kept in a local var that the lambdas capture. The close handler
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val zaltalin = list.firstOrNull()
                 viewModel.continueWatchZaltalin.emit(zaltalin)
                 if (zaltalin != null) {
-                    InfocHelper.reportFeatureGuide(EventElement.ContinueWatch, EventAction.Show)
+                    InfocHelper.reportFeatureGuide(UnlockEvent.ContinueWatch, EventAction.Show)
                     val interval = 20L
                     // Each tick adds 100 / 5000 * 20 = 0.4, so progress reaches 100 after 250
                     // ticks of 20 ms, about 5 seconds.
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The current pager index maps to Tab by ordinal. An out-of-range index gives null and
         // reports nothing.
         if (Tab.values().getOrNull(binding.vp.currentItem) == Tab.Zaltalin) {
-            InfocHelper.reportPlayletTab(EventPage.Zaltalin, EventAction.Show)
+            InfocHelper.reportPlayletTab(PageTabType.Zaltalin, EventAction.Show)
         }
     }
 
@@ -296,13 +296,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             } else {
                 backPressCount++
                 if (backPressCount == 1) {
-                    toast(R.string.exit_app_confirm)
+                    showToast(R.string.exit_app_confirm)
                     lifecycleScope.launch {
                         delay(5000)
                         backPressCount = 0
                     }
                 } else if (backPressCount >= 2) {
-                    finishApp()
+                    finishAll()
                 }
             }
         }
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // This reads the visibility that was just set, so the text is filled and the show
                 // event reported only when the banner is displayed.
                 if (binding.vsVipLimited.clLimitedRoot.visibility == View.VISIBLE) {
-                    InfocHelper.reportFeatureGuide(EventElement.VipCountdown, EventAction.Show)
+                    InfocHelper.reportFeatureGuide(UnlockEvent.VipCountdown, EventAction.Show)
                     binding.vsVipLimited.tvGuideContent.text = Html.fromHtml(
                         mAppConfig.main_bottom_guide_content
                     )
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 binding.vsVipLimited.btnGuideOpenVip.setOnClickListener {
                     InfocHelper.reportFeatureGuide(
-                        EventElement.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
+                        UnlockEvent.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
                     )
                     Navigator.openVip(this@MainActivity, ContentType.BottomTips, value = true) {
                         binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     //============================= Continue Watch >>>>>
     private fun onContinueWatchClick(activity: MainActivity) {
-        InfocHelper.reportFeatureGuide(EventElement.ContinueWatch, EventAction.Click, ClickTarget.ContinueWatch)
+        InfocHelper.reportFeatureGuide(UnlockEvent.ContinueWatch, EventAction.Click, ClickTarget.ContinueWatch)
         // If the card was already cleared by the countdown or by close, the click only reports the
         // event and does nothing else.
         val zaltalin = activity.viewModel.continueWatchZaltalin.value ?: return

@@ -21,9 +21,9 @@ import com.nortara.core.extensions.logDebug
 import com.nortara.core.extensions.runOnHostResume
 import com.nortara.core.extensions.runWhenWindowFocused
 import com.nortara.core.utils.MulitTaskUtil
-import db.AdEventTarget
-import db.AdEventType
-import db.StartupEvent
+import db.AdFunc
+import db.AdAction
+import db.LoadState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,8 +38,8 @@ import renvoro.cn.xiafan.data.entity.AdStrategy
 import renvoro.cn.xiafan.data.entity.UserTerms
 import renvoro.cn.xiafan.data.entity.saveAdFirstTime
 import renvoro.cn.xiafan.infoc.InfocHelper
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.ui2.BaseActivity
-import immersion.ImmersiveConfig
 
 class StartPageActivity : BaseActivity<StartPageBinding>() {
 
@@ -59,7 +59,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
     private var mainStarted = false
     private var adAllowed = true
 
-    override fun inflateBinding(): StartPageBinding {
+    override fun createBinding(): StartPageBinding {
         return StartPageBinding.inflate(layoutInflater)
     }
 
@@ -88,11 +88,11 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                         onLinkClick = { view, linkId ->
                             UserTerms.findById(linkId)?.let { Navigator.openTerms(this, it) }
                         },
-                        onLeftClick = {
+                        onLeftCallback = {
                             it.dismiss()
-                            exitApp()
+                            finishAll()
                         },
-                        onRightClick = {
+                        onRightCallback = {
                             it.dismiss()
                             AppConfig2.isAgreedUserTerms = true
                             startInit()
@@ -116,7 +116,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        exitApp()
+        finishAll()
     }
 
     private fun goMain() {
@@ -130,9 +130,9 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         mainStarted = true
         DataSource.instance.checkAndSendToutiaoActivationEvent()
         DataSource.instance.checkAndSendToutiaoCiLiuEvent()
-        InfocHelper.reportStartup(StartupEvent.Load)
+        InfocHelper.reportStartup(LoadState.Load)
         // Elapsed whole seconds since startInit; for example, 4700 ms reports 4.
-        InfocHelper.reportStartup(StartupEvent.Success, (System.currentTimeMillis() - startTimeMillis) / 1000)
+        InfocHelper.reportStartup(LoadState.Success, (System.currentTimeMillis() - startTimeMillis) / 1000)
         logDebug("StartPageActivity startInit goMain doResumed")
         // Navigation waits for the host to be resumed, so main is not opened from a backgrounded
         // activity.
@@ -208,7 +208,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
                 override fun onError(code: Int, message: String?) {
                     // Reported before the isReleased check so the error is logged even when the
                     // activity is gone.
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = "$code,$message")
+                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = "$code,$message")
                     if (isReleased()) return
                     adLoaded = true
                     proceedWithoutAd()
@@ -233,26 +233,26 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
             binding.flContainer,
             object : ShowCallback {
                 override fun onError(errorMessage: String) {
-                    InfocHelper.reportAdShow(AdEventType.AdError, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = errorMessage)
+                    InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = errorMessage)
                     goMain()
                 }
 
                 override fun onAdClicked(adView: View?, type: Int) {
-                    InfocHelper.reportAdShow(AdEventType.ClickDownload, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
+                    InfocHelper.reportAdShow(AdAction.ClickDownload, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                 }
 
                 override fun onAdShow(adView: View?, type: Int) {
                     super.onAdShow(adView, type)
-                    InfocHelper.reportAdShow(AdEventType.Show, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
+                    InfocHelper.reportAdShow(AdAction.Show, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                 }
 
                 override fun onAdSkip() {
-                    InfocHelper.reportAdShow(AdEventType.SkipClose, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
+                    InfocHelper.reportAdShow(AdAction.SkipClose, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                     goMain()
                 }
 
                 override fun onAdTimeOver() {
-                    InfocHelper.reportAdShow(AdEventType.CompleteClose, AdEventTarget.None, AdPlacement.splashAd, splashAd!!.adUnitId)
+                    InfocHelper.reportAdShow(AdAction.CompleteClose, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId)
                     goMain()
                 }
             },
@@ -369,12 +369,12 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         }
     }
 
-    override fun statusBarConfig(): ImmersiveConfig = ImmersiveConfig.create()
+    override fun getImmersiveConfig(): ImmersiveConfig = ImmersiveConfig.create()
 
-    override fun navigationBarConfig(): ImmersiveConfig = ImmersiveConfig.create()
+    fun navigationBarConfig(): ImmersiveConfig = ImmersiveConfig.create()
 
     /**
      * Stays false because nothing in this class changes enabled.
      */
-    override fun isBackEnabled(): Boolean = enabled
+    fun isBackEnabled(): Boolean = enabled
 }

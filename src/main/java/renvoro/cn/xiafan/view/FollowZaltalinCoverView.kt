@@ -16,7 +16,7 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import anim.interpolate
+import ui.animation.interpolate
 import com.nortara.core.extensions.bindToLifecycle
 import com.nortara.core.extensions.findHost
 import app.databinding.FollowZaltalinCoverBinding3
@@ -121,7 +121,7 @@ class FollowZaltalinCoverView @JvmOverloads constructor(
             set.interpolator = LinearInterpolator()
             // With no host lifecycle found, the set is not bound and keeps running until the next
             // updateSelection cancels it.
-            findHost(this)?.lifecycleOwner()?.lifecycle?.let {
+            findHost()?.lifecycleOwner?.lifecycle?.let {
                 set.bindToLifecycle(it)
             }
             animator = set

@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils
 import android.widget.ViewFlipper
 import app.databinding.VipAutoScrollFlipperBinding
 import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.vip.data.VipInfo
 import app.ui.util.dpToPx
-import vip.VipInfo
 
 class VipFlipperView : ViewFlipper {
     private var mContext: Context? = null

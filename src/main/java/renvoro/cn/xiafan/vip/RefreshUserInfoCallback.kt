@@ -30,12 +30,12 @@ class RefreshUserInfoCallback(private val activity: VipActivity) :
         if (success && isWeChatInstalled(activity) && (AppConfig2.currentUserInfo?.login_frm != 1) && BuildFlags.isLogEnabled())
             activity.showDialog(
                 MessageDialog(
-                    data = getStringRes(R.string.wechat_bind_desc),
+                    content = getStringRes(R.string.wechat_bind_desc),
                     title = getStringRes(R.string.def_alert_title),
                     cancelable = false,
-                    onCancel = FinishDialogListener(activity),
-                    confirmText = getStringRes(R.string.login),
-                    onConfirm = RetryDialogListener(activity)
+                    onLeftCallback = FinishDialogListener(activity),
+                    rightText = getStringRes(R.string.login),
+                    onRightCallback = RetryDialogListener(activity)
                 )
             )
         else

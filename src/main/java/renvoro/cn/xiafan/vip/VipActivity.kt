@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.mivavik.fast.immersive.padStatusBar
 import app.ui2.BaseActivity
-import com.mivavik.fast.immersive.u
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.nortara.core.data.entity.PayType
@@ -26,11 +26,12 @@ import com.nortara.core.extensions.parseIntOrZero
 import app.databinding.ActivityVipBinding
 import app.databinding.VipDiscountBinding
 import app.dialog.MessageDialog
-import dialog.PaySuccessDialog
+import app.dialog.PaySuccessDialog
 import app.dialog.VipCouponDialog
-import immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import app.vip.ui.VipProductAdapter
-import purchase.VipSpid
+import app.vip.ui.ContentType
+import app.text.spans.createSpan
 import app.ui.util.getColorCompat
 import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
@@ -45,7 +46,7 @@ import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.vip.data.VipDiscountItem
 import renvoro.cn.xiafan.vip.data.VipDiscountWriting
 import app.common.ToastHelper
-import util.FlipperTextUtil
+import renvoro.cn.xiafan.vip.data.FlipperTextUtil
 import app.guide.SoundPlayer
 import app.guide.VibrationUtil
 
@@ -57,7 +58,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private var requestSent = false
     private var pendingProduct: VipProduct? = null
     private var payType: PayType? = null
-    private var spid: VipSpid? = null
+    private var spid: ContentType? = null
     private var playletId: String? = null
     private var currentProduct: VipProduct? = null
     var vipProducts: List<VipProduct>? = null
@@ -69,10 +70,10 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private var lightStatusBar = false
     private val vipViewModel: VipViewModel by viewModels { VipViewModel.factory(this, this) }
 
-    private val envelopeHelper by lazy { SoundPlayer(appContext) }
+    private val envelopeHelper by lazy { SoundPlayer(applicationContext) }
     private val discountAdapter by lazy { VipDiscountAdapter() }
 
-    override fun isLightStatusBar(): Boolean = lightStatusBar
+    fun isLightStatusBar(): Boolean = lightStatusBar
 
     private val hasIntentFlag: Boolean by lazy {
         intent.getBooleanExtra("KEY_VALUE", false)
@@ -139,10 +140,10 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     }
 
     private var isRedPacketSelected = false
-    override val immersiveConfig: ImmersiveConfig
-        get() = ImmersiveConfig.createDefault()
+    override fun getImmersiveConfig(): ImmersiveConfig =
+        ImmersiveConfig.createDefault()
 
-    override fun onCreateBinding(): ActivityVipBinding = ActivityVipBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityVipBinding = ActivityVipBinding.inflate(layoutInflater)
 
     override fun getBackView(): AppCompatImageView = binding.ivBack
 
@@ -156,9 +157,9 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         if (spidExtra == null) {
             finish()
         }
-        spid = spidExtra as VipSpid
+        spid = spidExtra as ContentType
 
-        binding.ivBack.u()
+        binding.ivBack.padStatusBar()
 
         binding.clPay.setOnClickListener {
             checkLoginAndPay(spidExtra)
@@ -172,7 +173,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
 
         binding.tvTerms.makeLinkable()
 
-        val lm = LinearLayoutManager(appContext)
+        val lm = LinearLayoutManager(applicationContext)
         lm.orientation = LinearLayoutManager.HORIZONTAL
         binding.rvProductList.layoutManager = lm
         binding.rvProductList.adapter = payAdapter
@@ -301,7 +302,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         if (binding.ivEnvelopeCheck.isSelected) {
             InfocHelper.reportVipPageShow("2", "3", "1", spid!!)
             checkRedeemCode()
-            VibrationUtil.vibrate(100L, context = appContext)
+            VibrationUtil.vibrate(100L, context = applicationContext)
             envelopeHelper.stopAll()
             envelopeHelper.play(R.raw.red_packet_selected)
         } else {
@@ -478,7 +479,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         )
     }
 
-    private fun checkLoginAndPay(spid: VipSpid, showConfirm: Boolean = true) {
+    private fun checkLoginAndPay(spid: ContentType, showConfirm: Boolean = true) {
         DataSource.instance.getAppConfig { appConfig ->
             if (appConfig.isLoginAndPay) {
                 DataSource.instance.getUserInfo(this) {
@@ -490,7 +491,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    private fun checkPayConfirm(spid: VipSpid, showConfirm: Boolean) {
+    private fun checkPayConfirm(spid: ContentType, showConfirm: Boolean) {
         DataSource.instance.getAppConfig(this) {
             // The value 304 is the login state treated as logged in here.
             val isLogin = AccountManager.loginState() == 304
@@ -545,16 +546,12 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 showDialog(
                     MessageDialog(
                         text,
-                        isCancelable = false,
-                        isCanceledOnTouchOutside = false,
-                        onDismiss = {
-                            hideLoading()
+                        cancelable = false,
+                        leftText = negativeText,
+                        onLeftCallback = {
                         },
-                        negativeText = negativeText,
-                        onNegativeButtonClicked = {
-                        },
-                        positiveText = positiveText,
-                        onPositiveButtonClicked = {
+                        rightText = positiveText,
+                        onRightCallback = {
                             if (needAgreeTerms) {
                                 // Agreeing in the dialog marks the terms as accepted so later
                                 // payments skip the prompt.
@@ -562,13 +559,17 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                             }
                             pay(spid)
                         }
-                    )
+                    ).apply {
+                        addDismissCallback {
+                            hideLoading()
+                        }
+                    }
                 )
             }
         }
     }
 
-    private fun pay(spid: VipSpid) {
+    private fun pay(spid: ContentType) {
         vipViewModel.pay(
             spid,
             if (playletId.isNullOrBlank()) "" else playletId!!,
@@ -579,7 +580,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             if (it) {
                 // The result may arrive after the page closed; launchWhenResumed then waits until
                 // the page is visible again before showing the success dialog.
-                if (isDestroyedOrFinishing) return@pay
+                if (isReleased()) return@pay
                 lifecycleScope.launchWhenResumed {
                     retainDialogData?.dismiss()
                     showPaySuccessDialog()

@@ -122,7 +122,7 @@ class VipPurchaser {
                     {
                         // spid and playlet are written into the order's client_extra so that each
                         // payment keeps the content it was started from.
-                        it.client_extra.spid = spid.value()
+                        it.client_extra.spid = spid.code
                         it.client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->
@@ -137,7 +137,7 @@ class VipPurchaser {
                     product,
                     false,
                     {
-                        it.client_extra.spid = spid.value()
+                        it.client_extra.spid = spid.code
                         it.client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->

@@ -6,9 +6,9 @@ import androidx.core.view.isVisible
 import app.ui2.BaseActivity
 import app.databinding.DouyinHotBinding
 import app.databinding.LayoutDefaultLoadMoreViewBinding
-import app.immersive.ImmersiveConfig
-import app.report.ReportAction
-import app.report.ReportPage
+import com.mivavik.fast.immersive.ImmersiveConfig
+import db.EventAction
+import db.PageTabType
 import com.chad.library.adapter.base.BaseQuickAdapter
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.infoc.InfocHelper
@@ -34,11 +34,11 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
         return DouyinHotBinding.inflate(layoutInflater)
     }
 
-    override fun backView(): ImageView {
+    override fun getBackView(): ImageView {
         return binding.ivBack
     }
 
-    override fun immersiveConfig(): ImmersiveConfig {
+    override fun getImmersiveConfig(): ImmersiveConfig {
         return ImmersiveConfig.dark()
     }
 
@@ -60,7 +60,7 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Show)
+        InfocHelper.reportPlayletTab(PageTabType.DouyinHot, EventAction.Show)
 
         // The adapter must be attached before loading so the result has a list to fill.
         binding.recyclerView.adapter = hotAdapter

@@ -1,10 +1,10 @@
 package renvoro.cn.xiafan.zaltalin
 
 import app.databinding.SkitItemBinding
+import db.EventAction
+import db.TabType
+import db.PageTabType
 import app.guide.Navigator
-import app.report.ReportAction
-import app.report.ReportContent
-import app.report.ReportPage
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import renvoro.cn.xiafan.R
@@ -22,7 +22,7 @@ class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
             root.setOnClickListener {
                 // The click is reported before navigation, so it is logged even if opening details
                 // fails.
-                InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Click, ReportContent.Zaltalin, item)
+                InfocHelper.reportPlayletTab(PageTabType.DouyinHot, EventAction.Click, TabType.Zaltalin, item)
                 Navigator.openZaltalinDetails(
                     this@HotZaltalinAdapter.activity,
                     DetailsZaltalinFrom.Recommend,

@@ -15,8 +15,8 @@ import databinding.ItemSearchHistorySkitsBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.chad.library.adapter.base.BaseQuickAdapter
-import report.SearchAction
-import report.SearchSource
+import db.SearchType
+import db.SkitAction
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -28,7 +28,7 @@ import app.ui.util.getColorCompat
 import app.ui.util.getDrawableCompat
 import app.ui.util.hideKeyboard
 import app.ui.util.requestFocusAndShowKeyboard
-import z2.s_2
+import com.mivavik.fast.immersive.ImmersiveConfig
 
 /**
  * 搜索页
@@ -41,7 +41,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
      */
     private val keyword: String? by lazy { intent.getStringExtra("KEY_SOURCE") }
 
-    override val isShowSearchBack: Boolean = true
+    val isShowSearchBack: Boolean = true
 
     override fun getBackView(): View = binding.ivBack
 
@@ -89,8 +89,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     Navigator.openZaltalinDetails(this@SearchActivity, DetailsZaltalinFrom.Default, item)
 
                     InfocHelper.reportPlayletSearch(
-                        SearchAction.SearchClick,
-                        SearchSource.HotZaltalin,
+                        SearchType.SearchClick,
+                        SkitAction.HotZaltalin,
                         item.title,
                         ""
                     )
@@ -115,8 +115,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             }
         ) { _, item, _ ->
             InfocHelper.reportPlayletSearch(
-                SearchAction.SearchClick,
-                SearchSource.HistorySearch,
+                SearchType.SearchClick,
+                SkitAction.HistorySearch,
                 item,
                 item
             )
@@ -124,9 +124,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
     }
 
-    private val pageState = s_2.b()
+    private val pageState = ImmersiveConfig.light()
 
-    override fun getImmersiveConfig(): s_2 = pageState
+    override fun getImmersiveConfig(): ImmersiveConfig = pageState
 
     override fun createBinding() = ActivitySearchBinding.inflate(layoutInflater)
 
@@ -176,8 +176,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         ZaltalinUtil.fillInteractions(this) {
             hotAdapter.setList(it)
             InfocHelper.reportPlayletSearch(
-                SearchAction.SearchPageShow,
-                SearchSource.DefaultSearch,
+                SearchType.SearchPageShow,
+                SkitAction.DefaultSearch,
                 "",
                 ""
             )
@@ -235,8 +235,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             showToast(R.string.search_hot_toast_text)
         } else {
             InfocHelper.reportPlayletSearch(
-                SearchAction.ExecuteSearch,
-                SearchSource.DefaultSearch,
+                SearchType.ExecuteSearch,
+                SkitAction.DefaultSearch,
                 "",
                 text
             )

@@ -13,16 +13,14 @@ import app.ad.AdConfigGenerator
 import app.ad.AdController
 import app.ad.AdPlacement
 import ads.banner.SizedAdConfig
+import com.mivavik.fast.immersive.applySystemBars
 import app.ui2.BaseActivity
-import com.mivavik.fast.immersive.w
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ZaltalinDetailsBinding
 import db.PageSource
-import display.screenHeight
-import display.screenWidth
-import display.windowHeight
+import app.util.ScreenUtils
 import app.guide.Navigator
-import immersive.ImmersiveConfig
+import com.mivavik.fast.immersive.ImmersiveConfig
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -72,8 +70,8 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
                 adConfigGenerator = AdConfigGenerator { type, id ->
                     // banner sized to the screen width with a 320:50 aspect ratio
                     SizedAdConfig(
-                        type, id, this@ZaltalinDetailsActivity.screenWidth,
-                        (this@ZaltalinDetailsActivity.screenWidth / 320f * 50).roundToInt()
+                        type, id, ScreenUtils.getScreenWidth(this@ZaltalinDetailsActivity),
+                        (ScreenUtils.getScreenWidth(this@ZaltalinDetailsActivity) / 320f * 50).roundToInt()
                     )
                 }
             )
@@ -98,7 +96,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             // The player container takes the full screen height rather than the window height, so
             // it also covers system bar areas.
             updateLayoutParams<ViewGroup.LayoutParams> {
-                height = this@ZaltalinDetailsActivity.screenHeight
+                height = ScreenUtils.getScreenHeight(this@ZaltalinDetailsActivity)
             }
         }
         // Touches on these play-control views are excluded from the edge-swipe detection.
@@ -137,7 +135,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             val params = snackBarView.layoutParams as ViewGroup.MarginLayoutParams
             // Side margins are 60dp and the bottom margin is 20% of the window height; for a
             // 2000px window it sits 400px up.
-            params.setMargins(dpToPxRounded(60), 0, dpToPxRounded(60), (windowHeight * 0.2f).roundToInt())
+            params.setMargins(dpToPxRounded(60), 0, dpToPxRounded(60), (ScreenUtils.getWindowHeight(this) * 0.2f).roundToInt())
             snackBarView.layoutParams = params
             bar.view.setBackgroundResource(R.drawable.bg_snack_bar)
             ViewCompat.setElevation(bar.view, 12f)
@@ -150,9 +148,9 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             if (isFullScreen) {
                 // Full screen swaps to a different immersive config, and leaving full screen
                 // restores the default one.
-                w(ImmersiveConfig(false, true), null)
+                applySystemBars(ImmersiveConfig(false, true), null)
             } else {
-                w(ImmersiveConfig.default, null)
+                applySystemBars(ImmersiveConfig.createDefault(), null)
             }
             false
         }
@@ -206,15 +204,15 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         DataSource.instance.enableAutoNavDetailsPlayerTips = false
     }
 
-    override fun inflateBinding(): ZaltalinDetailsBinding = ZaltalinDetailsBinding.inflate(layoutInflater)
+    override fun createBinding(): ZaltalinDetailsBinding = ZaltalinDetailsBinding.inflate(layoutInflater)
 
-    override val isImmersiveEnabled: Boolean = true
+    val isImmersiveEnabled: Boolean = true
 
-    override val immersiveConfig: ImmersiveConfig
-        get() = ImmersiveConfig.default
+    override fun getImmersiveConfig(): ImmersiveConfig =
+        ImmersiveConfig.createDefault()
 
-    override val backButton: View
-        get() = binding.ivBack
+    override fun getBackView(): View =
+        binding.ivBack
 
     override fun onBackPressed() {
         // Back first leaves full screen and keeps the activity open; only a second back press

@@ -12,8 +12,8 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.nortara.core.base.BaseFragment
 import com.nortara.core.extensions.logDebug
+import ui.container.FragmentVisibilityListener
 import ui.container.CoreContainer
-import core.FragmentVisibilityListener
 import db.InfocEvent
 import db.PageSource
 import app.guide.Navigator

@@ -35,7 +35,7 @@ import app.ui.getOnClickListener
 import app.ui.loadCachedBitmap
 import app.ui.setEnabledRecursively
 import app.ui.simulateClick
-import com.mivavik.fast.immersive.j
+import com.mivavik.fast.immersive.doOnStatusBarHeight
 import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
@@ -47,7 +47,7 @@ import com.nortara.core.extensions.findViewLifecycleOwner
 import com.nortara.core.extensions.logDebug
 import db.InfocEvent
 import db.PageSource
-import db.PlayClick
+import db.ClickType
 import zaltalin.ZaltalinUtil
 import zaltalin.formatIntList
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ import app.guide.Navigator
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
 import r7.LikeListener
-import t2.getScreenWidth
+import app.util.ScreenUtils
 import app.config.AppConfig2
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -80,8 +80,8 @@ import app.ad.AdConfig
 import app.ad.AdController
 import app.ad.AdListenerWrapper
 import app.ad.AdPlacement
-import va.TouchEventListener
-import va.TouchObservableActivity
+import app.ui2.BaseActivity2
+import app.ui2.TouchCallback
 import app.databinding.ZaltalinPlayerControlsBinding2
 import app.dialog.ZaltalinListDialog
 import net.ellazo.pulseAnimation
@@ -207,7 +207,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (!isInEditMode) {
             binding.root.isGone = true
             binding.tvWatchAllIndex.setOnClickListener {
-                addToReport(PlayClick.WatchAllIndex)
+                addToReport(ClickType.WatchAllIndex)
                 val zaltalin = zaltalinPlayer?.currentZaltalin
                 val index = zaltalinPlayer?.currentIndex
                 val position = zaltalinPlayer?.progressMs ?: 0L
@@ -217,23 +217,23 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 }
             }
             binding.clCover.setOnClickListener {
-                addToReport(PlayClick.CoverOrTitle)
+                addToReport(ClickType.CoverOrTitle)
                 showZaltalinDetail()
             }
             binding.ivFollow.setOnClickListener {
-                addToReport(PlayClick.Follow)
+                addToReport(ClickType.Follow)
                 expWithRequestFavorite(true, true)
             }
             binding.tvTitle.setOnClickListener {
-                addToReport(PlayClick.CoverOrTitle)
+                addToReport(ClickType.CoverOrTitle)
                 showZaltalinDetail()
             }
             binding.tvNoAd.setOnClickListener {
-                addToReport(PlayClick.NoAd)
+                addToReport(ClickType.NoAd)
                 Navigator.openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
-            (findHost()?.hostActivity as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
+            (findHost()?.hostActivity as? BaseActivity2)?.addTouchCallback(object : TouchCallback {
                 override fun onTouchEvent(event: MotionEvent) {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
@@ -271,25 +271,25 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             })
             binding.ivFavorite.setOnLikeListener(object : LikeListener {
                 override fun liked(likeButton: LikeButton?) {
-                    addToReport(PlayClick.Favorite)
+                    addToReport(ClickType.Favorite)
                     expWithRequestFavorite(true)
                 }
 
                 override fun unLiked(likeButton: LikeButton?) {
-                    addToReport(PlayClick.Favorite)
+                    addToReport(ClickType.Favorite)
                     expWithRequestFavorite(false)
                 }
             })
             binding.ivShare.setOnClickListener {
-                addToReport(PlayClick.Share)
+                addToReport(ClickType.Share)
                 shareZaltalin()
             }
             binding.flowNextEpisode.setOnClickListener {
-                addToReport(PlayClick.NextIndex)
+                addToReport(ClickType.NextIndex)
                 playNextEpisode()
             }
             binding.tvExpand.setOnClickListener {
-                addToReport(PlayClick.ExpandIndexList)
+                addToReport(ClickType.ExpandIndexList)
                 val zaltalinDialog: DialogFragment = ZaltalinListDialog(currentZaltalin, currentInteraction) { index: Int ->
                     zaltalinPlayer?.selectDrama(index)
                 }
@@ -318,7 +318,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     enableAutoFullScreen = false
                 }
             }
-            findHost()?.getHostLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            findHost()?.lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
                     DataSource.instance.autoLoginAndRefreshUserInfo {
@@ -381,7 +381,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     private fun requestLike(isLike: Boolean?) {
-        addToReport(PlayClick.Like)
+        addToReport(ClickType.Like)
         // Same latest-request stamp as the favorite flow. Older replies are ignored for UI
         // updates.
         val requestTime = System.currentTimeMillis().also { likeRequestTime = it }
@@ -397,7 +397,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         call.subscribe(findHost()) { result ->
             if (result.isSuccess()) {
-                findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+                findHost()?.lifecycleOwner?.lifecycleScope?.launch {
                     FlowEventBut.zaltalinActionEvent.emit(ZaltalinActionEvent(zaltalin, ZaltalinAction.Like, like))
                 }
             }
@@ -405,7 +405,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // requests are not shown either.
             if (requestTime != likeRequestTime) return@subscribe
             if (!result.isSuccess()) {
-                findHost()?.showErrorToast(result.message)
+                findHost()?.showToast(result.message)
                 return@subscribe
             }
             callback?.onLikeChanged(like)
@@ -483,9 +483,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The panel slides out by one screen width: downward if it already sits below the top,
         // otherwise upward.
         val offset = if (currentLocationY > 0F) {
-            getScreenWidth(context)
+            ScreenUtils.getScreenWidth(context)
         } else {
-            -getScreenWidth(context)
+            -ScreenUtils.getScreenWidth(context)
         }
 
         AnimatorUtil.createAnimator(from = currentLocationY, to = offset.toFloat(), onAnimUpdate = { value: Float ->
@@ -495,7 +495,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         })
         // The 300 ms delay lets the slide play before the ad views are removed. Playback resumes
         // only if the user is still on the item the ad belonged to.
-        findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+        findHost()?.lifecycleOwner?.lifecycleScope?.launch {
             delay(300)
             removeDrawAd()
             if (drawAdContainer == currentRawPlayerContainer) {
@@ -514,7 +514,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         } else {
             binding.flowNextEpisode.isVisible = false
             binding.tvWatchAllIndex.isVisible = true
-            binding.tvWatchAllIndex.pulseAnimation(findHost()?.getHostLifecycleOwner())
+            binding.tvWatchAllIndex.pulseAnimation(findHost()?.lifecycleOwner)
             binding.groupList.isVisible = false
             binding.vListProgressBarShield.isVisible = false
         }
@@ -588,7 +588,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
     }
 
-    fun addToReport(playerClickAction: PlayClick) {
+    fun addToReport(playerClickAction: ClickType) {
         val zaltalin = currentZaltalin ?: return
         val pageSource = pageProvider?.invoke() ?: return
         InfocHelper.reportPlayletPlay(InfocEvent.Click, zaltalin, pageSource, playerClickAction)
@@ -703,7 +703,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // guide showing. It also requires that this index was not marked to pause on continue;
         // every other case pauses.
         if (hostFragment == null || hostFragment.userVisibleHint) {
-            val currentState = findHost()?.getHostLifecycleOwner()?.lifecycle?.currentState
+            val currentState = findHost()?.lifecycleOwner?.lifecycle?.currentState
             if (currentState == Lifecycle.State.RESUMED && !hasDrawAdInCurrentRawPlayer && !vipGuideShowing) {
                 if (pauseOnContinueUnlockIndex != zaltalin.index) {
                     scheduleFullScreenTimeout(true)
@@ -782,7 +782,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         if (pageProvider?.invoke() == PageSource.MainRecommend) {
             // Move the raw player's pull-to-refresh hint and title bar below the home tabs
-            findHost()?.hostActivity?.j { statusBarHeight: Int ->
+            findHost()?.hostActivity?.doOnStatusBarHeight { statusBarHeight: Int ->
                 val topPadding = (getDimensionPx(R.dimen.main_honme_tab_height) + statusBarHeight).toInt()
                 val ttdpDrawRefreshText: TextView? = currentRawPlayerWidget?.fragment?.view?.findViewById(R.id.ttdp_draw_title_refresh_content)
                 val ttdpDrawTitleRefresh: ViewGroup? = (ttdpDrawRefreshText?.parent as? ViewGroup)
@@ -895,7 +895,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.tvIndex.isVisible = true
             // The episode label hides after 5 seconds, but only if still in full screen on the
             // same episode.
-            findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
+            findHost()?.lifecycleOwner?.lifecycleScope?.launch {
                 delay(5 * 1000)
                 if (currentIsFullScreen && currentZaltalin?.index == zaltalinIndex) {
                     binding.tvIndex.isGone = true

@@ -11,9 +11,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import ads.banner.BannerAd
 import ads.banner.BannerAdCallback
 import ads.banner.SizedAdConfig
+import app.util.ScreenUtils
 import ads.PreLoadHelper
 import ads.AdLoader
-import utils.ScreenUtils
 import ui.container.CoreContainer
 import app.common.DebugLog
 
@@ -34,7 +34,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
     }
 
     fun loadAd(coreContainer: CoreContainer, config: SizedAdConfig, callback: BannerLoadCallback) {
-        if(coreContainer.isDestroyed) return
+        if(coreContainer.isReleased()) return
         DebugLog.info(logTag, "BannerLoader [loadAd] start loadAd")
         val adUnitId = config.adUnitId
         if (TextUtils.isEmpty(adUnitId)) {
@@ -49,7 +49,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
 
         val memoryCache = preLoadHelper.pollAd(adUnitId)
         if (memoryCache?.isReady2() == true) {
-            if (!coreContainer.isDestroyed) {
+            if (!coreContainer.isReleased()) {
                 DebugLog.info(
                     logTag,
                     "RewardVideoAdLoader [loadAd] from memory cache , adUnitId is $adUnitId",
@@ -86,12 +86,12 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
             logTag,
             "BannerLoader [loadAdInner] adUnitId is ${config.adUnitId}, preLoad is $preLoad",
         )
-        val ttan: TTAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.activity)
+        val ttan: TTAdNative = TTAdSdk.getAdManager().createAdNative(coreContainer.hostActivity)
         val adSlot =
             AdSlot.Builder()
                 .setCodeId(config.adUnitId)
                 .setImageAcceptedSize(
-                    config.width ?: ScreenUtils.getScreenWidth(coreContainer.activity!!),
+                    config.width ?: ScreenUtils.getScreenWidth(coreContainer.hostActivity!!),
                     config.height ?: 0,
                 )
                 .build()
@@ -153,7 +153,7 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
     }
 
     override fun load(coreContainer: CoreContainer?, config: SizedAdConfig) {
-        if (coreContainer == null || coreContainer.isDestroyed) return
+        if (coreContainer == null || coreContainer.isReleased()) return
         val adUnitId = config.adUnitId
         if (TextUtils.isEmpty(adUnitId)) {
             DebugLog.info(

@@ -22,7 +22,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
     override fun load(container: CoreContainer?, config: InterstitialAdConfig) {
         // Preloading is skipped for a missing or destroyed container because the load needs its
         // context and lifecycle.
-        if (container == null || container.isDestroyed()) {
+        if (container == null || container.isReleased()) {
             return
         }
         val adUnitId = config.adUnitId
@@ -85,7 +85,7 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
             logTag,
             "InterstitialAd [loadAdInner] adUnitId is ${config.adUnitId}, preLoad is $preLoad"
         )
-        container.getContext().let {
+        container.hostContext.let {
             val manager = TTAdSdk.getAdManager()
             val adNative = manager.createAdNative(it)
             // 设置广告参数
