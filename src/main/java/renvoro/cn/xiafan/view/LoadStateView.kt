@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import com.nortara.core.extensions.setTextOrHide
 import app.databinding.LayoutStateBinding
-import app.core.AttrIds
 import renvoro.cn.xiafan.R
 import util.getColorCompat
 import util.getStringRes
@@ -38,7 +37,7 @@ class LoadStateView @JvmOverloads constructor(
         // Only index 0 of the styleable array is read; when the attribute is absent the view
         // defaults to the dark ("black") style.
         val array = context.theme.obtainStyledAttributes(
-            attrs, AttrIds.LoadStateView, 0, 0
+            attrs, R.styleable.LoadStateView, 0, 0
         )
         val black = try {
             array.getBoolean(0, true)
