@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.config.LayoutIds;
-import app.config.ViewIds;
+import renvoro.cn.xiafan.R;
 
 /**
  * Holds the views of the loading layout. bind fails when a required child view is absent.
@@ -57,7 +56,7 @@ public final class LoadingViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false. Attaching is done by hand below, so root stays the
     // inflated view rather than the parent.
-    View root = inflater.inflate(LayoutIds.loadingView, parent, false);
+    View root = inflater.inflate(R.layout.layout_loading_view, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class LoadingViewBinding implements ViewBinding {
     // Each lookup records its ID before searching, so a failed break reports the exact missing
     // view.
     missingId: {
-      id = ViewIds.contentLayout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.textView;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

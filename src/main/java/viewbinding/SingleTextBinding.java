@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivavik.fast.view.FastTextView;
 
-import app.config.LayoutIds;
-import app.config.ViewIds;
+import renvoro.cn.xiafan.R;
 
 /**
  * Holds the single-text layout with its one FastTextView child.
@@ -45,7 +44,7 @@ public final class SingleTextBinding implements ViewBinding {
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches manually, so the returned root is the layout itself.
-    View root = inflater.inflate(LayoutIds.singleText, parent, false);
+    View root = inflater.inflate(R.layout.layout_single_text, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true fails here.
       parent.addView(root);
@@ -58,7 +57,7 @@ public final class SingleTextBinding implements ViewBinding {
     int id;
     missingId: {
       // The ID is kept in id so the error below can name it.
-      id = ViewIds.singleTextView;
+      id = R.id.single_text_view;
       FastTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import androidx.databinding.BindingAdapter
-import insets.WindowInsetsUtils
 
 /**
  * requireAll is false, so any unset side arrives as false and gets no inset margin.

@@ -14,7 +14,7 @@ import com.mivavik.fast.immersive.w
 import com.mivavik.fast.immersive.y
 import com.google.android.material.tabs.TabLayout
 import app.databinding.MainHomeFragmentBinding
-import databinding.TabItemBinding
+import app.databinding.MainCategoryTabItemBinding
 import app.guide.Navigator
 import kotlinx.coroutines.launch
 import app.lorrodex.LorroDexFragment
@@ -88,17 +88,17 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
             .setOnClickListener(::onTopBarClick)
 
         binding.tlTab.apply {
-            bindTabCustomView(TabItemBinding::bind) { tab, tabBinding, selected ->
+            bindTabCustomView(MainCategoryTabItemBinding::bind) { tab, tabBinding, selected ->
                 val lightStatusBar = selected && tabs[tab.position].lightStatusBar
                 requireActivity().y(!lightStatusBar, !lightStatusBar)
-                tabBinding?.tvTitle?.setTextMediumBold(selected)
+                tabBinding?.text?.setTextMediumBold(selected)
                 binding.icon.isSelected = lightStatusBar
                 binding.tlTab.setSelectedTabIndicatorColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
                 // Recolors every tab title, not only the one in this callback, so all titles match
                 // the style of the selected tab.
                 binding.tlTab.forEachTab { tab ->
                     tab.customView?.let {
-                        TabItemBinding.bind(it).tvTitle.setTextColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
+                        MainCategoryTabItemBinding.bind(it).text.setTextColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
                     }
                 }
                 // Only the selected tab's callback emits, so one tab switch sends a single
@@ -167,12 +167,12 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
     }
 
     /**
-     * Gives each tab a custom view from TabItemBinding; the bindTabCustomView callback later binds
+     * Gives each tab a custom view from MainCategoryTabItemBinding; the bindTabCustomView callback later binds
      * those same views to restyle them.
      */
     private fun initTabCustomView(tab: TabLayout.Tab, item: TabData<HomeTab>, index: Int) {
-        val tabBinding = TabItemBinding.inflate(layoutInflater)
-        tabBinding.tvTitle.text = item.text
+        val tabBinding = MainCategoryTabItemBinding.inflate(layoutInflater)
+        tabBinding.text.text = item.text
         tabBinding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -19,22 +19,22 @@ import app.databinding.ActivitySearchBindingImpl;
 import app.databinding.ActivitySettingsBinding;
 import app.databinding.ActivityZaltalinHomeBindingImpl;
 import app.databinding.AdContainerBinding;
-import databinding.DialogVipCouponsCutsceneBinding;
+import app.databinding.DialogVipCouponsCutsceneBinding2;
 import app.databinding.DouyinHotBindingImpl;
 import app.databinding.FavoriteFollowActivityBinding;
 import app.databinding.FollowZaltalinGuideBinding;
 import app.databinding.FragmentShopCpsBindingImpl;
-import databinding.ItemDialogViewpagerViewBinding;
+import app.databinding.ZaltalinItemBindingImpl2;
 import app.databinding.ItemFavoriteHistoryRecordZaltalinBinding;
-import databinding.ItemLiveShoppingCpsViewBinding;
-import databinding.ItemMainHistoryRecordSkitsBinding;
-import databinding.ItemMainHomeFollowSkitsBinding;
+import app.databinding.LorroDexBinding2;
+import app.databinding.ZaltalinItemBinding4;
+import app.databinding.FollowZaltalinCoverBinding2;
 import app.databinding.ItemMainZaltalinBindingImpl;
-import app.databinding.ItemMainZaltalinPlayAndDescCardBinding;
+import app.databinding.SkitCardBinding2;
 import app.databinding.ItemMainZaltalinPlayCardBinding;
 import app.databinding.ItemZaltalinCardBindingImpl;
 import app.databinding.ItemZaltalinEpisodeBindingImpl;
-import databinding.ItemSkitsHomeRecommendSkitsBinding;
+import app.databinding.ZaltalinItemBinding2;
 import app.databinding.LorroDexBindingImpl;
 import app.databinding.LorroDexItemBinding;
 import app.databinding.LiveListBindingImpl;
@@ -323,9 +323,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.mivavik.fast.collection.DataBinderMapperImpl());
     return result;
   }
 
@@ -453,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGVIPCOUPONSCUTSCENE: {
         if ("layout/dialog_vip_coupons_cutscene_0".equals(tag)) {
-          return new DialogVipCouponsCutsceneBinding(component, view);
+          return new DialogVipCouponsCutsceneBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_coupons_cutscene is invalid. Received: " + tag);
       }
@@ -513,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDIALOGVIEWPAGERVIEW: {
         if ("layout/item_dialog_viewpager_view_0".equals(tag)) {
-          return new ItemDialogViewpagerViewBinding(component, view);
+          return new ZaltalinItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_viewpager_view is invalid. Received: " + tag);
       }
@@ -555,7 +554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLIVESHOPPINGCPSVIEW: {
         if ("layout/item_live_shopping_cps_view_0".equals(tag)) {
-          return new ItemLiveShoppingCpsViewBinding(component, view);
+          return new LorroDexBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_shopping_cps_view is invalid. Received: " + tag);
       }
@@ -567,13 +566,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMAINHISTORYRECORDSKITS: {
         if ("layout/item_main_history_record_zaltalin_0".equals(tag)) {
-          return new ItemMainHistoryRecordSkitsBinding(component, view);
+          return new ZaltalinItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_main_history_record_zaltalin is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMAINHOMEFOLLOWSKITS: {
         if ("layout/item_main_home_follow_zaltalin_0".equals(tag)) {
-          return new ItemMainHomeFollowSkitsBinding(component, view);
+          return new FollowZaltalinCoverBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_main_home_follow_zaltalin is invalid. Received: " + tag);
       }
@@ -591,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMAINSKITSPLAYANDDESCCARD: {
         if ("layout/item_main_zaltalin_play_and_desc_card_0".equals(tag)) {
-          return new ItemMainZaltalinPlayAndDescCardBinding(component, view);
+          return new SkitCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_main_zaltalin_play_and_desc_card is invalid. Received: " + tag);
       }
@@ -633,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSKITSHOMERECOMMENDSKITS: {
         if ("layout/item_zaltalin_home_recommend_zaltalin_0".equals(tag)) {
-          return new ItemSkitsHomeRecommendSkitsBinding(component, view);
+          return new ZaltalinItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_zaltalin_home_recommend_zaltalin is invalid. Received: " + tag);
       }

@@ -15,6 +15,6 @@ open class RoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLay
      */
     init {
         // 从布局属性读取圆角配置
-        initRoundedRadius(context, attrs)
+        applyAttributes(context, attrs)
     }
 }

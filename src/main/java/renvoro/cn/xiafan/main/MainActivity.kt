@@ -19,7 +19,7 @@ import com.nortara.core.extensions.onClick
 import com.nortara.core.update.AppUpdateUtil
 import com.nortara.core.view.FloatingView
 import app.databinding.ActivityMainBinding
-import databinding.ItemMainTabBinding
+import app.databinding.LayoutMainTabItemBinding
 import app.dialog.MessageDialog
 import event.ClickTarget
 import event.EventAction
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         // 当标签item选中时，设置标签背景样式，选中效果，状态栏样式、内容... 等等，都在这里处理
-        binding.tlTab.onCreateSelected({ ItemMainTabBinding.bind(it) }) { tab, tabBinding, selected ->
+        binding.tlTab.onCreateSelected({ LayoutMainTabItemBinding.bind(it) }) { tab, tabBinding, selected ->
             binding.fvCs.visibility = if (
                 tab.position == Tab.Me.ordinal &&
                 DataSource.getInstance().appConfig?.enable_main_cs == true
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             selectTab(tab)
             updateTabBarStyle(lightMode)
 
-            tabBinding?.tvTitle?.let {
+            tabBinding?.tvText?.let {
                 it.typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 it.isSelected = selected
             }
@@ -145,9 +145,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 binding.vp,
                 Tab.values().map { FragmentTabItem(it.title, it.title, it) },
                 { tab, item, _ ->
-                    val itemBinding = ItemMainTabBinding.inflate(layoutInflater)
-                    itemBinding.tvTitle.text = item.title
-                    itemBinding.tvTitle.setTextColor(
+                    val itemBinding = LayoutMainTabItemBinding.inflate(layoutInflater)
+                    itemBinding.tvText.text = item.title
+                    itemBinding.tvText.setTextColor(
                         ContextCompat.getColorStateList(
                             this@MainActivity, R.color.color_main_tab_text_selector
                         )
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         binding.tlTab.forEachTab {
             it.customView?.let { view ->
-                ItemMainTabBinding.bind(view).tvTitle.setTextColor(
+                LayoutMainTabItemBinding.bind(view).tvText.setTextColor(
                     ContextCompat.getColorStateList(
                         this@MainActivity,
                         if (lightMode) R.color.color_main_tab_text_light_selector

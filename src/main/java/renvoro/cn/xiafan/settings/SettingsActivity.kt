@@ -3,12 +3,12 @@ package renvoro.cn.xiafan.settings
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
-import app.databinding.SettingsBinding
+import app.databinding.ActivitySettingsBinding2
 import com.tencent.mmkv.MMKV
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 
-class SettingsActivity : BaseActivity<SettingsBinding>() {
+class SettingsActivity : BaseActivity<ActivitySettingsBinding2>() {
 
     /**
      * Defaults to true when the key was never written, so personalisation starts enabled.
@@ -59,7 +59,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>() {
         return binding.backButton
     }
 
-    override fun createBinding(): SettingsBinding {
-        return SettingsBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivitySettingsBinding2 {
+        return ActivitySettingsBinding2.inflate(layoutInflater)
     }
 }

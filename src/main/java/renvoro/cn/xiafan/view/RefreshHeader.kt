@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import databinding.RefreshHeaderBinding
+import app.databinding.LayoutRefreshBinding
 import kotlin.math.min
 import refreshapi.RefreshHeaderComponent
 import refreshapi.RefreshKernel
@@ -19,7 +19,7 @@ class RefreshHeader @JvmOverloads constructor(
 ) : InternalAbstract(context, attrs, defStyleAttr), RefreshHeaderComponent {
 
     private val binding by lazy {
-        RefreshHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+        LayoutRefreshBinding.inflate(LayoutInflater.from(context), this, true)
     }
     private var kernel: RefreshKernel? = null
     private var height: Int = 0

@@ -2,15 +2,15 @@ package renvoro.cn.xiafan.zaltalin
 
 import android.content.Context
 import android.view.LayoutInflater
-import databinding.SkitsPlayerControlsBinding
+import app.databinding.ZaltalinPlayerControlsBinding2
 
 class BindingInflater(
     private val context: Context,
     private val view: ZaltalinPlayerControlsView
-) : () -> SkitsPlayerControlsBinding {
-    override fun invoke(): SkitsPlayerControlsBinding {
+) : () -> ZaltalinPlayerControlsBinding2 {
+    override fun invoke(): ZaltalinPlayerControlsBinding2 {
         // Passing true attaches the inflated layout to the view right away.
-        return SkitsPlayerControlsBinding
+        return ZaltalinPlayerControlsBinding2
             .inflate(LayoutInflater.from(context), view, true)
     }
 }

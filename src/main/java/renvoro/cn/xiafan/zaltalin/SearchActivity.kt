@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import base.BaseActivity
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.mivavik.fast.view.FastFlowAdapter
 import app.guide.Navigator
 import app.databinding.ActivitySearchBinding
-import databinding.ItemSearchHistorySkitsBinding
+import app.databinding.ZaltalinItemBinding6
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p5.f_2
@@ -42,15 +43,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     override fun getBackView(): View = binding.ivBack
 
-    private val hotAdapter = object : f_2<Zaltalin, BaseDataBindingHolder<ItemSearchHistorySkitsBinding>>(
+    private val hotAdapter = object : f_2<Zaltalin, BaseDataBindingHolder<ZaltalinItemBinding6>>(
         R.layout.item_search_history_zaltalin,
     ) {
 
         override fun k(
-            holder: BaseDataBindingHolder<ItemSearchHistorySkitsBinding>,
+            holder: BaseDataBindingHolder<ZaltalinItemBinding6>,
             item: Zaltalin
         ) {
-            val binding: ItemSearchHistorySkitsBinding? = holder.dataBinding
+            val binding: ZaltalinItemBinding6? = holder.dataBinding
             if (binding != null) {
                 binding.zaltalin = item
 
@@ -105,8 +106,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         DataSource.instance.localSearchHistorySource?.searchLists ?: mutableListOf()
     }
 
-    private val recordAdapter: g3.f_2<String> by lazy {
-        g3.f_2(
+    private val recordAdapter: FastFlowAdapter<String> by lazy {
+        FastFlowAdapter(
             R.layout.item_search_history_record, searchHistory, { itemView, item, _ ->
                 itemView.findViewById<TextView>(R.id.tv_search_record_item).text = item
             }
@@ -211,7 +212,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             if (binding.historyFlow.adapter == null) {
                 binding.historyFlow.adapter = recordAdapter
             } else {
-                recordAdapter.c()
+                recordAdapter.notifyDataSetChanged()
             }
         } else {
             binding.clSearchHistoryRoot.visibility = View.GONE
