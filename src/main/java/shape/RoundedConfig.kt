@@ -40,10 +40,10 @@ open class RoundedConfig(
     }
 
     fun getRadii(expanded: Float = 0f): FloatArray {
-        val tl = radius.K() + expanded
-        val tr = radius.L() + expanded
-        val bl = radius.I() + expanded
-        val br = radius.J() + expanded
+        val tl = radius.topLeft + expanded
+        val tr = radius.topRight + expanded
+        val bl = radius.bottomLeft + expanded
+        val br = radius.bottomRight + expanded
 
         // Pairs in top-left, top-right, bottom-right, bottom-left order, each as x and y. With
         // expanded 2 and K() 4, both top-left values are 6.
@@ -68,7 +68,7 @@ open class RoundedConfig(
     }
 
     fun hasRadius(): Boolean {
-        return radius.K() != 0f || radius.L() != 0f ||
-                radius.I() != 0f || radius.J() != 0f
+        return radius.topLeft != 0f || radius.topRight != 0f ||
+                radius.bottomLeft != 0f || radius.bottomRight != 0f
     }
 }
