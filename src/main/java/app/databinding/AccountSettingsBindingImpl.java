@@ -62,8 +62,8 @@ public class AccountSettingsBindingImpl extends ActivityAccountBinding {
         // Clearing the tags that mapBindings used to find these views keeps later lookups from
         // taking them as binding slots.
         this.rootLayout.setTag(null);
-        this.rivAvatar.setTag(null);
-        this.tvNickname.setTag(null);
+        this.avatar.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -143,8 +143,8 @@ public class AccountSettingsBindingImpl extends ActivityAccountBinding {
             WindowInsetsBindingAdaptersKt.bindPaddingSystemWindowInsets(this.rootLayout, false, true, false, false);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setUserAvatar(this.rivAvatar, userInfo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, userInfoNickname);
+            ViewBindingAdaptersKt.setUserAvatar(this.avatar, userInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userInfoNickname);
         }
     }
     // dirty flag

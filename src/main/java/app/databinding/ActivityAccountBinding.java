@@ -82,6 +82,11 @@ public abstract class ActivityAccountBinding extends ViewDataBinding {
     this.deleteText = deleteText;
   }
 
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
 
   @NonNull

@@ -71,7 +71,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     // variables
     /** Bound variable: {@code playerState} (type {@link app.model.HomeViewModel}). */
     @Bindable
-    public HomeViewModel playerState;
+    public HomeViewModel mPlayerState;
 
     /**
      * Parameter order differs from field declaration order; the generated subclass passes views in
@@ -119,5 +119,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     /**
      * Subclasses store the value and decide whether it triggers a rebind.
      */
+    @Nullable
+    public HomeViewModel getPlayerState() {
+        return mPlayerState;
+    }
+
     public abstract void setPlayerState(@Nullable HomeViewModel playerState);
 }

@@ -59,6 +59,11 @@ public abstract class ActivityZaltalinHomeBinding extends ViewDataBinding {
     this.touchView = touchView;
   }
 
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 
   @NonNull

@@ -40,7 +40,7 @@ public abstract class DialogZaltalinFollowBinding extends ViewDataBinding {
     // variables
     /** Bound variable: {@code zaltalin} (type {@link renvoro.cn.xiafan.data.entity.Zaltalin}). */
     @Bindable
-    public Zaltalin zaltalin;
+    public Zaltalin mZaltalin;
 
     /**
      * Views arrive already resolved by the subclass; parameter order must match the subclass call.
@@ -76,5 +76,10 @@ public abstract class DialogZaltalinFollowBinding extends ViewDataBinding {
     /**
      * Subclasses set the zaltalin value and schedule any rebind it needs.
      */
+    @Nullable
+    public Zaltalin getZaltalin() {
+        return mZaltalin;
+    }
+
     public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 }

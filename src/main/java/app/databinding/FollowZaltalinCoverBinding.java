@@ -31,5 +31,10 @@ public abstract class FollowZaltalinCoverBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 }

@@ -47,6 +47,11 @@ public abstract class FragmentFollowBinding extends ViewDataBinding {
     this.viewBottom = viewBottom;
   }
 
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
   @NonNull

@@ -122,6 +122,11 @@ public abstract class FragmentMainCategoryBinding extends ViewDataBinding {
   /**
    * Accepts null, which clears the model for bound expressions.
    */
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
   /**

@@ -43,6 +43,11 @@ public abstract class FragmentMainHomeRecommendBinding extends ViewDataBinding {
     this.spacer = spacer;
   }
 
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
   @NonNull

@@ -91,10 +91,10 @@ public abstract class FragmentMainMeBinding extends ViewDataBinding {
     // variables
     /** Bound variable: {@code playerState} (type {@link app.model.HomeViewModel}). */
     @Bindable
-    public HomeViewModel playerState;
+    public HomeViewModel mPlayerState;
     /** Bound variable: {@code userInfo} (type {@link com.nortara.core.data.entity.UserInfo}). */
     @Bindable
-    public UserInfo userInfo;
+    public UserInfo mUserInfo;
 
     /**
      * Constructor parameter order is fixed by the subclass call and differs from field order, so
@@ -148,5 +148,10 @@ public abstract class FragmentMainMeBinding extends ViewDataBinding {
      * Only playerState has an abstract setter here; userInfo is a plain field with no setter
      * declared in this class.
      */
+    @Nullable
+    public HomeViewModel getPlayerState() {
+        return mPlayerState;
+    }
+
     public abstract void setPlayerState(@Nullable HomeViewModel playerState);
 }

@@ -126,7 +126,7 @@ public class ItemFavoriteHistoryRecordZaltalinBinding extends SkitItemBaseBindin
                 skitDesc = currentEntitiesSkit.getDesc();
             }
 
-            adapter.BindingAdaptersKt.setCoverImage(this.ivCover, skitCover);
+            app.ui.ViewBindingAdaptersKt.setCoverImage(this.ivCover, skitCover);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, skitDesc);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, skitTitle);
         }

@@ -44,5 +44,10 @@ public abstract class ItemLiveProductBinding extends ViewDataBinding {
   /**
    * Null is allowed, so implementations must clear or default each view when no product is given.
    */
+  @Nullable
+  public LiveProduct getLiveProduct() {
+    return mLiveProduct;
+  }
+
   public abstract void setLiveProduct(@Nullable LiveProduct liveProduct);
 }

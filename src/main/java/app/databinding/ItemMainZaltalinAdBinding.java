@@ -24,7 +24,7 @@ public abstract class ItemMainZaltalinAdBinding extends ViewDataBinding {
     // variables
     /** Bound variable: {@code adState} (type {@link app.model.MainZaltalinItem}). */
     @Bindable
-    public MainZaltalinItem adState;
+    public MainZaltalinItem mAdState;
 
     /**
      * The ad container is the only view this binding holds, and the item's ad content is hosted
@@ -56,6 +56,6 @@ public abstract class ItemMainZaltalinAdBinding extends ViewDataBinding {
      */
     @Nullable
     public MainZaltalinItem getAdState() {
-        return adState;
+        return mAdState;
     }
 }

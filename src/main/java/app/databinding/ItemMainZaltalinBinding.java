@@ -53,6 +53,11 @@ public abstract class ItemMainZaltalinBinding extends ViewDataBinding {
    * Implementations must store the value, mark it dirty and request a rebind; null clears the
    * bound text and cover.
    */
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 
   public static ItemMainZaltalinBinding bind(@NonNull View view) {

@@ -106,5 +106,10 @@ public abstract class ItemMainZaltalinPlayAndDescCardBinding extends ViewDataBin
     return ViewDataBinding.<ItemMainZaltalinPlayAndDescCardBinding>inflateInternal(inflater, R.layout.item_main_zaltalin_play_and_desc_card, root, attachToRoot, _bindingComponent);
   }
 
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 }

@@ -101,7 +101,7 @@ public class ItemMainZaltalinPlayCardBinding extends MainZaltalinPlayCardBinding
 
     @Override
     public void setSkit(@Nullable Zaltalin Skit) {
-        this.skit = Skit;
+        this.mSkit = Skit;
         synchronized(this) {
             // The field is assigned before the flag is raised under the lock, so the rebind
             // scheduled below reads the new skit.
@@ -127,7 +127,7 @@ public class ItemMainZaltalinPlayCardBinding extends MainZaltalinPlayCardBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Zaltalin currentEntitiesSkit = skit;
+        Zaltalin currentEntitiesSkit = mSkit;
         String skitCover = null;
         String skitTitle = null;
         String skitSubLongTitle = null;
@@ -141,7 +141,7 @@ public class ItemMainZaltalinPlayCardBinding extends MainZaltalinPlayCardBinding
                 skitSubLongTitle = currentEntitiesSkit.getSubLongTitle();
             }
 
-            adapter.BindingAdaptersKt.setCoverImage(this.ivCover, skitCover);
+            app.ui.ViewBindingAdaptersKt.setCoverImage(this.ivCover, skitCover);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, skitSubLongTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playAllText, skitTitle);
         }

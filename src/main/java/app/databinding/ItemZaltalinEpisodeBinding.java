@@ -47,11 +47,30 @@ public abstract class ItemZaltalinEpisodeBinding extends ViewDataBinding {
     this.background = background;
   }
 
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
+
+  public int getPosition() {
+    return mPosition;
+  }
 
   public abstract void setPosition(int position);
 
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
+
+  @Nullable
+  public ZaltalinInteraction getZaltalinInteraction() {
+    return mZaltalinInteraction;
+  }
 
   public abstract void setZaltalinInteraction(@Nullable ZaltalinInteraction zaltalinInteraction);
 

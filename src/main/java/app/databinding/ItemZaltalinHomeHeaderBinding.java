@@ -145,6 +145,11 @@ public abstract class ItemZaltalinHomeHeaderBinding extends ViewDataBinding {
   /**
    * Unlike interaction and zaltalin, userInfo has no getter here.
    */
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
 
   public static ItemZaltalinHomeHeaderBinding bind(@NonNull View view) {

@@ -94,5 +94,10 @@ public abstract class LiveInfoBinding extends ViewDataBinding {
   /**
    * Must store mLiveInfo and schedule a rebind so the views update.
    */
+  @Nullable
+  public LiveInfo getLiveInfo() {
+    return mLiveInfo;
+  }
+
   public abstract void setLiveInfo(@Nullable LiveInfo liveInfo);
 }

@@ -21,7 +21,7 @@ import renvoro.cn.xiafan.distribution.bean.response.LiveProduct;
  * Binds a LiveProduct to the image, price and subtitle views. Dirty bit 0x1 marks a product change
  * and bit 0x2 a full invalidation.
  */
-public class LiveProductItemBinding extends LiveProductBinding {
+public class LiveProductItemBinding extends ItemLiveProductBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -96,7 +96,7 @@ public class LiveProductItemBinding extends LiveProductBinding {
 
   @Override
   public void setLiveProduct(@Nullable LiveProduct liveProduct) {
-    this.liveProduct = liveProduct;
+    this.mLiveProduct = liveProduct;
     synchronized(this) {
       // Marks the product as changed without clearing the bits already pending.
       dirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class LiveProductItemBinding extends LiveProductBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LiveProduct liveProduct = this.liveProduct;
+    LiveProduct liveProduct = this.mLiveProduct;
     java.lang.String liveProductNowCouponPrice = null;
     java.lang.String liveProductCover = null;
     java.lang.String liveProductDiscountPrice = null;

@@ -51,10 +51,10 @@ public class LorroDexBinding2 extends app.databinding.LiveInfoBinding2  {
         // Tags on bound views are cleared after mapping so that they don't carry the binding tags
         // into use.
         this.mboundView0.setTag(null);
-        this.tvGoodsName.setTag(null);
-        this.tvProductSell.setTag(null);
-        this.tvProductTags.setTag(null);
-        this.tvProductUnitPrice.setTag(null);
+        this.priceView.setTag(null);
+        this.salesView.setTag(null);
+        this.tagView.setTag(null);
+        this.stockView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,13 +162,13 @@ public class LorroDexBinding2 extends app.databinding.LiveInfoBinding2  {
         // flags 0x2, so only the two info text views are touched.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGoodsName, liveProductNowCouponPrice);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductUnitPrice, liveProductOldPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, liveProductNowCouponPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockView, liveProductOldPrice);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductSell, LiveAuthorName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductTags, liveInfoOnlineNumStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.salesView, LiveAuthorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, liveInfoOnlineNumStr);
         }
     }
 

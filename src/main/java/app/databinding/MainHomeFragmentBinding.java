@@ -46,6 +46,11 @@ public abstract class MainHomeFragmentBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+    @Nullable
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
     @NonNull

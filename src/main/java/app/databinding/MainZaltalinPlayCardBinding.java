@@ -49,7 +49,7 @@ public abstract class MainZaltalinPlayCardBinding extends ViewDataBinding {
     public final View divider;
 
     @Bindable
-    public Zaltalin skit;
+    public Zaltalin mSkit;
 
     public MainZaltalinPlayCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RoundedConstraintLayout clCard, FrameLayout flCard, ImageView ivCover, Space spaceDivider,
@@ -68,6 +68,11 @@ public abstract class MainZaltalinPlayCardBinding extends ViewDataBinding {
         this.playAllText = tvPlayAll;
         this.cardView = vBg;
         this.divider = vDivider;
+    }
+
+    @Nullable
+    public Zaltalin getSkit() {
+        return mSkit;
     }
 
     public abstract void setSkit(@Nullable Zaltalin skit);

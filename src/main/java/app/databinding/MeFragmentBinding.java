@@ -70,7 +70,7 @@ public class MeFragmentBinding extends FragmentMainMeBinding  {
             , (com.mivavik.fast.view.FastTextView) bindings[17]
             , (android.view.View) bindings[7]
             );
-        this.ivAvatar.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -142,7 +142,7 @@ public class MeFragmentBinding extends FragmentMainMeBinding  {
 
             // The four flags pick which edges get the system window inset; only the second is
             // true.
-            app.ui.WindowInsetsBindingAdaptersKt.bindMarginSystemWindowInsets(this.ivAvatar, false, true, false, false);
+            app.ui.WindowInsetsBindingAdaptersKt.bindMarginSystemWindowInsets(this.avatarImage, false, true, false, false);
         }
     }
     // dirty flag

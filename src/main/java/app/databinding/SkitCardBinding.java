@@ -31,8 +31,8 @@ public class SkitCardBinding extends AbstractZaltalinItemBinding  {
             );
         // Clearing the tags stops the layout's binding tags from being read as app data once the
         // views are mapped.
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.rootLayout.setTag(null);
+        this.coverImage.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -79,7 +79,7 @@ public class SkitCardBinding extends AbstractZaltalinItemBinding  {
      * the views update on the next frame, not at once.
      */
     public void setSkit(@Nullable renvoro.cn.xiafan.data.entity.Zaltalin Skit) {
-        this.mSkit = Skit;
+        this.mZaltalin = Skit;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class SkitCardBinding extends AbstractZaltalinItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxSkitShowTitle = null;
-        renvoro.cn.xiafan.data.entity.Zaltalin skit = mSkit;
+        renvoro.cn.xiafan.data.entity.Zaltalin skit = mZaltalin;
         java.lang.String skitDesc = null;
         java.lang.String skitCover = null;
 
@@ -123,7 +123,7 @@ public class SkitCardBinding extends AbstractZaltalinItemBinding  {
         // cover, subtitle and title together.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.ui.ViewBindingAdaptersKt.setCoverImage(this.mboundView1, skitCover);
+            app.ui.ViewBindingAdaptersKt.setCoverImage(this.coverImage, skitCover);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, skitDesc);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxSkitShowTitle);
         }

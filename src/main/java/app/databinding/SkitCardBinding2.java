@@ -67,9 +67,9 @@ public class SkitCardBinding2 extends ItemMainZaltalinPlayAndDescCardBinding  {
         this.cardLayout.setTag(null);
         this.cover = (android.widget.ImageView) bindings[1];
         this.cover.setTag(null);
-        this.subtitleText.setTag(null);
-        this.timeText.setTag(null);
-        this.countText.setTag(null);
+        this.tvLabelTitle.setTag(null);
+        this.tvFMTitle.setTag(null);
+        this.tvTitle.setTag(null);
         // Tags the root with this binding so the binding can be looked up again from the view.
         setRootTag(root);
         invalidateAll();
@@ -109,7 +109,7 @@ public class SkitCardBinding2 extends ItemMainZaltalinPlayAndDescCardBinding  {
 
     @Override
     public void setZaltalin(@Nullable renvoro.cn.xiafan.data.entity.Zaltalin Zaltalin) {
-        this.zaltalin = Zaltalin;
+        this.mZaltalin = Zaltalin;
         synchronized(this) {
             // Flag 0 marks zaltalin as changed; it is ORed in so a pending invalidateAll flag is
             // kept.
@@ -137,7 +137,7 @@ public class SkitCardBinding2 extends ItemMainZaltalinPlayAndDescCardBinding  {
         }
         java.lang.String zaltalinCover = null;
         java.lang.String zaltalinTitle = null;
-        renvoro.cn.xiafan.data.entity.Zaltalin zaltalin = this.zaltalin;
+        renvoro.cn.xiafan.data.entity.Zaltalin zaltalin = this.mZaltalin;
         java.lang.String zaltalinDesc = null;
         java.lang.String zaltalinSubLongTitle = null;
 
@@ -161,9 +161,9 @@ public class SkitCardBinding2 extends ItemMainZaltalinPlayAndDescCardBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.ui.ViewBindingAdaptersKt.setCoverImage(this.cover, zaltalinCover);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, zaltalinDesc);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, zaltalinSubLongTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, zaltalinTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabelTitle, zaltalinDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFMTitle, zaltalinSubLongTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, zaltalinTitle);
         }
     }
     // dirty flag

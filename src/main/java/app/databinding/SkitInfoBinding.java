@@ -93,7 +93,7 @@ public class SkitInfoBinding extends SkitItemBinding  {
 
     @Override
     public void setSkit(@Nullable renvoro.cn.xiafan.data.entity.Zaltalin Skit) {
-        this.skit = Skit;
+        this.mSkit = Skit;
         synchronized(this) {
             // Ored in so a pending full-invalidate flag is not cleared.
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class SkitInfoBinding extends SkitItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String skitCover = null;
-        renvoro.cn.xiafan.data.entity.Zaltalin skit = this.skit;
+        renvoro.cn.xiafan.data.entity.Zaltalin skit = this.mSkit;
         java.lang.String skitViews = null;
         java.lang.String skitDescription = null;
         java.lang.String skitTitle = null;

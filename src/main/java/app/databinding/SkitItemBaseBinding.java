@@ -47,5 +47,10 @@ abstract public class SkitItemBaseBinding extends ViewDataBinding {
     /**
      * Subclasses store the skit and schedule a rebind. Null is accepted.
      */
+    @Nullable
+    public Zaltalin getSkit() {
+        return mEntitiesSkit;
+    }
+
     public abstract void setSkit(@Nullable Zaltalin Skit);
 }

@@ -34,7 +34,7 @@ public abstract class SkitItemBinding extends ViewDataBinding {
     public final FastTextView views;
 
     @Bindable
-    public Zaltalin skit;
+    public Zaltalin mSkit;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -58,5 +58,10 @@ public abstract class SkitItemBinding extends ViewDataBinding {
     /**
      * Implementations must store the value, mark it dirty and request a rebind.
      */
+    @Nullable
+    public Zaltalin getSkit() {
+        return mSkit;
+    }
+
     public abstract void setSkit(@Nullable Zaltalin skit);
 }

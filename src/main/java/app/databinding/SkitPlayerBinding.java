@@ -56,7 +56,7 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
             , (bindings[5] != null) ? ItemBottomTipBinding.bind((android.view.View) bindings[5]) : null
             );
         this.floatingViewPrimary.setTag(null);
-        this.imageView.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tabLayout.setTag(null);
@@ -116,15 +116,15 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePlayerStateSkit((r9.r_2<renvoro.cn.xiafan.data.entity.Zaltalin>) object, fieldId);
+                return onChangePlayerStateSkit((kotlinx.coroutines.flow.StateFlow<renvoro.cn.xiafan.data.entity.Zaltalin>) object, fieldId);
             case 1 :
-                return onChangePlayerStateLock((r9.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangePlayerStateLock((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangePlayerStateVip((r9.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangePlayerStateVip((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangePlayerStateSkit(r9.r_2<renvoro.cn.xiafan.data.entity.Zaltalin> PlayerStateSkit, int fieldId) {
+    public final boolean onChangePlayerStateSkit(kotlinx.coroutines.flow.StateFlow<renvoro.cn.xiafan.data.entity.Zaltalin> PlayerStateSkit, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
         }
         return false;
     }
-    public final boolean onChangePlayerStateLock(r9.r_2<java.lang.Boolean> PlayerStateLock, int fieldId) {
+    public final boolean onChangePlayerStateLock(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> PlayerStateLock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
         }
         return false;
     }
-    public final boolean onChangePlayerStateVip(r9.r_2<java.lang.Boolean> PlayerStateVip, int fieldId) {
+    public final boolean onChangePlayerStateVip(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> PlayerStateVip, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -159,15 +159,15 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        r9.r_2<renvoro.cn.xiafan.data.entity.Zaltalin> playerStateSkit = null;
+        kotlinx.coroutines.flow.StateFlow<renvoro.cn.xiafan.data.entity.Zaltalin> playerStateSkit = null;
         java.lang.String skitContinueWatch = null;
         boolean playerStateSkitFValueNotNull = false;
         java.lang.Boolean playerStateVipFValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxPlayerStateVipFValue = false;
         renvoro.cn.xiafan.data.entity.Zaltalin playerStateSkitFValue = null;
         app.model.HomeViewModel playerState = mPlayerState;
-        r9.r_2<java.lang.Boolean> playerStateVip = null;
-        r9.r_2<java.lang.Boolean> playerStateLock = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> playerStateVip = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> playerStateLock = null;
         java.lang.String skitCover = null;
         java.lang.Boolean playerStateLockFValue = null;
         boolean tabLayoutPlayerStateLockAndroidxDatabindingViewDataBindingSafeUnboxPlayerStateLock = false;
@@ -249,7 +249,7 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
         // cleared when the skit value is null.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.ui.ViewBindingAdaptersKt.setCoverImage(this.imageView, skitCover);
+            app.ui.ViewBindingAdaptersKt.setCoverImage(this.avatarImage, skitCover);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, skitContinueWatch);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -32,5 +32,10 @@ public abstract class VipDiscountBinding extends ViewDataBinding {
     this.title = title;
   }
 
+  @Nullable
+  public VipDiscountWriting getDiscount() {
+    return mDiscount;
+  }
+
   public abstract void setDiscount(@Nullable VipDiscountWriting discount);
 }

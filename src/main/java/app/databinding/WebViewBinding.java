@@ -65,5 +65,10 @@ public abstract class WebViewBinding extends ViewDataBinding {
     return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
   public abstract void setTitle(@Nullable String title);
 }

@@ -39,6 +39,11 @@ public abstract class ZaltalinBannerBaseBinding extends androidx.databinding.Vie
      * Implementations must store the value and mark it dirty; passing null clears the bound text
      * and cover.
      */
+    @Nullable
+    public Zaltalin getZaltalin() {
+        return mZaltalin;
+    }
+
     public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 
     @Bindable

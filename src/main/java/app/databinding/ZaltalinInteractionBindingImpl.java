@@ -196,11 +196,11 @@ public class ZaltalinInteractionBindingImpl extends ZaltalinListDialogBinding {
         // The user-info views update only when bit 0x2 or 0x4 is set, so a change to the
         // interaction alone leaves them untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdaptersKt.setViewSelected(this.mboundView1, userInfoIsVip);
+            ViewBindingAdaptersKt.setSelected(this.mboundView1, userInfoIsVip);
             TextViewBindingAdapter.setText(this.mboundView1, unlockAllText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdaptersKt.setViewSelected(this.mboundView2, interactionIsFavorite);
+            ViewBindingAdaptersKt.setSelected(this.mboundView2, interactionIsFavorite);
             TextViewBindingAdapter.setText(this.mboundView2, favoriteText);
         }
     }

@@ -41,6 +41,11 @@ public abstract class ZaltalinItemBaseBinding extends androidx.databinding.ViewD
     /**
      * Implementations must store the value and request a rebind; null clears what is shown.
      */
+    @Nullable
+    public Zaltalin getZaltalin() {
+        return mZaltalin;
+    }
+
     public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 
     @Bindable

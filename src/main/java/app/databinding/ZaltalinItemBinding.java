@@ -155,7 +155,7 @@ public class ZaltalinItemBinding extends ItemZaltalinHomeHeaderBinding  {
 
     @Override
     public void setUserInfo(@Nullable UserInfo UserInfo) {
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -164,7 +164,7 @@ public class ZaltalinItemBinding extends ItemZaltalinHomeHeaderBinding  {
     }
     @Override
     public void setInteraction(@Nullable ZaltalinInteraction Interaction) {
-        this.interaction = Interaction;
+        this.mInteraction = Interaction;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -173,7 +173,7 @@ public class ZaltalinItemBinding extends ItemZaltalinHomeHeaderBinding  {
     }
     @Override
     public void setZaltalin(@Nullable Zaltalin Zaltalin) {
-        this.zaltalin = Zaltalin;
+        this.mZaltalin = Zaltalin;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -196,11 +196,11 @@ public class ZaltalinItemBinding extends ItemZaltalinHomeHeaderBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserInfo userInfo = this.userInfo;
+        UserInfo userInfo = this.mUserInfo;
         String unlockText = null;
         boolean userInfoIsVip = false;
-        ZaltalinInteraction interaction = this.interaction;
-        Zaltalin zaltalin = this.zaltalin;
+        ZaltalinInteraction interaction = this.mInteraction;
+        Zaltalin zaltalin = this.mZaltalin;
         String coverZaltalinCover = null;
         boolean interactionIsFavorite = false;
         String zaltalinTitle = null;

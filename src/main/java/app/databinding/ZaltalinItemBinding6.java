@@ -55,5 +55,10 @@ public abstract class ZaltalinItemBinding6 extends  ViewDataBinding {
    * Implementations store the value, mark it dirty and request a rebind; null is allowed and
    * should clear the bound views.
    */
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 }

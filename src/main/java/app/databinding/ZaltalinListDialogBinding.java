@@ -58,7 +58,17 @@ public abstract class ZaltalinListDialogBinding extends ViewDataBinding {
     this.footerView = footerView;
   }
 
+  @Nullable
+  public ZaltalinInteraction getInteraction() {
+    return mInteraction;
+  }
+
   public abstract void setInteraction(@Nullable ZaltalinInteraction interaction);
+
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
 
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
 

@@ -101,11 +101,11 @@ public class ZaltalinPagerBindingImpl extends MainHomeFragmentBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the flow registered in executeBindings; other slots are ignored.
-                return onChangeViewModelSessionMainHomeShowNext((r9.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSessionMainHomeShowNext((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelSessionMainHomeShowNext(r9.r_2<java.lang.Boolean> ViewModelSessionMainHomeShowNext, int fieldId) {
+    public final boolean onChangeViewModelSessionMainHomeShowNext(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelSessionMainHomeShowNext, int fieldId) {
         // field id 0 means the whole observed value changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -128,7 +128,7 @@ public class ZaltalinPagerBindingImpl extends MainHomeFragmentBinding {
         app.model.HomeViewModel viewModel = mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelSessionMainHomeShowNextGet = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelSessionMainHomeShowNextGet1 = false;
-        r9.r_2<java.lang.Boolean> viewModelSessionMainHomeShowNext = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelSessionMainHomeShowNext = null;
         java.lang.Boolean viewModelSessionMainHomeShowNextGet1 = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -42,7 +42,7 @@ public class ZaltalinPlayerBindingImpl extends ZaltalinDetailsBinding  {
             , (renvoro.cn.xiafan.view.TouchEdgeConstraintLayout) bindings[0]
             , (com.mivavik.fast.view.FastTextView) bindings[1]
             );
-        this.mboundView0.setTag(null);
+        this.touchLayout.setTag(null);
         this.text.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -287,14 +287,34 @@ public abstract class ZaltalinPlayerControlsBinding2 extends ViewDataBinding {
    * A null Zaltalin is allowed by the annotation. The subclass decides what the controls show in that
    * case.
    */
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 
   /**
    * A null UserInfo is accepted like the other variables.
    */
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
 
+  @Nullable
+  public AppConfig getAppConfig() {
+    return mAppConfig;
+  }
+
   public abstract void setAppConfig(@Nullable AppConfig appConfig);
+
+  @Nullable
+  public ZaltalinInteraction getZaltalinInteraction() {
+    return mZaltalinInteraction;
+  }
 
   public abstract void setZaltalinInteraction(@Nullable ZaltalinInteraction zaltalinInteraction);
 

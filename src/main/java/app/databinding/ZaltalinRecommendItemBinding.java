@@ -39,7 +39,7 @@ public abstract class ZaltalinRecommendItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Checks the view against item_zaltalin_home_recommend; the view must be inflated from that
     // layout.
-    return bind(component, view, R.layout.item_zaltalin_home_recommend);
+    return (ZaltalinRecommendItemBinding)bind(component, view, R.layout.item_zaltalin_home_recommend);
   }
 
   public static ZaltalinRecommendItemBinding bind(@NonNull View view) {

@@ -27,6 +27,11 @@ public abstract class ZaltalinTitleBinding extends ViewDataBinding {
     this.tvTotalEpisode = tvTotalEpisode;
   }
 
+  @Nullable
+  public Zaltalin getZaltalin() {
+    return mZaltalin;
+  }
+
   public abstract void setZaltalin(@Nullable Zaltalin zaltalin);
 
   public static ZaltalinTitleBinding bind(@NonNull View view) {
