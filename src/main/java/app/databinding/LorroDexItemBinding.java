@@ -10,7 +10,7 @@ import renvoro.cn.xiafan.R;
 /**
  * Item binding with a single image view and no bound variables; it only maps views.
  */
-public class LorroDexItemBinding extends LorroDexBinding {
+public class LorroDexItemBinding extends RoundedImageBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
