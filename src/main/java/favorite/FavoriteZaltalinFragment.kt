@@ -2,7 +2,7 @@ package favorite
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.databinding.LorroDexListBinding
 import app.guide.ApiResponse2
 import app.guide.PageLoader
@@ -27,15 +27,15 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
     private val adapter: ZaltalinFavoriteAdapter by lazy {
         ZaltalinFavoriteAdapter(
             this,
-            from = if (historyPosition == 0) DetailsZaltalinFrom.HistoryRecord else DetailsZaltalinFrom.Favorite)
+            source = if (historyPosition == 0) DetailsZaltalinFrom.HistoryRecord else DetailsZaltalinFrom.Favorite)
     }
 
     private val pager: PageLoader<List<Zaltalin>> by lazy {
         PageLoader(
             this,
             adapter,
-            loadingView = binding.loadStateView,
-            loader = { type, page, callback ->
+            stateView = binding.loadStateView,
+            loadData = { type, page, callback ->
                 fun errorCallback(errc: Int?, msg: String?) = callback(ApiResponse2.Failure())
                 fun successCallback(data: List<Zaltalin>?) {
                     // A null or empty page is reported as empty, with the message matching the
@@ -51,18 +51,18 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
                 when (historyPosition) {
                     // 0 loads the history list and 1 loads the favorites list. Any other value
                     // never calls back.
-                    0 -> ZaltalinUtil.findPaged(this, page = page, errorCallback = ::errorCallback, successCallback = ::successCallback)
-                    1 -> ZaltalinUtil.findPageByType(this, page = page, errorCallback = ::errorCallback) { data -> successCallback(data?.list) }
+                    0 -> ZaltalinUtil.loadPlayRecords(this, page = page, onError = ::errorCallback, onSuccess = ::successCallback)
+                    1 -> ZaltalinUtil.loadForeverZaltalin(this, page = page, onError = ::errorCallback) { data -> successCallback(data.list) }
                 }
 
             },
-            successHandler = { loadType, page, data ->
+            onLoaded = { loadType, page, data ->
                 if (loadType.isRefresh) {
                     // A refresh replaces the list, and a later page appends to it. A null page
                     // appends nothing.
                     adapter.setList(data)
                 } else {
-                    adapter.addAll(data ?: emptyList())
+                    adapter.addData(data ?: emptyList())
                 }
             }
         )
@@ -86,7 +86,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         if (historyPosition == 1) {
             // Only the favorites list follows favorite changes. Events are ignored while a load is
             // running, so they cannot mix with data still arriving.
-            collectInLifecycle(FlowEventBut.zaltalinActionEvent, this) { event ->
+            FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) { event ->
                 if (event.action == ZaltalinAction.Forever && binding.loadStateView.state != LoadStateView.LoadState.Loading) {
                     if (!event.value) {
                         // Removal matches by id, so an item that is not shown is a no-op.
@@ -104,7 +104,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
                         // The position is read before the insert. The list only jumps to the new
                         // first item if it was already at the start.
                         val isTop = !binding.recyclerView.canScrollHorizontally(-1)
-                        adapter.add(0, event.zaltalin)
+                        adapter.addData(0, event.zaltalin)
                         if (isTop) {
                             binding.recyclerView.scrollToPosition(0)
                         }
@@ -113,6 +113,6 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
             }
         }
         // The first page is requested only after the adapter and event collection are in place.
-        pager.refresh()
+        pager.load()
     }
 }

@@ -1,6 +1,6 @@
 package pay
 
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.pay.alipay.PayProvider
 import app.pay.alipay.PayStatus
 import com.nortara.core.data.entity.VipProduct
@@ -27,7 +27,7 @@ class WeChatPayHandler(payApi: WeChatPayApi) :
                 configure?.invoke(this)
             }
         ).subscribe(coreContainer, RequestOptions()) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // If the activity or wx_resp is null, nothing happens and callback is never
                 // invoked. Success responses lacking payment data are silently dropped.
                 coreContainer.activity?.let { activity ->

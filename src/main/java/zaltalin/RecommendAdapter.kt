@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import core.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ZaltalinBannerBaseBinding
 import app.databinding.ZaltalinRecommendItemBinding
-import dimens.dpToPx
+import app.ui.util.dpToPx
 import app.guide.Navigator
 import screen.ScreenUtils
-import t5.j_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
@@ -37,7 +37,7 @@ class RecommendAdapter(val container: CoreContainer) : BaseItemProvider<Zaltalin
             // A fresh inner adapter is built on every convert, so each bind replaces the nested
             // list and its listeners.
             val adapter = object :
-                    BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ZaltalinBannerBaseBinding>>(R.layout.item_zaltalin_home_recommend_zaltalin, item.recommendData?.toMutableList()), j_2 {
+                    BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ZaltalinBannerBaseBinding>>(R.layout.item_zaltalin_home_recommend_zaltalin, item.recommendData?.toMutableList()), LoadMoreModule {
 
                 // Two and a half items fit across the screen width
                 val itemWidth: Int by lazy {
@@ -63,7 +63,7 @@ class RecommendAdapter(val container: CoreContainer) : BaseItemProvider<Zaltalin
                 }
             }
 
-            adapter.T(true)
+            adapter.animationEnable = true
             adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             binding.recyclerView.adapter = adapter
         }

@@ -22,11 +22,11 @@ import com.nortara.core.base.BaseFragment
 import com.nortara.core.extensions.logDebug
 
 import app.model.MainZaltalinItem
-import ui.collectInLifecycle
-import ui.getVisiblePercent
-import util.dpToPxRounded
+import app.ui.collectInLifecycle
+import app.ui.getVisiblePercent
+import app.ui.util.dpToPxRounded
 
-import core.CoreContainer
+import ui.container.CoreContainer
 import core.FragmentVisibilityListener
 
 import renvoro.cn.xiafan.R
@@ -210,7 +210,7 @@ class ZaltalinCardPlayer(
             .hideMore(true)
             .freeSet(1)
             .lockSet(1)
-            .listener(object : IDPDramaListener {
+            .listener(object : IDPDramaListener() {
                 override fun onDPPageChange(position: Int, extraMap: Map<String?, Any?>?) {
                 }
 
@@ -278,7 +278,7 @@ class ZaltalinCardPlayer(
             ?.takeIf { v -> v.childCount != 0 }?.getChildAt(0) as? ViewGroup
         // The first direct child exactly 120dp tall in the widget's first inner layout is hidden;
         // with no such child nothing is hidden.
-        val firstChinToneBtn = view?.children?.find { it.layoutParams.height == 120.dpToPxRounded }
+        val firstChinToneBtn = view?.children?.find { it.layoutParams.height == dpToPxRounded(120) }
         firstChinToneBtn?.isVisible = false
     }
 
@@ -314,7 +314,7 @@ class ZaltalinCardPlayer(
         if (currentItem != firstVisibleItem) {
             pausePlayer()
         } else if (container.isAttachedToWindow) {
-            "handlerScrolledEvent:${this.container?.isAttachedToWindow},${firstVisibleItem?.zaltalin?.title},${isPlayerReady()},${this.container}".logDebug()
+            logDebug("handlerScrolledEvent:${this.container?.isAttachedToWindow},${firstVisibleItem?.zaltalin?.title},${isPlayerReady()},${this.container}")
             if (isPlayerReady()) {
                 resumePlayer()
             } else {

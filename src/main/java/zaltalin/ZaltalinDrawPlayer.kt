@@ -1,14 +1,14 @@
 package zaltalin
 
 import android.widget.FrameLayout
-import app.ui.util.dimensionPx
+import app.ui.util.getDimensionPx
 import app.ui.util.pxToDp
 import com.bytedance.sdk.dp.DPDramaDetailConfig
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPDrawListener
 import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
-import core.CoreContainer
+import ui.container.CoreContainer
 import db.InfocEvent
 import db.PageSource
 import renvoro.cn.xiafan.R
@@ -34,7 +34,7 @@ class ZaltalinDrawPlayer constructor(
 ) {
 
     init {
-        controlsView?.isEpisodeListShown = false
+        controlsView?.showEpisodeList(false)
 
         // The drama from ad attribution is pinned to the top until it has been played once
         val zaltalinId =
@@ -46,7 +46,7 @@ class ZaltalinDrawPlayer constructor(
             .enableRefresh(true)
             .showGuide(false)
             .adOffset(0)
-            .bottomOffset(R.dimen.main_bottom_tab_height.dimensionPx.pxToDp().toInt())
+            .bottomOffset(pxToDp(getDimensionPx(R.dimen.main_bottom_tab_height)).toInt())
             .drawContentType(4)
             .drawChannelType(1)
             .hideChannelName(true)
@@ -107,7 +107,7 @@ class ZaltalinDrawPlayer constructor(
             // cannot be parsed.
             player.recordEnabled = false
             val zaltalin = Zaltalin.create(p0) ?: return
-            player.setLastZaltalin(zaltalin)
+            player.lastZaltalin = zaltalin
             player.onZaltalinPlay(zaltalin)
             InfocHelper.apply {
                 reportPlayletPlay(InfocEvent.Ready, zaltalin, pageType)

@@ -1,14 +1,13 @@
 package zaltalin
 
-import adapter.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import app.databinding.ItemFavoriteHistoryRecordZaltalinBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import core.CoreContainer
-import loadmore.LoadMoreModule
-import loadmore.LoadMoreModuleHelper
-import loadmore.LoadMoreProvider
-import navigation.openSkitsPlayer
+import ui.container.CoreContainer
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.guide.Navigator
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
@@ -17,19 +16,19 @@ class ZaltalinFavoriteAdapter constructor(
     private val coreContainer: CoreContainer,
     private val showTotalOnly: Boolean = false,
     private val source: DetailsZaltalinFrom
-) : BaseAdapter<Zaltalin, BaseDataBindingHolder<ItemFavoriteHistoryRecordZaltalinBinding>>(
+) : BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ItemFavoriteHistoryRecordZaltalinBinding>>(
     R.layout.item_favorite_history_record_zaltalin
-), LoadMoreProvider {
+), LoadMoreModule {
 
     /**
      * Load-more is on and triggers automatically near the list end; pages come through the
-     * LoadMoreProvider module.
+     * LoadMoreModule module.
      */
     init {
-        loadMore.isAutoLoadMore = true
-        loadMore.isEnableLoadMore = true
-        setAnimationEnable(true)
-        itemAnimation = BaseAdapter.AnimationType.AlphaIn
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.isEnableLoadMore = true
+        animationEnable = true
+        setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
     }
 
     override fun convert(
@@ -39,7 +38,7 @@ class ZaltalinFavoriteAdapter constructor(
         holder.dataBinding?.run {
             bind(item)
             // Shows only the total when showTotalOnly is set, otherwise play count plus total.
-            totalText.text = (if (showTotalOnly) item.showTotal else item.showPlayAndTotal)
+            totalText.text = (if (showTotalOnly) item.showTotal else item.getShowPlayAndTotal())
             clickArea.setOnClickListener {
                 openSkitsPlayer(item, it)
             }
@@ -49,14 +48,14 @@ class ZaltalinFavoriteAdapter constructor(
     /**
      * The load-more module is built by the shared helper, not by this adapter.
      */
-    override fun getLoadMoreModule(adapter: BaseAdapter<*, *>): LoadMoreModule {
-        return LoadMoreModuleHelper.getLoadMoreModule(this, adapter)
+    override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return super.addLoadMoreModule(adapter)
     }
 
     /**
      * itemView is not used; opening the player needs only the container, source and item.
      */
     private fun openSkitsPlayer(item: Zaltalin, itemView: View) {
-        openSkitsPlayer(coreContainer, source, item)
+        Navigator.openZaltalinDetails(coreContainer, source, item)
     }
 }

@@ -1,10 +1,11 @@
 package app.ad
 
 import android.view.View
+import app.config.AppConfig2
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdServiceRegistry
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.guide.Navigator
 import app.report.AdEventType
 import app.report.ClickTarget
@@ -24,13 +25,13 @@ import ads.draw.DrawAdSlot
 import ads.reward.AdData
 import ads.reward.RewardAd
 import ads.reward.RewardAdEventBase
-import com.miravia.support.gromore.banner.BannerAdLoadListener
-import com.miravia.support.gromore.draw.DrawAdLoadListener
-import com.miravia.support.gromore.feed.FeedAdLoadListener
-import com.miravia.support.gromore.reward.RewardAdLoadListener
-import com.nortara.core.extensions.formatTimestamp
+import com.miravia.support.gromore.banner.BannerLoadCallback
+import com.miravia.support.gromore.draw.DrawLoadCallback
+import com.miravia.support.gromore.feed.FeedLoadCallback
+import com.miravia.support.gromore.reward.RewardLoadCallback
+import com.nortara.core.extensions.formatTime
 import com.nortara.core.extensions.isToday
-import com.nortara.core.extensions.runWhenHostResumed
+import com.nortara.core.extensions.runOnHostResume
 import com.tencent.mmkv.MMKV
 import feedad.ExpressAdConfig
 import feedad.FeedAdCallback
@@ -42,13 +43,13 @@ import renvoro.cn.xiafan.data.entity.ZaltalinConfig
 import renvoro.cn.xiafan.data.entity.saveAdFirstTime
 import renvoro.cn.xiafan.infoc.InfocHelper
 
-class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConfigFactory, val autoLoadEnabled: Boolean = false) {
+class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConfig, val autoLoadEnabled: Boolean = false) {
     /**
      * 显示横幅广告
      * */
     fun showBanner(
         type: AdPlacement<SizedAdConfig>, container: ViewGroup,
-        listener: BannerAdLoadListener? = null,
+        listener: BannerLoadCallback? = null,
         callback: BannerAdCallback? = null, checkContainerValidity: ((BannerAd) -> Boolean)? = null
     ) {
         loadBanner(type, container, listener, callback, checkContainerValidity)
@@ -94,7 +95,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             }
             val onNeedReward: () -> Unit = {
                 val onClickWatchAd: () -> Unit = {
-                    InfocHelper.instance.reportFeatureGuide(
+                    InfocHelper.reportFeatureGuide(
                         UnlockEvent.ZaltalinUnlock,
                         EventAction.Click,
                         ClickTarget.AdUnlock,
@@ -104,19 +105,19 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         loadZaltalinReward(zaltalinConfig, type, config, zaltalin, 0, onFailed, onExecute)
                 }
                 val onClickVip: () -> Unit = {
-                    InfocHelper.instance.reportFeatureGuide(
+                    InfocHelper.reportFeatureGuide(
                         UnlockEvent.ZaltalinUnlock,
                         EventAction.Click,
                         ClickTarget.VipUnlock,
                         zaltalin
                     )
-                    Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, purchase = { success ->
+                    Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, callback = { success ->
                         if (success) onSuccess()
-                    }, cancel = {
+                    }, onExecute = {
                         onSuccess()
                     })
                 }
-                InfocHelper.instance.reportUnlockTrigger(
+                InfocHelper.reportPlayletPlay(
                     InfocEvent.TriggerUnlock,
                     zaltalin,
                     pageType
@@ -126,13 +127,13 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
             // Non-VIP users are sent to the VIP page first while ads can't unlock or the priority limit isn't reached
             if ((isAdUnlockMode().not() || strategy == null || config == null || canShowPriorityVip()) &&
-                renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip != true
+                AppConfig2.currentUserInfo?.isVip != true
             ) {
                 // This path reports the unlock trigger and offers the watch-ad and VIP choices to
                 // the caller, and it also opens the VIP page straight away. Both happen, so the
                 // caller's prompt and the VIP page can be visible together.
                 onNeedReward()
-                Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, purchase = { success ->
+                Navigator.playZaltalinWithVip(coreContainer, ContentType.Zaltalin, zaltalin, callback = { success ->
                     if (isAdUnlockMode() && strategy != null && config != null) {
                         // Counts this visit toward the daily priority VIP cap, but only when an ad
                         // unlock would have been possible. That way the cap measures how often the
@@ -141,14 +142,14 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         recordRewardAdShown()
                     }
                     if (success) onSuccess()
-                }, cancel = {
+                }, onExecute = {
                     onSuccess()
                 })
                 // Stops here so the VIP-or-reward branch below does not run a second time for the
                 // same request.
                 return@getAppConfig
             }
-            if (renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true)
+            if (AppConfig2.currentUserInfo?.isVip == true)
                 onSuccess()
             else
                 onNeedReward()
@@ -221,12 +222,12 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         } else 1
         // The date must be stored after the count is computed, since the check above reads the
         // previous date.
-        lastRewardAdData = System.currentTimeMillis().formatTimestamp()
+        lastRewardAdData = formatTime(System.currentTimeMillis())
     }
 
     fun loadBanner(
         type: AdPlacement<SizedAdConfig>, container: ViewGroup,
-        listener: BannerAdLoadListener?,
+        listener: BannerLoadCallback?,
         callback: BannerAdCallback?, checkContainerValidity: ((BannerAd) -> Boolean)?
     ) {
         DataSource.instance.getAppConfig { global ->
@@ -235,21 +236,21 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
             // VIP users see no banner unless the strategy explicitly enables ads for VIPs. Banner
             // and feed drop out silently in this case.
-            if (strategy.enabled_vip.not() && renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true) return@getAppConfig
+            if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) return@getAppConfig
             val config = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
-            AdServiceRegistry.instance.bannerLoader.load(coreContainer,
-                config, object : BannerAdLoadListener {
-                override fun onLoadFailed(code: Int, message: String?) {
-                    InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, config.getAdUnitId(), message = "$code,$message"
+            AdServiceRegistry.bannerLoader.loadAd(coreContainer,
+                config, object : BannerLoadCallback {
+                override fun onAdError(code: Int, message: String?) {
+                    InfocHelper.reportAdShow(
+                        AdEventType.AdError, UnlockSource.None, type, config.adUnitId, errCode = "$code,$message"
                     )
-                    listener?.onLoadFailed(code, message)
+                    listener?.onAdError(code, message)
                 }
 
-                override fun onLoaded(manager: BannerAd) {
-                    listener?.onLoaded(manager)
+                override fun onAdLoaded(manager: BannerAd) {
+                    listener?.onAdLoaded(manager)
 
-                    AdServiceRegistry.instance.bannerLoader.show(coreContainer,
+                    AdServiceRegistry.bannerLoader.showAd(coreContainer,
                         manager, container, object : BannerAdCallback {
                         override fun onAdAttached(adView: View) {
                             super.onAdAttached(adView)
@@ -258,30 +259,30 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                         override fun onAdClick() {
                             super.onAdClick()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
-                                config.getAdUnitId()
+                                config.adUnitId
                             )
                             callback?.onAdClick()
                         }
 
                         override fun onAdShow() {
                             super.onAdShow()
-                            InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, config.getAdUnitId()
+                            InfocHelper.reportAdShow(
+                                AdEventType.Show, UnlockSource.None, type, config.adUnitId
                             )
                             callback?.onAdShow()
                         }
 
                         override fun onDislike() {
                             super.onDislike()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
-                                config.getAdUnitId()
+                                config.adUnitId
                             )
                             callback?.onDislike()
                         }
@@ -292,12 +293,12 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 }
 
                 // The loader uses this hash to link the load to its host activity.
-                override fun hostHashCode() = activity.hashCode()
+                override fun getContainerHashCode() = activity.hashCode()
             })
             // Preloading only when nothing is cached avoids holding several banners for the same
             // slot.
-            if (autoLoadEnabled && AdServiceRegistry.instance.bannerLoader.hasCached(config).not()) {
-                AdServiceRegistry.instance.bannerLoader.preload(coreContainer, config)
+            if (autoLoadEnabled && AdServiceRegistry.bannerLoader.hasReadyCache(config).not()) {
+                AdServiceRegistry.bannerLoader.load(coreContainer, config)
             }
         }
     }
@@ -318,7 +319,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 callback.onError("activity or strategy is null")
                 return@getAppConfig
             }
-            if (strategy.enabled_vip.not() && renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true) {
+            if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) {
                 callback.onNoAd()
                 return@getAppConfig
             }
@@ -327,63 +328,63 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 callback.onNoAd()
                 return@getAppConfig
             }
-            AdServiceRegistry.instance.drawLoader.load(coreContainer, drawAdSlot, object : DrawAdLoadListener {
-                override fun onLoadFailed(code: Int, message: String?) {
-                    InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.getAdUnitId(), message = "$code,$message"
+            AdServiceRegistry.drawLoader.loadAd(coreContainer, drawAdSlot, object : DrawLoadCallback {
+                override fun onError(code: Int, message: String?) {
+                    InfocHelper.reportAdShow(
+                        AdEventType.AdError, UnlockSource.None, type, drawAdSlot.adUnitId, errCode = "$code,$message"
                     )
                     // A null message from the SDK is replaced with a fixed text, because onError
                     // requires a non-null string.
                     callback.onError(message ?: "load ad error")
                 }
 
-                override fun onLoaded(ad: DrawAd) {
-                    AdServiceRegistry.instance.drawLoader.show(coreContainer,
+                override fun onSuccess(ad: DrawAd) {
+                    AdServiceRegistry.drawLoader.showAd(coreContainer,
                         ad, container, checkContainerValidity, object : DrawAdCallback {
                         override fun onError(message: String) {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.AdError,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId(),
-                                message = message
+                                drawAdSlot.adUnitId,
+                                errCode = message
                             )
                             callback.onError(message)
                         }
 
                         override fun onAdClick() {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId()
+                                drawAdSlot.adUnitId
                             )
                             callback.onAdClick()
                         }
 
                         override fun onAdShow() {
-                            InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, drawAdSlot.getAdUnitId()
+                            InfocHelper.reportAdShow(
+                                AdEventType.Show, UnlockSource.None, type, drawAdSlot.adUnitId
                             )
                             callback.onAdShow()
                         }
 
                         override fun onDislike() {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId()
+                                drawAdSlot.adUnitId
                             )
                             callback.onDislike()
                         }
 
                         override fun onVideoComplete() {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.CompleteClose,
                                 UnlockSource.None,
                                 type,
-                                drawAdSlot.getAdUnitId()
+                                drawAdSlot.adUnitId
                             )
                             callback.onVideoComplete()
                         }
@@ -393,13 +394,13 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                         }
 
                         override fun onRenderFail(
-                            view: View, message: String?, code: Int
+                            view: View?, message: String?, code: Int
                         ) {
                             callback.onRenderFail(view, message, code)
                         }
 
                         override fun onRenderSuccess(
-                            view: View, width: Float, height: Float, containerChanged: Boolean
+                            view: View?, width: Float, height: Float, containerChanged: Boolean
                         ) {
                             callback.onRenderSuccess(view, width, height, containerChanged)
                         }
@@ -407,10 +408,10 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     drawAdSlot.type.saveAdFirstTime()
                 }
 
-                override fun hostHashCode() = activity.hashCode()
+                override fun getContainerHashCode() = activity.hashCode()
             })
-            if (autoLoadEnabled && AdServiceRegistry.instance.drawLoader.hasCached(drawAdSlot).not()) {
-                AdServiceRegistry.instance.drawLoader.preload(coreContainer, drawAdSlot)
+            if (autoLoadEnabled && AdServiceRegistry.drawLoader.isCacheReady(drawAdSlot).not()) {
+                AdServiceRegistry.drawLoader.load(coreContainer, drawAdSlot)
             }
         }
     }
@@ -420,65 +421,65 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
             if (isAdUnlockMode().not()) return@getAppConfig
             val activity = coreContainer.activity ?: return@getAppConfig
             val strategy = type.getStrategy(global.global_ad_config) ?: return@getAppConfig
-            if (strategy.enabled_vip.not() && renvoro.cn.xiafan.data.entity.AppConfig.currentUserInfo?.isVip == true) return@getAppConfig
+            if (strategy.enabled_vip.not() && AppConfig2.currentUserInfo?.isVip == true) return@getAppConfig
             val feedConfig = type.buildAdConfig(global.global_ad_config, adConfigFactory) ?: return@getAppConfig
-            AdServiceRegistry.instance.feedLoader.load(coreContainer,
-                feedConfig, object : FeedAdLoadListener {
+            AdServiceRegistry.feedLoader.loadAd(coreContainer,
+                feedConfig, object : FeedLoadCallback {
                 // Feed failures are only reported, and no caller callback exists for them. The
                 // container stays hidden.
-                override fun onLoadFailed(code: Int, message: String?) {
-                    InfocHelper.reportAdEvent(
-                        AdEventType.AdError, UnlockSource.None, type, feedConfig.getAdUnitId(), message = "$code,$message"
+                override fun onError(code: Int, message: String?) {
+                    InfocHelper.reportAdShow(
+                        AdEventType.AdError, UnlockSource.None, type, feedConfig.adUnitId, errCode = "$code,$message"
                     )
                 }
 
-                override fun onLoaded(manager: FeedAdPresenter) {
-                    AdServiceRegistry.instance.feedLoader.show(coreContainer,
+                override fun onSuccess(manager: FeedAdPresenter) {
+                    AdServiceRegistry.feedLoader.showAd(coreContainer,
                         manager, container, object : FeedAdCallback {
                         override fun onError(message: String) {
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.AdError,
                                 UnlockSource.None,
                                 type,
-                                feedConfig.getAdUnitId(),
-                                message = message
+                                feedConfig.adUnitId,
+                                errCode = message
                             )
                         }
 
                         override fun onAdClick() {
                             super.onAdClick()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.ClickDownload,
                                 UnlockSource.None,
                                 type,
-                                feedConfig.getAdUnitId()
+                                feedConfig.adUnitId
                             )
                         }
 
                         override fun onAdShow() {
                             super.onAdShow()
-                            InfocHelper.reportAdEvent(
-                                AdEventType.Show, UnlockSource.None, type, feedConfig.getAdUnitId()
+                            InfocHelper.reportAdShow(
+                                AdEventType.Show, UnlockSource.None, type, feedConfig.adUnitId
                             )
                         }
 
                         override fun onDislike() {
                             super.onDislike()
-                            InfocHelper.reportAdEvent(
+                            InfocHelper.reportAdShow(
                                 AdEventType.SkipClose,
                                 UnlockSource.None,
                                 type,
-                                feedConfig.getAdUnitId()
+                                feedConfig.adUnitId
                             )
                         }
                     })
                     feedConfig.type.saveAdFirstTime()
                 }
 
-                override fun hostHashCode() = activity.hashCode()
+                override fun getContainerHashCode() = activity.hashCode()
             })
-            if (autoLoadEnabled && AdServiceRegistry.instance.feedLoader.hasCached(feedConfig).not()) {
-                AdServiceRegistry.instance.feedLoader.preload(coreContainer, feedConfig)
+            if (autoLoadEnabled && AdServiceRegistry.feedLoader.isCacheReady(feedConfig).not()) {
+                AdServiceRegistry.feedLoader.load(coreContainer, feedConfig)
             }
         }
     }
@@ -501,11 +502,11 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                 dialog.dismissAllowingStateLoss()
                 return@getAppConfig
             }
-            AdServiceRegistry.instance.rewardVideoAdLoader.loadAd(coreContainer,
-                config, object : RewardAdLoadListener {
-                override fun onLoadFailed(code: Int, message: String?) {
+            AdServiceRegistry.rewardVideoAdLoader.loadAd(coreContainer,
+                config, object : RewardLoadCallback {
+                override fun onLoadFail(code: Int, message: String?) {
                     InfocHelper.reportAdShow(
-                        AdEventType.AdError, UnlockSource.UnlockZaltalin, type, config.getAdUnitId(), zaltalin, "$code,$message"
+                        AdEventType.AdError, UnlockSource.UnlockZaltalin, type, config.adUnitId, zaltalin, "$code,$message"
                     )
                     // The failure is reported before this check so that analytics still see it
                     // after the host has finished. Dismissing the dialog and calling back into UI
@@ -515,19 +516,19 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                     onFailed(i, failed)
                 }
 
-                override fun onLoaded(ad: RewardAd) {
+                override fun onLoadSuccess(ad: RewardAd) {
                     if (coreContainer.isFinished()) return
                     dialog.dismissAllowingStateLoss()
-                    AdServiceRegistry.instance.rewardVideoAdLoader.showRewardVideoAd(
+                    AdServiceRegistry.rewardVideoAdLoader.showRewardVideoAd(
                         coreContainer,
                         ad,
                         object : RewardAdEventBase() {
                             override fun onAdClose(isComplete: Boolean) {
-                                InfocHelper.reportAdEvent(
+                                InfocHelper.reportAdShow(
                                     if (isComplete) AdEventType.CompleteClose else AdEventType.SkipClose,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin
                                 )
                                 if (coreContainer.isFinished()) return
@@ -536,7 +537,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     // while the full-screen ad is still closing. immediately =
                                     // false defers it even when the host is already resumed. A
                                     // skipped ad (isComplete false) grants nothing.
-                                    coreContainer.runWhenHostResumed(immediately = false) {
+                                    coreContainer.runOnHostResume(skipImmediate = true) {
                                         onReward(i, type, config)
                                     }
                                 }
@@ -547,7 +548,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                     AdEventType.AdError,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin,
                                     message
                                 )
@@ -557,21 +558,21 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                             override fun onAdShow() {
                                 super.onAdShow()
-                                InfocHelper.reportAdEvent(
+                                InfocHelper.reportAdShow(
                                     AdEventType.Show,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin
                                 )
                             }
 
                             override fun onAdVideoBarClick() {
-                                InfocHelper.reportAdEvent(
+                                InfocHelper.reportAdShow(
                                     AdEventType.ClickDownload,
                                     UnlockSource.UnlockZaltalin,
                                     type,
-                                    config.getAdUnitId(),
+                                    config.adUnitId,
                                     zaltalin
                                 )
                             }
@@ -583,13 +584,13 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
 
                 // Reward loads use the container's hash as the host key, while banner, draw and
                 // feed loads use the activity's hash.
-                override fun hostHashCode() = coreContainer.hashCode()
+                override fun getContainerHashCode() = coreContainer.hashCode()
             })
             // Preloading runs right after the load request, whatever its result, so the next
             // unlock can use a cached ad. Unlike the other formats, this preload does not first
             // check for a cached ad.
             if (autoLoadEnabled) {
-                AdServiceRegistry.instance.rewardVideoAdLoader.preLoadAd(coreContainer, config)
+                AdServiceRegistry.rewardVideoAdLoader.load(coreContainer, config)
             }
         }
     }

@@ -15,7 +15,7 @@ import renvoro.cn.xiafan.R
 import ui.screen.ScreenUtils
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
-import ui.base.BaseDialog
+import ui.container.BaseDialog
 import ui.dialog.DialogParams
 
 class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
@@ -43,7 +43,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         return DialogParams.createDefault().apply {
             // Dialog is 50dp narrower than the screen; the feed ad inside uses 80dp less, so it
             // fits within the dialog.
-            width = ScreenUtils.getScreenWidth(requireActivity()) - 50.dpToPxRounded()
+            width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(50)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             backgroundColor = getColorCompat(R.color.black_translucency_60)
             isCancelable = false
@@ -53,8 +53,8 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
 
     override val adPresenter: AdController by lazy {
         AdController(this, AdConfig(
-            feedGenerator = AdConfigGenerator { type, adId ->
-                val width = ScreenUtils.getScreenWidth(requireActivity()) - 80.dpToPxRounded()
+            generator = AdConfigGenerator { type, adId ->
+                val width = ScreenUtils.getScreenWidth(requireActivity()) - dpToPxRounded(80)
                 ExpressAdConfig(type, adId, width)
             })
         )
@@ -85,7 +85,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         }
         // This fallback text is replaced by the ad unlock text below whenever ad unlock is
         // allowed, depending on which callback finishes last.
-        DataSource.getInstance().getAppConfig(lifecycleOwner = this) {
+        DataSource.instance.getAppConfig(coreContainer = this) {
             val btn = it.dialog_buy_vip_button?: getStringRes(R.string.pay_dialog_unlock_zaltalin_btn)
             binding.adUnlockText.text = btn
         }
@@ -93,7 +93,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
             onPay?.invoke(this)
         }
         // 检查是否可以看广告解锁
-        DataSource.getInstance().getAppConfig {
+        DataSource.instance.getAppConfig {
             // Both a zaltalin item and a passing unlock check are needed; otherwise the ad unlock row
             // is hidden.
             if (zaltalin != null && zaltalin.checkCanAdUnlock(zaltalin.index, it.zaltalin_config)) {
@@ -119,7 +119,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
                 binding.tvPayCountdown.paddingBottom
             )
         })
-        binding.tvPayCountdown.setCountdown(DataSource.getInstance().limitedTimeOfferCountdownEndTime) { countdownTextView, durationCountdown ->
+        binding.tvPayCountdown.setCountdown(DataSource.instance.limitedTimeOfferCountdownEndTime) { countdownTextView, durationCountdown ->
             countdownTextView.text = durationCountdown.getFormatString()
         }
         adPresenter.showFeed(AdPlacement.zaltalinUnlockFeedAd, binding.flRewardDialogFeedAd)

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseDialog
-import app.base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import app.base.DialogParams
 import app.databinding.DialogZaltalinFollowBinding
 import app.guide.Navigator
@@ -45,11 +45,11 @@ class ZaltalinInteractionDialog(
         binding.countText.setOnClickListener {
             // Dismissal waits for the user lookup so the VIP check and navigation run while the
             // dialog is still attached.
-            DataSource.getInstance().getUserInfo(this) { user ->
+            DataSource.instance.getUserInfo(this) { user ->
                 if (user != null && user.isVip) {
                     showToast(R.string.unlocked_this_zaltalin)
                 } else {
-                    Navigator.openVip(this, source = ContentType.Zaltalin, zaltalinTitle = zaltalin.title)
+                    Navigator.openVip(this, ContentType.Zaltalin, zaltalin.title)
                 }
                 dismiss()
             }
@@ -61,7 +61,7 @@ class ZaltalinInteractionDialog(
             // The false argument is passed through as-is; only a successful toggle shows the
             // unfollow toast, via the activity because the dialog is dismissed straight after.
             ZaltalinUtil.toggleForever(parentActivity, zaltalin, interaction, false) { result, _ ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     parentActivity.showToast(R.string.cancel_follow_success)
                 }
             }

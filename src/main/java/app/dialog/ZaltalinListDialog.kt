@@ -19,8 +19,8 @@ import app.guide.Navigator
 import app.ui.collectInLifecycle
 import app.ui.util.dpToPxRounded
 import app.vip.ui.ContentType
-import base.BaseDialog
-import base.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,10 +60,10 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         sheet.updateLayoutParams<CoordinatorLayout.LayoutParams> { this.height = height }
         val bottomSheetBehavior = BottomSheetBehavior.from(sheet)
         // Peek height matches the sheet height set above, so the collapsed sheet shows all of it.
-        bottomSheetBehavior.Z(height)
+        bottomSheetBehavior.setPeekHeight(height)
         // State 3 is the expanded state in BottomSheetBehavior, so the sheet opens fully rather
         // than at peek.
-        bottomSheetBehavior.d0(3)
+        bottomSheetBehavior.setState(3)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -81,11 +81,11 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         }
         binding.icon.setOnClickListener { dismiss() }
         binding.tvTitle.makeBold()
-        binding.tvTitle.text = zaltalin.showListTitle
+        binding.tvTitle.text = zaltalin.getShowListTitle()
         binding.tvTitle.requestFocus()
         binding.list.addItemDecoration(ZaltalinItemDecoration())
         adapter.zaltalin!!.let { zaltalin ->
-            adapter.setItems((1..zaltalin.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) }) }
+            adapter.setList((1..zaltalin.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) }) }
         binding.list.adapter = adapter
         // The index is 1-based while adapter positions are 0-based; coercion keeps an index of 0
         // or below at the top.
@@ -103,15 +103,15 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         binding.interaction = interaction
         // A VIP user is only told the zaltalin is unlocked; everyone else is sent to the VIP page.
         binding.footerView.setOnClickListener {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 if (it != null && it.isVip) showMessage(R.string.unlocked_this_zaltalin)
                 else Navigator.openVip(this, ContentType.Zaltalin, zaltalin.title)
             }
         }
         binding.contentView.setOnClickListener {
-            ZaltalinUtil.unlock(this, zaltalin, interaction) }
+            ZaltalinUtil.toggleForever(this, zaltalin, interaction) }
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-            DataSource.getInstance().getUserInfo(this) {
+            DataSource.instance.getUserInfo(this) {
                 binding.userInfo = it
                 adapter.notifyDataSetChanged()
             }
@@ -120,7 +120,7 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
         // pushes the change into the layout.
         FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
             if (it.action != ZaltalinAction.Forever) return@collectInLifecycle
-            interaction.set_favorite(it.value)
+            interaction.is_favorite = it.value
             binding.interaction = interaction
         }
     }

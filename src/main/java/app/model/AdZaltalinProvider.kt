@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import app.ad.AdController
 import app.ad.AdPlacement
 import ads.banner.BannerAdCallback
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.databinding.ItemMainZaltalinAdBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import renvoro.cn.xiafan.R
-import u5.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 
 /**
  * Draws feed ad slots: reuses a loaded ad view, or requests one when the slot has none and was not
@@ -19,16 +19,16 @@ import u5.a_2
 class AdZaltalinProvider(
     private val container: CoreContainer,
     private val adManager: AdController?,
-) : a_2<MainZaltalinItem>() {
-    override fun g() = ItemType.AD.viewType
-    override fun h() = R.layout.item_main_zaltalin_ad
+) : BaseItemProvider<MainZaltalinItem>() {
+    override val itemViewType = ItemType.AD.viewType
+    override val layoutId = R.layout.item_main_zaltalin_ad
 
-    override fun q(viewHolder: BaseViewHolder, i: Int) {
+    override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         ItemMainZaltalinAdBinding.bind(viewHolder.itemView)
-        super.q(viewHolder, i)
+        super.onViewHolderCreated(viewHolder, viewType)
     }
 
-    override fun a(helper: BaseViewHolder, item: MainZaltalinItem) {
+    override fun convert(helper: BaseViewHolder, item: MainZaltalinItem) {
         // Null when q did not bind this view; the slot is then left as it is.
         val binding: ItemMainZaltalinAdBinding? = DataBindingUtil.getBinding(helper.itemView)
         if (binding == null) return
@@ -51,10 +51,10 @@ class AdZaltalinProvider(
                 // Hidden until an ad arrives; loaded views are stored on the item, so later binds
                 // show them.
                 binding.flAd.visibility = View.GONE
-                adManager?.loadAd(
-                    AdPlacement.expressFeed(), binding.flAd,
+                adManager?.showBanner(
+                    AdPlacement.categoryZaltalinBannerAd, binding.flAd,
                     callback = object : BannerAdCallback {
-                        override fun onAdLoaded(adView: View) {
+                        override fun onAdAttached(adView: View) {
                             // Only the item is updated here; the ad is shown by a later bind.
                             item.adKey = adView.hashCode()
                             item.adView = adView
@@ -64,18 +64,18 @@ class AdZaltalinProvider(
                         override fun onDislike() {
                             item.adView = null
                             item.dismissed = true
-                            val adapter = this@AdZaltalinProvider.c()
+                            val adapter = this@AdZaltalinProvider.getAdapter()
                             if (adapter != null) {
-                                adapter.notifyItemChanged(adapter.y(item))
+                                adapter.notifyItemChanged(adapter.getItemPosition(item))
                             }
                         }
                     },
-                    predicate = {
+                    checkContainerValidity = {
                         // true while the binding still shows this item; otherwise the ad view is kept on the item
                         if (binding.getItem() != item) {
                             // The holder was recycled to another item, so the ad is stored on this
                             // item for its next bind and not shown here.
-                            item.adView = it.nativeAd.expressAdView
+                            item.adView = it.bannerAd.expressAdView
                             false
                         } else {
                             true

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdConfig
 import app.ad.AdConfigGenerator
 import app.ad.AdController
-import app.base.BaseBindingFragment
-import app.config.UserSession
+import ui.container.BaseBindingFragment
+import app.config.AppConfig2
 import app.databinding.MainCategoryZaltalinBinding
-import app.guide.LoadResult
+import app.guide.ApiResponse2
 import app.guide.LoadType
 import app.guide.PageLoader
 import app.model.HomeViewModel
@@ -71,7 +71,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         )
     }
     private val zaltalinAdapter by lazy {
-        MainZaltalinAdapter(this, adController = adapterHolder) {
+        MainZaltalinAdapter(this, adManager = adapterHolder) {
             InfocHelper.reportPlayletTab(
                 TabPage.Zaltalin, EventAction.Click, TabContent.Zaltalin, it
             )
@@ -87,14 +87,14 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         PageLoader(
             this,
             zaltalinAdapter,
-            loadStateView = binding.lsv,
-            fetchData = { loadType, page, onLoadResult ->
+            stateView = binding.lsv,
+            loadData = { loadType, page, onLoadResult ->
                 fun loadCategory() {
                     val onFailure = { errorCode: Int, errorMessage: String? ->
-                        onLoadResult(LoadResult.Failure())
+                        onLoadResult(ApiResponse2.Failure())
                     }
                     val onSuccess = { zaltalinList: List<Zaltalin>? ->
-                        onLoadResult(LoadResult.Success(zaltalinList, zaltalinList.isNullOrEmpty()))
+                        onLoadResult(ApiResponse2.Success(zaltalinList, zaltalinList.isNullOrEmpty()))
                     }
 
                     // The recommend and newest categories are picked by comparing their display
@@ -104,42 +104,42 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                         ZaltalinUtil.findRecommend(
                             this,
                             page,
-                            onFailure = onFailure,
+                            onError = onFailure,
                             onSuccess = onSuccess
                         )
                     } else if (category?.name == getStringRes(R.string.newest)) {
                         ZaltalinUtil.findAll(
                             this,
                             page,
-                            onFailure = onFailure,
+                            onError = onFailure,
                             onSuccess = onSuccess
                         )
                     } else {
                         ZaltalinUtil.findByCategory(
                             this,
-                            type = category?.name,
-                            tag = category?.category?.takeIf { it.isNotBlank() }
+                            key = category?.name,
+                            categoryId = category?.category?.takeIf { it.isNotBlank() }
                                 ?: category?.name,
                             category?.search,
                             page,
                             {
                                 // The items already shown are passed to the category search as the
                                 // list loaded so far.
-                                zaltalinAdapter.getItems()
+                                zaltalinAdapter.data
                                     .mapNotNull { zaltalinItem -> zaltalinItem.zaltalin }
                             },
-                            onFailure = onFailure,
+                            onError = onFailure,
                             onSuccess = onSuccess
                         )
                     }
                 }
 
-                if (loadType.isRefresh()) {
-                    DataSource.getInstance().getAppConfig { appConfig ->
+                if (loadType.isRefresh) {
+                    DataSource.instance.getAppConfig { appConfig ->
                         adInterval = appConfig.global_ad_config?.run {
                             category_zaltalin_banner_ad?.takeIf { it.enabled }?.run {
                                 if (enabled_vip) intervals else {
-                                    val isVip = UserSession.getCurrentUserInfo()?.isVip ?: false
+                                    val isVip = AppConfig2.currentUserInfo?.isVip ?: false
                                     if (isVip) 0 else intervals
                                 }
                             }
@@ -153,9 +153,9 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                     loadCategory()
                 }
             },
-            transformList = { loadType, page, list ->
+            onLoaded = { loadType, page, list ->
                 // Pinned top items are fetched once on refresh and placed before the page data
-                if (loadType.isRefresh() && zaltalinList.isNullOrEmpty() && !category?.top.isNullOrEmpty()) {
+                if (loadType.isRefresh && zaltalinList.isNullOrEmpty() && !category?.top.isNullOrEmpty()) {
                     // When fetching the pinned items fails, the page data is still applied, just
                     // without them.
                     ZaltalinUtil.findByIds(
@@ -184,7 +184,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
     ): MutableList<MainZaltalinItem> {
         if (hasAdInterval()) {
             // On refresh there are no previous items, so counting starts from zero.
-            val oldList = if (refresh) ArrayList<MainZaltalinItem>() else zaltalinAdapter.getItems()
+            val oldList = if (refresh) ArrayList<MainZaltalinItem>() else zaltalinAdapter.data
             val totalOldItemCount = oldList.size
             var currentInterval = 0f
             val lastAdIndex = oldList.indexOfLast { it.type == ItemType.AD }
@@ -261,14 +261,14 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
     ): MutableList<MainZaltalinItem> = list.apply {
         category ?: return list
         val oldItemCount =
-            if (refresh) 0 else zaltalinAdapter.getItems().count { it.type != ItemType.AD }
+            if (refresh) 0 else zaltalinAdapter.data.count { it.type != ItemType.AD }
         category.tail_style?.let {
             // The tail style applies only once the total item count goes past its position. From
             // then on, every item at or beyond that position takes the style.
             if (list.count() + oldItemCount < it.position + 1) return@let
             forEachIndexed { index, item ->
                 if (index + oldItemCount >= it.position) {
-                    item.type = it.styleItemType
+                    item.type = it.getStyleItemType()
                 }
             }
         }
@@ -283,7 +283,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
 
                 if (position in 0..<filteredCount) {
                     val listItem = filtered.getOrNull(position)
-                    listItem?.type = it.styleItemType
+                    listItem?.type = it.getStyleItemType()
                 }
             }
         }
@@ -300,22 +300,22 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             }
         }
 
-        if (loadType.isRefresh()) {
+        if (loadType.isRefresh) {
             val items = mutableListOf<MainZaltalinItem>()
             if (!zaltalinList.isNullOrEmpty()) {
-                items += zaltalinList!!.map { MainZaltalinItem(category.defaultItemType, it) }
+                items += zaltalinList!!.map { MainZaltalinItem(category.getDefaultItemType(), it) }
             }
             if (!list.isNullOrEmpty()) {
-                items += list.map { MainZaltalinItem(category.defaultItemType, it) }
+                items += list.map { MainZaltalinItem(category.getDefaultItemType(), it) }
             }
             // The tail and item styles are applied before the ads are inserted, so the style
             // positions never count ad placeholders.
-            zaltalinAdapter.replaceItems(insertAdPlaceholders(applyTailStyles(items, true), true))
+            zaltalinAdapter.setList(insertAdPlaceholders(applyTailStyles(items, true), true))
         } else {
             // A null page on load-more leaves the adapter unchanged.
             if (list == null) return
-            val newList = list.map { MainZaltalinItem(category.defaultItemType, it) }.toMutableList()
-            zaltalinAdapter.appendItems(insertAdPlaceholders(applyTailStyles(newList, false), false))
+            val newList = list.map { MainZaltalinItem(category.getDefaultItemType(), it) }.toMutableList()
+            zaltalinAdapter.addData(insertAdPlaceholders(applyTailStyles(newList, false), false))
         }
     }
 
@@ -357,7 +357,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         pagingLoader.load()
 
         // Reload when the VIP state no longer matches whether ads are shown
-        collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) { userInfo ->
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) { userInfo ->
             if (
                 ((userInfo?.isVip ?: false) && hasAdInterval()) ||
                 (userInfo?.isVip == false && !hasAdInterval())
@@ -365,7 +365,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                 pagingLoader.load()
             }
         }
-        collectInLifecycle(viewModel.categoryChanges(), this) {
+        viewModel.categoryChanges().collectInLifecycle(this) {
             if (category == it) {
                 sendEvent(ZaltalinCardPlayer.PlayerEvent.CheckAvailable)
             }
@@ -380,7 +380,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                     // becomes the active one, and it is null when none is visible.
                     val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
                     val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
-                    val activeItem = zaltalinAdapter.getItems().asSequence()
+                    val activeItem = zaltalinAdapter.data.asSequence()
                         .mapIndexed { index, item -> index to item }
                         .firstOrNull {
                             val isVisible = it.first in firstVisibleItem..lastVisibleItem
@@ -393,7 +393,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             }
         })
 
-        collectInLifecycle(viewModel.resetEvents(), this) {
+        viewModel.resetEvents().collectInLifecycle(this) {
             // Player data is reset before reloading, so the cards do not keep state from the old
             // list.
             sendEvent(ZaltalinCardPlayer.PlayerEvent.ResetData)

@@ -11,7 +11,7 @@ import app.databinding.ZaltalinItemBaseBinding
 import app.databinding.MainCategoryTabItemBinding
 import app.guide.Navigator
 import app.model.HomeViewModel
-import base.BaseBindingFragment
+import ui.container.BaseBindingFragment
 import app.ui.util.BundleItem
 import com.mivavik.fast.core.extensions.e
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -102,8 +102,8 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
     override fun initData() {
         super.initData()
 
-        binding.smartRefresh.y(false)
-        binding.smartRefresh.A {
+        binding.smartRefresh.setEnableRefresh(false)
+        binding.smartRefresh.setOnRefreshListener {
             loadHotZaltalin()
             viewModel.refresh()
         }
@@ -111,10 +111,10 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
         // Filled in when the config arrives; until then the click handlers below receive null and
         // getBannerText returns null.
         var scrollSearchData: List<String>? = null
-        DataSource.getInstance().getAppConfig(this) { config ->
+        DataSource.instance.getAppConfig(this) { config ->
             scrollSearchData = config.zaltalin_config?.scroll_search
             binding.banner.addBannerLifecycleObserver(this).setAdapter(ScrollSearchBannerAdapter(scrollSearchData)).setOnBannerListener { _, position ->
-                Navigator.openSearch(this, text = scrollSearchData?.getOrNull(position))
+                Navigator.openSearch(this, value = scrollSearchData?.getOrNull(position))
             }
         }
 
@@ -133,7 +133,7 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
 
         // A missing or empty configured category list falls back to the names fetched from
         // ZaltalinUtil.
-        DataSource.getInstance().getAppConfig(this) { config ->
+        DataSource.instance.getAppConfig(this) { config ->
             if (config.zaltalin_config?.categorys.isNullOrEmpty()) {
                 ZaltalinUtil.requestCategoryList(this) { names ->
                     setupCategories(names?.map {
@@ -172,12 +172,12 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
     }
 
     private fun onScrollSearchClick(data: List<String>?) {
-        Navigator.openSearch(this, text = getBannerText(data))
+        Navigator.openSearch(this, value = getBannerText(data))
     }
 
     private fun onScrollSearchItemClick(data: List<String>?) {
         val text = getBannerText(data)
-        text?.let { Navigator.openSearchResults(this, text = it) }
+        text?.let { Navigator.openSearchResults(this, query = it) }
     }
 
     private fun loadHotZaltalin() {
@@ -186,16 +186,16 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
             if (!list.isNullOrEmpty()) {
                 // A non-empty result replaces the shown items with up to four picked at random, so
                 // each refresh may show a different set.
-                hotZaltalinAdapter.W(list.shuffled().take(4))
+                hotZaltalinAdapter.setList(list.shuffled().take(4))
                 binding.groupHotZaltalin.visibility = View.VISIBLE
-                binding.smartRefresh.y(true)
+                binding.smartRefresh.setEnableRefresh(true)
             } else if (hotZaltalinAdapter.data.isEmpty()) {
                 binding.groupHotZaltalin.visibility = View.GONE
             }
             // Ends a refresh in progress whichever branch ran, so the indicator does not stay
             // visible.
-            if (binding.smartRefresh.u()) {
-                binding.smartRefresh.m()
+            if (binding.smartRefresh.isRefreshing) {
+                binding.smartRefresh.finishRefresh()
             }
         }
     }

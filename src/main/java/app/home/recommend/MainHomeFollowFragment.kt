@@ -13,26 +13,25 @@ import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.nortara.core.extensions.isTouchEvent
+import com.nortara.core.extensions.isTouchInView
 import com.nortara.core.extensions.postWhenResumed
 import app.model.HomeViewModel
 import app.model.MainZaltalinAdapter
 import app.ad.AdController
 import app.ad.AdConfig
-import app.ui.util.formatString
 import app.ui.util.dpToPx
+import app.ui.util.getFormattedString
 import app.ui.getScreenWidth
 import app.guide.PageLoader
 import app.guide.LoadType
-import app.guide.LoadResult
-import app.guide.showViews
-import app.guide.hideViews
+import app.guide.ApiResponse2
+import app.guide.crossFadeViews
 import app.databinding.FragmentFollowBinding
 import app.databinding.FollowZaltalinCoverBinding
 import ui.widget.TouchEdgeChecker
-import app.util.launchAndCollect
+import app.ui.collectInLifecycle
 import app.player.PlayScene
-import zaltalin.ZaltalinApi
+import zaltalin.ZaltalinUtil
 import zaltalin.DramaDetailZaltalinPlayer
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -57,8 +56,8 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
     private val zaltalinAdapter = FollowZaltalinAdapter(this).apply {
         animationEnable = true
         setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
-        loadMoreModule.w(true)
-        loadMoreModule.v(true)
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.isEnableLoadMore = true
     }
     private val pager by lazy {
         PageLoader(
@@ -66,26 +65,26 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             zaltalinAdapter,
             false,
             binding.refreshLayout,
-            loadSupplier = { loadType, page, onLoadResult ->
-                ZaltalinApi.getFollowZaltalin(
+            loadData = { loadType, page, onLoadResult ->
+                ZaltalinUtil.loadForeverZaltalin(
                     this,
                     page = page,
-                    onFailure = { _, _ ->
-                        onLoadResult(LoadResult.Error())
+                    onError = { _, _ ->
+                        onLoadResult(ApiResponse2.Failure())
                     },
                     onSuccess = { data ->
-                        if (loadType.isRefresh() && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
+                        if (loadType.isRefresh && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
                             // 没有追看时加载推荐短剧作为引导
-                            ZaltalinApi.getRecommendZaltalin(
+                            ZaltalinUtil.findRecommend(
                                 this,
                                 1,
-                                onFailure = { _, _ ->
-                                    onLoadResult(LoadResult.Error())
+                                onError = { _, _ ->
+                                    onLoadResult(ApiResponse2.Failure())
                                 },
                                 onSuccess = { list ->
                                     zaltalinList = list
                                     onLoadResult(
-                                        LoadResult.Success(
+                                        ApiResponse2.Success(
                                             null,
                                             data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
                                         )
@@ -96,7 +95,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                             // The end flag is set only when neither follow data nor cached
                             // recommendations exist, so load-more stops on a fully empty state.
                             onLoadResult(
-                                LoadResult.Success(
+                                ApiResponse2.Success(
                                     data,
                                     data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
                                 )
@@ -105,7 +104,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                     }
                 )
             },
-            onLoadSuccess = { loadType, _, data ->
+            onLoaded = { loadType, _, data ->
                 onFollowZaltalinLoaded(loadType, data)
             }
         )
@@ -167,7 +166,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             // Returning false leaves the full-screen change to the default handling.
             false
         }
-        viewModel.controlsResetEvent().launchAndCollect(this) {
+        viewModel.controlsResetEvent().collectInLifecycle(this) {
             binding.pcv.setControlsVisible(false)
         }
         binding.tvFollowExpand.setOnClickListener(::onExpandClick)
@@ -183,8 +182,8 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         }
         pager.load()
 
-        FlowEventBut.zaltalinActionEvent.launchAndCollect(this) {
-            if (it.action != ZaltalinAction.Forever) return@launchAndCollect
+        FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
+            if (it.action != ZaltalinAction.Forever) return@collectInLifecycle
             if (!it.value) {
                 // 取消追看
                 val remove =
@@ -206,7 +205,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                         updateFollowCount()
                     }
                 }
-                return@launchAndCollect
+                return@collectInLifecycle
             }
             // While the guide is shown the list is empty and the follow count is stale, so a new
             // follow triggers a full reload instead of a local insert.
@@ -222,7 +221,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             }
         }
 
-        FlowEventBut.refreshUserInfoEvent.launchAndCollect(this) {
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             // Work is deferred until the page is visible, then player and list are cleared before
             // reloading for the new user.
             this@MainHomeFollowFragment.runWhenVisible {
@@ -259,7 +258,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         // While a draw ad is in the current player, touches pass through untouched to the ad.
         if (binding.pcv.hasDrawAdInCurrentRawPlayer) return false
         // Touches on a visible filter area are passed on so its own controls receive them.
-        if (filterViews.firstOrNull { it.isVisible && it.isTouchEvent(event) } != null) {
+        if (filterViews.firstOrNull { it.isVisible && it.isTouchInView(event) } != null) {
             return false
         }
         when (event.action) {
@@ -274,7 +273,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             }
         }
         // Every consumed touch is fed to the drag helper, which reports an upward swipe to pcv.
-        dragHelper.onTouchEvent(event)
+        dragHelper.handleTouch(event)
         return true
     }
 
@@ -290,7 +289,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             binding.rvGuideData.adapter = followListAdapter
         }
         // Shows at most four recommendations, reshuffled each time the guide opens.
-        followListAdapter.setZaltalinList(zaltalinList?.shuffled()?.take(4))
+        followListAdapter.updateZaltalin(zaltalinList?.shuffled()?.take(4))
         binding.rvGuideData.isVisible = true
         binding.tvGuideTitle.isVisible = true
     }
@@ -301,7 +300,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         if (zaltalin == null) return
         // The player is built asynchronously in this callback; the previous player is released
         // first so two players never share flFollowContainer.
-        DataSource.getInstance().getZaltalinInteraction(this, zaltalin.id, zaltalin.total) { config, interaction ->
+        DataSource.instance.getZaltalinInteraction(this, zaltalin.id, zaltalin.total) { config, interaction ->
             player = DramaDetailZaltalinPlayer(
                 this@MainHomeFollowFragment,
                 config,
@@ -334,14 +333,14 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             ).build()
             // The newly built player widget inherits this fragment's current visibility hint, so
             // it does not start playing while the page is not the visible one.
-            player?.getWidget()?.fragment?.setUserVisibleHint(userVisibleHint)
+            player?.widget?.fragment?.setUserVisibleHint(userVisibleHint)
 
         }
     }
 
     private fun onFollowZaltalinLoaded(loadType: LoadType, data: PageData<Zaltalin>?) {
         val realData = data?.list
-        if (loadType.isRefresh()) {
+        if (loadType.isRefresh) {
             // A missing page count is treated as zero, which shows the guide.
             followCount = data?.count ?: 0
             updateFollowCount()
@@ -381,7 +380,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         }
         binding.pcv.closePanels()
         if (!isFullScreen) {
-            hideViews(listOf(binding.tvFollowExpand, binding.pcv))
+            crossFadeViews(toViews = listOf(binding.tvFollowExpand, binding.pcv))
         }
         binding.vFollowZaltalinMask.isVisible = false
         // Animates topMargin from the list's height down to 0, e.g. 180 px to 0 px over 300 ms.
@@ -396,7 +395,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
         binding.pcv.closePanels()
         binding.tvFollowExpand.isVisible = false
         binding.vFollowZaltalinMask.isVisible = true
-        showViews(view = binding.pcv)
+        crossFadeViews(fromViews = listOf(binding.pcv))
         // Animates topMargin from 0 up to the list height, pushing the player below the cover
         // list.
         expandAnimator.setIntValues(0, binding.rvFollow.measuredHeight)
@@ -427,7 +426,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                     binding.tvFollowExpand.isVisible = true
                 }
             }
-            binding.tvFollowExpand.text = formatString(R.string.followers, followCount)
+            binding.tvFollowExpand.text = getFormattedString(R.string.followers, followCount)
         }
     }
 
@@ -446,7 +445,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
             holder.dataBinding?.run {
                 root.layoutParams.width = itemWidth
                 zaltalin = item
-                coverView.setCover(
+                coverView.bindCover(
                     item.cover,
                     item.id == follow.latestZaltalinId
                 )
@@ -455,7 +454,7 @@ class MainHomeFollowFragment : BaseFragment<FragmentFollowBinding>() {
                     // Tapping the zaltalin already playing does nothing, so playback is not
                     // restarted.
                     if (item.id == follow.latestZaltalinId) return@setOnClickListener
-                    coverView.setCover(item.cover, true)
+                    coverView.bindCover(item.cover, true)
                     val index =
                         this@FollowZaltalinAdapter.data.indexOfFirst { it.id == follow.latestZaltalinId }
                     follow.latestZaltalinId = item.id

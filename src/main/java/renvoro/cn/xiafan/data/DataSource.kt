@@ -1,9 +1,13 @@
 package renvoro.cn.xiafan.data
 
+import com.nortara.core.data.request.PayRequest
+import com.nortara.core.data.request.VipGroupCouponRequest
+import com.nortara.core.data.request.UserInfoRequest
+import com.nortara.core.data.request.ApiRequest
 import app.config.AppConfig2
 import net.ellazo.ApiResult
-import api.createCallback
-import api.subscribe
+import net.ellazo.createCallback
+import net.ellazo.subscribe
 import com.nortara.core.data.entity.CouponDataInfo
 import com.nortara.core.data.entity.PayType
 import com.nortara.core.data.entity.UserInfo
@@ -33,8 +37,8 @@ import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
 import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
 import tracking.TrackingHelper
-import ui.BaseDialog
-import ui.CoreContainer
+import ui.container.BaseDialog
+import ui.container.CoreContainer
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -169,16 +173,16 @@ class DataSource {
                 }
             }
         }
-        createCallback(businessAPI.getAppConfig(), coreContainer, showLoadingDialog, onSucceed = {
+        AppConfigHelper.getAppConfig(businessAPI, null, 1, null).createCallback(coreContainer, showLoadingDialog, onSuccess = {
             job?.cancel()
-            appConfig = it.requireData()
+            appConfig = it
             lastAppConfig = appConfig
             if (!isCallbackInvoked) {
                 isCallbackInvoked = true
                 callback?.invoke(appConfig ?: AppConfig())
             }
 
-        }, onFailed = {
+        }, onError = {
             job?.cancel()
             appConfig = lastAppConfig
             if (!isCallbackInvoked) {
@@ -196,12 +200,11 @@ class DataSource {
         callback: (config: ZaltalinConfig?, interaction: ZaltalinInteraction?) -> Unit
     ) {
         getAppConfig { appConfig ->
-            subscribe(
-                businessAPI.getZaltalinInteraction(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalinId, zaltalinTotal)),
+            businessAPI.getZaltalinInteraction(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalinId, zaltalinTotal)).subscribe(
                 coreContainer,
                 showLoadingDialog
             ) {
-                callback(appConfig.zaltalin_config, it.requireData())
+                callback(appConfig.zaltalin_config, it.data)
             }
         }
     }
@@ -627,9 +630,7 @@ class DataSource {
         delay: Int = 0,
         callback: (() -> Unit)? = null
     ) {
-        subscribe(
-            vipAPI.sendToutiaoEvent(ToutiaoEventRequest(eventType))
-        ) {
+        vipAPI.sendToutiaoEvent(ToutiaoEventRequest(eventType)).subscribe {
             // The sent flag is saved only after the server accepts the event and after the
             // optional delay. Two calls before the first response both pass the
             // hasSendToutiaoEvent check and both send.
@@ -663,19 +664,7 @@ class DataSource {
             callback?.invoke(currentAdAttributionData)
             return
         }
-        OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.getAdAttributionData(), coreContainer, showLoadingDialog,
-                onSucceed = {
-                    val data = it.requireData()
-                    currentAdAttributionData = data
-                    callback?.invoke(data)
-                },
-                onFailed = {
-                    callback?.invoke(null)
-                }
-            )
-        }
+        OaidHelper.requestOaid(GetAdAttributionCallback(coreContainer, this, showLoadingDialog, callback))
     }
 
     /**
@@ -800,21 +789,20 @@ class DataSource {
         callback: ((doGet: Boolean, userInfoApiResult: ApiResult<ApiResponse<UserInfoResponse>, UserInfoResponse>?) -> Unit)? = null
     ) {
         OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.getUserInfo(),
+            vipAPI.userInfo(UserInfoRequest()).subscribe(
                 coreContainer,
                 showLoadingDialog,
-                onSucceed = {
-                    val doGet = it.requireData() != null
+            ) {
+                if (it.isSuccess()) {
+                    val doGet = it.data != null
                     if (doGet) {
-                        AppConfig2.setCurrentUserInfo(it.requireData()!!)
+                        AppConfig2.saveUserInfo(it.data!!.user_info)
                     }
                     callback?.invoke(doGet, it)
-                },
-                onFailed = {
+                } else {
                     callback?.invoke(false, null)
                 }
-            )
+            }
         }
     }
 
@@ -859,20 +847,18 @@ class DataSource {
     ) {
         // The old login is cleared before the request, so currentLogin is null for the whole
         // request and stays null if it fails.
-        AppConfig2.setCurrentLogin(null)
+        AppConfig2.saveLoginResponse(null)
         OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.loginWithTourist(), coreContainer, showLoadingDialog,
-                onSucceed = { apiResult1 ->
-                    AppConfig2.setCurrentLogin(apiResult1.requireData())
+            vipAPI.loginWithTourist(ApiRequest()).subscribe(coreContainer, showLoadingDialog) { apiResult1 ->
+                if (apiResult1.isSuccess()) {
+                    AppConfig2.saveLoginResponse(apiResult1.data)
                     onlyRefreshUserInfo { doGet, userInfoApiResult ->
                         callback?.invoke(doGet, apiResult1, userInfoApiResult)
                     }
-                },
-                onFailed = {
+                } else {
                     callback?.invoke(false, null, null)
                 }
-            )
+            }
         }
     }
 
@@ -883,16 +869,11 @@ class DataSource {
         callback: ((isOk: Boolean, data: ApiResult<ApiResponse<CouponDataInfo>, CouponDataInfo>) -> Unit)? = null,
     ) {
         OaidHelper.requestOaid {
-            createCallback(
-                vipAPI.queryCouponGroups(couponId),
+            vipAPI.vipCouponGroup(VipGroupCouponRequest(couponId)).subscribe(
                 coreContainer, showLoadingDialog,
-                onSucceed = {
-                    callback?.invoke(true, it)
-                },
-                onFailed = {
-                    callback?.invoke(false, it)
-                }
-            )
+            ) {
+                callback?.invoke(it.isSuccess(), it)
+            }
         }
     }
 
@@ -949,7 +930,7 @@ class DataSource {
         })
     }
 
-    private fun getAdAttributionKey(adAttribution: String?): String? {
+    fun getAdAttributionKey(adAttribution: String?): String? {
         if (adAttribution == null || adAttribution.isBlank()) {
             return null
         }
@@ -977,9 +958,7 @@ class DataSource {
         type: PayType?,
         delay: Int = 0,
     ) {
-        subscribe(
-            vipAPI.getAdAttributionData()
-        ) {
+        vipAPI.querySigned(PayRequest()).subscribe {
             GlobalScope.launch {
                 delay(delay.toLong())
                 // The arguments are passed by position to sendOrderEvent(productID, name,

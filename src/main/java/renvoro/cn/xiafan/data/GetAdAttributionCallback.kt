@@ -1,16 +1,17 @@
 package renvoro.cn.xiafan.data
 
+import com.nortara.core.data.request.ApiRequest
 import android.net.Uri
 import com.nortara.core.extensions.logDebug
-import network.subscribe
+import net.ellazo.subscribe
 import renvoro.cn.xiafan.data.entity.AdAttributionData
-import ui.CoreContainer
-import ui.LoadingDialog
+import ui.container.CoreContainer
+import ui.container.BaseDialog
 
 class GetAdAttributionCallback(
     private val coreContainer: CoreContainer?,
     private val source: DataSource,
-    private val showLoadingDialog: LoadingDialog<*>?,
+    private val showLoadingDialog: BaseDialog<*>?,
     private val onCompleted: ((data: AdAttributionData?) -> Unit)?
 ) : ((oaid: String?) -> Unit) {
 
@@ -19,12 +20,11 @@ class GetAdAttributionCallback(
         // dead screen.
         if (coreContainer?.isDestroyed() == true) return
         val getData: () -> Unit = {
-            subscribe(
-                source.getVipAPI().getOaidEvent(),
+            source.vipAPI.queryOaidEvent(ApiRequest()).subscribe(
                 coreContainer,
                 showLoadingDialog,
                 {
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         // cid_name is tried first and promotion_name only when it yields null; a
                         // blank key from cid_name is not retried.
                         var key = source.getAdAttributionKey(it.data?.cid_name)
@@ -39,11 +39,11 @@ class GetAdAttributionCallback(
                             val did = Uri.parse("app://ad?$key").getQueryParameter("did")
                             // 先存起来
                             val data = AdAttributionData(
-                                did = did?.toLongOrNull()
+                                adZaltalinId = did?.toLongOrNull()
                             )
                             // Stored before notifying, so onCompleted already sees the saved data
                             // through the source.
-                            source.setCurrentAdAttributionData(data)
+                            source.currentAdAttributionData = data
                             // 再通知回调
                             onCompleted?.invoke(data)
                             return@subscribe

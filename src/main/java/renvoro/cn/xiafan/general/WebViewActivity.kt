@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.common.KeyboardAdjustResizeProcessor
 import app.databinding.WebViewBinding
 import app.ui.addBackPressedCallback
@@ -26,7 +26,7 @@ class WebViewActivity: BaseActivity<WebViewBinding>() {
         KeyboardAdjustResizeProcessor(this, lifecycleScope, binding.root, webView, KeyboardAdjustResizeProcessor.AdjustResizeMode.Margin)
     }
     private val webView by lazy {
-        PageWebView(this, urlText, { _, _ -> }, { webView, error -> showError(error.message) }) {
+        PageWebView(this, urlText, { _, _ -> }, { webView, error -> showError(error.errorMessage) }) {
             // 成功显示网页
             if (it.visibility != View.VISIBLE) {
                 // On the first success, the view is made visible at zero alpha and turned opaque

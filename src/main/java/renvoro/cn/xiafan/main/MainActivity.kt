@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.j
 import com.mivavik.fast.immersive.y
 import com.google.android.material.tabs.TabLayout
@@ -25,9 +25,9 @@ import event.ClickTarget
 import event.EventAction
 import event.EventElement
 import event.EventPage
-import extensions.backPressFinish
-import extensions.onCreateSelected
-import extensions.onFlowEvent
+import app.ui.addBackPressedCallback
+import app.ui.bindTabCustomView
+import app.ui.collectInLifecycle
 import helper.MainPopupHelper
 import app.guide.Navigator
 import app.guide.RedDotManager
@@ -47,12 +47,12 @@ import renvoro.cn.xiafan.infoc.InfocHelper
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
 import uikit.FragmentTabItem
 import uikit.bindViewPager
-import uikit.dp
-import uikit.forEachTab
-import uikit.resColor
-import uikit.resString
+import app.ui.util.dpToPxRounded
+import app.ui.util.getColorCompat
+import app.ui.util.getStringRes
+import app.ui.util.forEachTab
 import app.model.HomeViewModel
-import viewutils.enlargeClickRange
+import net.ellazo.expandClickArea
 import app.vip.ui.ContentType
 import kotlin.math.roundToInt
 
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun getLaunchTabTitle(): String {
-        val tabTitle = DataSource.getInstance().appConfig?.launch_selected_tab_index ?: 0
+        val tabTitle = DataSource.instance.appConfig?.launch_selected_tab_index ?: 0
         // The config value is used as an index into Tab. An index at or above the number of tabs
         // falls back to the first tab, and a missing config also means 0.
         val newTabTitle = if (tabTitle < Tab.values().size) tabTitle else 0
@@ -94,7 +94,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Hot can switch light mode while it stays selected, so the tab bar and the dark-style
         // flag are updated here as well as on selection.
-        FlowEventBut.mainHomeTabLightMode.onFlowEvent(this) { lightMode ->
+        FlowEventBut.mainHomeTabLightMode.collectInLifecycle(this) { lightMode ->
             updateTabBarStyle(lightMode)
             lifecycleScope.launch {
                 viewModel.darkTabStyle.emit(!lightMode)
@@ -102,10 +102,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         // 当标签item选中时，设置标签背景样式，选中效果，状态栏样式、内容... 等等，都在这里处理
-        binding.tlTab.onCreateSelected({ LayoutMainTabItemBinding.bind(it) }) { tab, tabBinding, selected ->
+        binding.tlTab.bindTabCustomView({ LayoutMainTabItemBinding.bind(it) }) { tab, tabBinding, selected ->
             binding.fvCs.visibility = if (
                 tab.position == Tab.Me.ordinal &&
-                DataSource.getInstance().appConfig?.enable_main_cs == true
+                DataSource.instance.appConfig?.enable_main_cs == true
             ) View.VISIBLE else View.GONE
 
             val tabType = Tab.values()[tab.position]
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             if (selected && tabType == Tab.Zaltalin) {
-                InfocHelper.reportPageEvent(EventPage.Zaltalin, EventAction.Show)
+                InfocHelper.reportPlayletTab(EventPage.Zaltalin, EventAction.Show)
                 RedDotManager.dismiss(RedDotType.MainTabZaltalin)
                 tabBinding?.vRedDot?.visibility = View.GONE
             }
@@ -171,17 +171,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             ) { _, item -> item.data!!.fragmentFactory.invoke() }
         }
 
-        AppUpdateUtil.backgroundUpdate(DataSource.getInstance().businessAPI, this) { data ->
+        AppUpdateUtil.backgroundUpdate(DataSource.instance.businessAPI, this) { data ->
             showDialog(
                 MessageDialog(
                     content = data.update_content,
-                    title = resString(R.string.new_version_found),
+                    title = getStringRes(R.string.new_version_found),
                     cancelable = false,
-                    cancel = resString(R.string.not_updated),
+                    cancel = getStringRes(R.string.not_updated),
                     onCancel = {
                         AppUpdateUtil.refuseBackgroundCheck()
                     },
-                    check = resString(R.string.update_app_now),
+                    check = getStringRes(R.string.update_app_now),
                     onCheck = {
                         AppUpdateUtil.startDownload(this@MainActivity, data)
                     }
@@ -194,12 +194,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.tlTab.doOnPreDraw {
             this@MainActivity.j { topInset ->
                 binding.fvCs.updatePosition(
-                    marginVertical = dp(40.0f) + topInset,
+                    marginVertical = dpToPxRounded(40) + topInset,
                     bottomOffset = binding.tlTab.height,
                     stickMode = FloatingView.StickMode.Right
                 )
                 binding.fvContinueWatch.updatePosition(
-                    marginVertical = topInset + dp(40.0f),
+                    marginVertical = topInset + dpToPxRounded(40),
                     bottomOffset = binding.tlTab.height
                 )
             }
@@ -216,13 +216,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The countdown job is kept in a local var that the lambdas capture. The close handler
         // reads it at click time, so it is null before the countdown starts and after it finishes.
         var countdownJob: Job? = null
-        ZaltalinUtil.loadHistory(this, page = 1, pageSize = 1) { list ->
-            if (list.isNullOrEmpty()) return@loadHistory
+        ZaltalinUtil.loadPlayRecords(this, page = 1) { list ->
+            if (list.isNullOrEmpty()) return@loadPlayRecords
             lifecycleScope.launch {
                 val zaltalin = list.firstOrNull()
                 viewModel.continueWatchZaltalin.emit(zaltalin)
                 if (zaltalin != null) {
-                    InfocHelper.reportElementEvent(EventElement.ContinueWatch, EventAction.Show)
+                    InfocHelper.reportFeatureGuide(EventElement.ContinueWatch, EventAction.Show)
                     val interval = 20L
                     // Each tick adds 100 / 5000 * 20 = 0.4, so progress reaches 100 after 250
                     // ticks of 20 ms, about 5 seconds.
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The current pager index maps to Tab by ordinal. An out-of-range index gives null and
         // reports nothing.
         if (Tab.values().getOrNull(binding.vp.currentItem) == Tab.Zaltalin) {
-            InfocHelper.reportPageEvent(EventPage.Zaltalin, EventAction.Show)
+            InfocHelper.reportPlayletTab(EventPage.Zaltalin, EventAction.Show)
         }
     }
 
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 更新TabBar样式
      */
     fun updateTabBarStyle(lightMode: Boolean) {
-        binding.tlTab.setBackgroundColor(if (lightMode) Color.WHITE else resColor(R.color.black_translucency_70))
+        binding.tlTab.setBackgroundColor(if (lightMode) Color.WHITE else getColorCompat(R.color.black_translucency_70))
 
         binding.tlTab.forEachTab {
             it.customView?.let { view ->
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         var backPressCount = 0
         // An intercepted back press is handed to the view model and does not count toward exit.
-        backPressFinish {
+        addBackPressedCallback {
             if (viewModel.isBackIntercepted.value) {
                 viewModel.handleInterceptedBack()
             } else {
@@ -309,8 +309,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // When refreshed user info shows VIP, the bottom VIP banner is hidden. It is never shown
         // from here.
-        FlowEventBut.refreshUserInfoEvent.onFlowEvent(this) {
-            DataSource.getInstance().getUserInfo { userInfo ->
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
+            DataSource.instance.getUserInfo { userInfo ->
                 if (userInfo?.isVip == true) {
                     // 底部vip
                     binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
@@ -323,8 +323,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The bottom VIP banner shows only on tabs other than Hot, and only while needReloadData
         // is still true. It also needs userInfo with isVip explicitly false, auto display enabled,
         // and both a content and a title. Null user info keeps it hidden.
-        DataSource.getInstance().getUserInfo { userInfo ->
-            DataSource.getInstance().getAppConfig { mAppConfig ->
+        DataSource.instance.getUserInfo { userInfo ->
+            DataSource.instance.getAppConfig { mAppConfig ->
                 binding.vsVipLimited.clLimitedRoot.visibility = if (
                     (tab.position != Tab.Hot.ordinal) &&
                     needReloadData &&
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // This reads the visibility that was just set, so the text is filled and the show
                 // event reported only when the banner is displayed.
                 if (binding.vsVipLimited.clLimitedRoot.visibility == View.VISIBLE) {
-                    InfocHelper.reportElementEvent(EventElement.VipCountdown, EventAction.Show)
+                    InfocHelper.reportFeatureGuide(EventElement.VipCountdown, EventAction.Show)
                     binding.vsVipLimited.tvGuideContent.text = Html.fromHtml(
                         mAppConfig.main_bottom_guide_content
                     )
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
                 binding.vsVipLimited.bottomTipClose.apply {
-                    enlargeClickRange(20, 20)
+                    expandClickArea(20, 20)
                     setOnClickListener {
                         binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
                         // Closing the banner clears needReloadData, so later tab selections keep
@@ -355,10 +355,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
                 binding.vsVipLimited.btnGuideOpenVip.setOnClickListener {
-                    InfocHelper.reportElementEvent(
+                    InfocHelper.reportFeatureGuide(
                         EventElement.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
                     )
-                    Navigator.openVip(this@MainActivity, ContentType.BottomTips, isVipFreeTheater = true) {
+                    Navigator.openVip(this@MainActivity, ContentType.BottomTips, value = true) {
                         binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
                         // After the VIP screen callback, the banner is hidden and stays hidden
                         // like a manual close.
@@ -382,11 +382,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     //============================= Continue Watch >>>>>
     private fun onContinueWatchClick(activity: MainActivity) {
-        InfocHelper.reportElementEvent(EventElement.ContinueWatch, EventAction.Click, ClickTarget.ContinueWatch)
+        InfocHelper.reportFeatureGuide(EventElement.ContinueWatch, EventAction.Click, ClickTarget.ContinueWatch)
         // If the card was already cleared by the countdown or by close, the click only reports the
         // event and does nothing else.
         val zaltalin = activity.viewModel.continueWatchZaltalin.value ?: return
-        Navigator.startZaltalinDetails(activity, DetailsZaltalinFrom.HistoryRecord, zaltalin)
+        Navigator.openZaltalinDetails(activity, DetailsZaltalinFrom.HistoryRecord, zaltalin)
         activity.lifecycleScope.launch {
             activity.viewModel.continueWatchZaltalin.emit(null)
         }

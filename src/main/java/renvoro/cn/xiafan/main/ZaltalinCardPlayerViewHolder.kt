@@ -3,7 +3,7 @@ package renvoro.cn.xiafan.main
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.core.CoreContainer
+import ui.container.CoreContainer
 import app.model.MainZaltalinItem
 import app.ui.collectInLifecycle
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -44,7 +44,7 @@ data class ZaltalinCardPlayerViewHolder<Binding : ViewDataBinding>(
 
     init {
         // Keep the mute button in sync with the shared mute state
-        collectInLifecycle(FlowEventBut.zaltalinCardPlayerIsMute, coreContainer) {
+        FlowEventBut.zaltalinCardPlayerIsMute.collectInLifecycle(coreContainer) {
             muteView.invoke(viewBinding).apply {
                 isSelected = it
             }

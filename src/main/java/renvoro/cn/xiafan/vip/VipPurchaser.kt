@@ -1,7 +1,6 @@
 package renvoro.cn.xiafan.vip
 
 import app.pay.alipay.launchPayment
-import app.pay.alipay.launchWeChatPayment
 import androidx.appcompat.app.AppCompatActivity
 import pay.AliPayHandler
 import pay.WeChatPayHandler
@@ -9,21 +8,19 @@ import com.nortara.core.data.entity.PayType
 import com.nortara.core.data.entity.VipProduct
 import com.nortara.core.data.request.VipProductsRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o9.x0_2
 import app.vip.ui.ContentType
 import app.vip.ui.VipPurchaseDialog
 import app.config.AppConfig2
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.PaidOrder
-import renvoro.cn.xiafan.data.queryPaidOrders
+import com.nortara.core.data.request.PayRequest
 import renvoro.cn.xiafan.infoc.InfocHelper
-import u7.CoreContainer
-import v8.l_2
-import v8.u_2
+import ui.container.CoreContainer
 import java.io.IOException
 
 class VipPurchaser {
@@ -39,7 +36,7 @@ class VipPurchaser {
         // paying immediately.
         val isOnce = selectedVipProduct.page_detail?.buy_once == 1
         if (isOnce) {
-            DataSource.getInstance().getAppConfig { appConfig ->
+            DataSource.instance.getAppConfig { appConfig ->
                 if (activity.isFinishing || activity.isDestroyed) {
                     return@getAppConfig
                 }
@@ -118,16 +115,15 @@ class VipPurchaser {
         // result.
         when (payType) {
             PayType.AliPay -> {
-                launchPayment(
-                    container,
-                    AliPayHandler(DataSource.getInstance().getVipAPI()),
+                container.launchPayment(
+                    AliPayHandler(DataSource.instance.vipAPI),
                     product,
                     true,
                     {
                         // spid and playlet are written into the order's client_extra so that each
                         // payment keeps the content it was started from.
-                        client_extra.spid = spid.value()
-                        client_extra.playlet = playlet
+                        it.client_extra.spid = spid.value()
+                        it.client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->
                         payCallback(isSuccess)
@@ -136,14 +132,13 @@ class VipPurchaser {
             }
 
             PayType.WeChatPay -> {
-                launchWeChatPayment(
-                    container,
-                    WeChatPayHandler(DataSource.getInstance().getVipAPI()),
+                container.launchPayment(
+                    WeChatPayHandler(DataSource.instance.vipAPI),
                     product,
                     false,
                     {
-                        client_extra.spid = spid.value()
-                        client_extra.playlet = playlet
+                        it.client_extra.spid = spid.value()
+                        it.client_extra.playlet = playlet
                     },
                     { isSuccess, _, _, _ ->
                         payCallback(isSuccess)
@@ -167,21 +162,21 @@ class VipPurchaser {
         viewModelScope.launch {
             // Both network calls use a blocking execute(), so they run inside this context instead
             // of on the caller's dispatcher.
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 try {
-                    val r = DataSource.getInstance().getVipAPI()
-                        .vipProducts(VipProductsRequest(l_2.b(groupId), true, requestFlag)).execute()
-                    val data = r.a()
+                    val r = DataSource.instance.vipAPI
+                        .vipProducts(VipProductsRequest(listOf(groupId), true, requestFlag)).execute()
+                    val data = r.body()
                     val paygroups =
-                        data?.data?.pay_groups?.let { u_2.Q(it) }
+                        data?.data?.pay_groups?.firstOrNull()
 
                     // Success needs a successful response and a non-empty package list; anything
                     // else becomes an ErrorState with the same message.
-                    val state: VipState = if (r.d() && paygroups?.pay_packages != null && paygroups.pay_packages!!.isNotEmpty()) {
+                    val state: VipState = if (r.isSuccessful && paygroups?.pay_packages != null && paygroups.pay_packages!!.isNotEmpty()) {
                         var onceProducts =
                             paygroups.pay_packages?.filter { product -> !product.product_id.isNullOrEmpty() }
                         //用户已经是会员，不需要换月卡和首月特惠了
-                        if (AppConfig2.getCurrentUserInfo()?.isVip == true) {
+                        if (AppConfig2.currentUserInfo?.isVip == true) {
                             // A VIP sees every package except the buy-once ones, and this filter
                             // replaces the product_id filter above, so packages with an empty
                             // product_id stay in the list.
@@ -189,10 +184,10 @@ class VipPurchaser {
                                 paygroups.pay_packages?.filter { product -> product.page_detail?.buy_once != 1 }
                         }else {
                             // Hide a continuous buy-once product that this user has already paid for
-                            val queryPurchases = DataSource.getInstance().getVipAPI().queryPaidOrders().execute()
+                            val queryPurchases = DataSource.instance.vipAPI.queryPaidOrders(PayRequest()).execute()
                             val paidOrders =
-                                queryPurchases.a()?.data as List<PaidOrder>?
-                            if (queryPurchases.d() && paidOrders != null && paidOrders.isNotEmpty()) {
+                                queryPurchases.body()?.data as List<PaidOrder>?
+                            if (queryPurchases.isSuccessful && paidOrders != null && paidOrders.isNotEmpty()) {
                                 var targetProduct: VipProduct? = null
                                 paidOrders.forEach order@{ order ->
                                     paygroups.pay_packages?.forEach { product ->

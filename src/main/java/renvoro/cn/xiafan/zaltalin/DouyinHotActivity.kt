@@ -3,13 +3,13 @@ package renvoro.cn.xiafan.zaltalin
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import app.base.BaseActivity
+import app.ui2.BaseActivity
 import app.databinding.DouyinHotBinding
 import app.databinding.LayoutDefaultLoadMoreViewBinding
 import app.immersive.ImmersiveConfig
 import app.report.ReportAction
 import app.report.ReportPage
-import p5.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import zaltalin.ZaltalinUtil
 import renvoro.cn.xiafan.infoc.InfocHelper
 
@@ -17,12 +17,12 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
 
     private val hotAdapter: HotZaltalinAdapter by lazy {
         HotZaltalinAdapter(this).apply {
-            T(true)
+            animationEnable = true
             // The footer is kept but every load-more state is hidden, so no loading, failure or
             // end text ever shows.
-            U(f_2.a_2.AlphaIn)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             // Footer with all load-more states hidden
-            g(LayoutDefaultLoadMoreViewBinding.inflate(layoutInflater).apply {
+            addFooterView(LayoutDefaultLoadMoreViewBinding.inflate(layoutInflater).apply {
                 loadMoreLoadCompleteView.isVisible = false
                 loadMoreLoadFailView.isVisible = false
                 loadMoreLoadingView.isVisible = false
@@ -53,14 +53,14 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
         }, {
             binding.lsv.showSuccess()
             // Replaces the adapter's data with the loaded list rather than appending.
-            hotAdapter.W(it)
+            hotAdapter.setList(it)
         })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        InfocHelper.reportPage(ReportPage.DouyinHot, ReportAction.Show)
+        InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Show)
 
         // The adapter must be attached before loading so the result has a list to fill.
         binding.recyclerView.adapter = hotAdapter

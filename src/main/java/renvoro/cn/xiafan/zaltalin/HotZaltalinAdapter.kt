@@ -1,20 +1,20 @@
 package renvoro.cn.xiafan.zaltalin
 
 import app.databinding.SkitItemBinding
-import app.guide.openZaltalinDetails
+import app.guide.Navigator
 import app.report.ReportAction
 import app.report.ReportContent
 import app.report.ReportPage
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import p5.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.infoc.InfocHelper
 
 class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
-    f_2<Zaltalin, BaseDataBindingHolder<SkitItemBinding>>(R.layout.item_douyin_hot) {
+    BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<SkitItemBinding>>(R.layout.item_douyin_hot) {
 
-    override fun k(holder: BaseDataBindingHolder<SkitItemBinding>, item: Zaltalin) {
+    override fun convert(holder: BaseDataBindingHolder<SkitItemBinding>, item: Zaltalin) {
         // dataBinding can be null, in which case the item is left unbound and has no click
         // handler.
         holder.dataBinding?.apply {
@@ -23,7 +23,7 @@ class HotZaltalinAdapter(private val activity: DouyinHotActivity) :
                 // The click is reported before navigation, so it is logged even if opening details
                 // fails.
                 InfocHelper.reportPlayletTab(ReportPage.DouyinHot, ReportAction.Click, ReportContent.Zaltalin, item)
-                openZaltalinDetails(
+                Navigator.openZaltalinDetails(
                     this@HotZaltalinAdapter.activity,
                     DetailsZaltalinFrom.Recommend,
                     item,

@@ -1,12 +1,13 @@
 package renvoro.cn.xiafan.zaltalin
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.mivavik.fast.view.FastFlowAdapter
 import app.guide.Navigator
@@ -14,7 +15,7 @@ import app.databinding.ActivitySearchBinding
 import app.databinding.ZaltalinItemBinding6
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p5.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import report.SearchAction
 import report.SearchSource
 import zaltalin.ZaltalinUtil
@@ -24,8 +25,10 @@ import renvoro.cn.xiafan.data.entity.LocalSearchHistory
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.infoc.InfocHelper
-import app.ui.util.b_2
-import app.ui.util.h_2
+import app.ui.util.getColorCompat
+import app.ui.util.getDrawableCompat
+import app.ui.util.hideKeyboard
+import app.ui.util.requestFocusAndShowKeyboard
 import z2.s_2
 
 /**
@@ -43,11 +46,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     override fun getBackView(): View = binding.ivBack
 
-    private val hotAdapter = object : f_2<Zaltalin, BaseDataBindingHolder<ZaltalinItemBinding6>>(
+    private val hotAdapter = object : BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ZaltalinItemBinding6>>(
         R.layout.item_search_history_zaltalin,
     ) {
 
-        override fun k(
+        override fun convert(
             holder: BaseDataBindingHolder<ZaltalinItemBinding6>,
             item: Zaltalin
         ) {
@@ -57,27 +60,27 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
                 // Ranks come from the item's index in the adapter, so the label is 1-based: index
                 // 0 shows "1".
-                val position = y(item)
+                val position = getItemPosition(item)
                 binding.tvLikes.text = "${position.plus(1)}"
 
                 // Only the first three ranks get their own background and number colour. Every
                 // other rank gets the default look with black text.
                 when (position) {
                     0 -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_1)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.hot_search_item_text_color_1))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_1)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.hot_search_item_text_color_1))
                     }
                     1 -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_2)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.hot_search_item_text_color_2))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_2)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.hot_search_item_text_color_2))
                     }
                     2 -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_3)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.hot_search_item_text_color_3))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_3)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.hot_search_item_text_color_3))
                     }
                     else -> {
-                        binding.root.background = h_2.f(R.drawable.bg_hot_search_default)
-                        binding.tvLikes.setTextColor(h_2.d(R.color.black))
+                        binding.root.background = getDrawableCompat(R.drawable.bg_hot_search_default)
+                        binding.tvLikes.setTextColor(getColorCompat(R.color.black))
                     }
                 }
 
@@ -133,7 +136,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
         // Announces this screen on the event bus. Together with onNavEvent, this lets an older
         // instance close itself when a repeat one opens.
-        ma.c.c().k(NavEvent(this))
+        EventBus.getDefault().post(NavEvent(this))
 
         // A blank hint keeps the layout's default hint. doSearch also uses this hint as the query
         // when the box is empty.
@@ -143,11 +146,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             }
         }
         binding.edSearch.setText(keyword)
-        b_2.e(binding.edSearch)
+        binding.edSearch.requestFocusAndShowKeyboard()
 
         // 触摸热门列表时，隐藏键盘
         binding.hotList.setOnTouchListener { _, _ ->
-            b_2.c(this@SearchActivity)
+            this@SearchActivity.hideKeyboard()
             // Returning false leaves the touch unconsumed, so the list still scrolls and takes
             // clicks after the keyboard is hidden.
             false
@@ -155,7 +158,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
         // 滚动页面时，隐藏键盘
         binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            b_2.c(this@SearchActivity)
+            this@SearchActivity.hideKeyboard()
         }
 
         // 刷新历史
@@ -172,7 +175,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         // 刷新热门列表
         binding.hotList.adapter = hotAdapter
         ZaltalinUtil.fillInteractions(this) {
-            hotAdapter.W(it)
+            hotAdapter.setList(it)
             InfocHelper.reportPlayletSearch(
                 SearchAction.SearchPageShow,
                 SearchSource.DefaultSearch,

@@ -13,7 +13,7 @@ import app.ad.AdConfigGenerator
 import app.ad.AdController
 import app.ad.AdPlacement
 import ads.banner.SizedAdConfig
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.w
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ZaltalinDetailsBinding
@@ -24,8 +24,8 @@ import display.windowHeight
 import app.guide.Navigator
 import immersive.ImmersiveConfig
 import kotlinx.coroutines.launch
-import ma.c
-import ma.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import zaltalin.DramaDetailZaltalinPlayer
 import renvoro.cn.xiafan.R
@@ -36,9 +36,9 @@ import renvoro.cn.xiafan.data.entity.ZaltalinConfig
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.data.event.ZaltalinDetailsPlayDurationEvent
-import ui.collectInLifecycle
-import util.dp
-import util.getColorCompat
+import app.ui.collectInLifecycle
+import app.ui.util.dpToPxRounded
+import app.ui.util.getColorCompat
 import ui.widget.TouchEdgeChecker
 import kotlin.math.roundToInt
 
@@ -110,9 +110,9 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             binding.pcv.binding.tvTitle,
         )
         binding.touchLayout.checker = TouchEdgeChecker(
-            activity = this,
-            onLeftCheckListener = { onBackPressed() },
-            onRightCheckListener = {
+            coreContainer = this,
+            onEdgeLeft = { onBackPressed() },
+            onEdgeRight = {
                 if (binding.pcv.currentZaltalin != null && binding.pcv.currentInteraction != null) {
                     Navigator.openZaltalinHome(
                         this@ZaltalinDetailsActivity,
@@ -131,17 +131,17 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
                 R.string.auto_nav_details_player,
                 Snackbar.LENGTH_LONG
             )
-                .o0(getColorCompat(R.color.color_1))
+                .setBackgroundTint(getColorCompat(R.color.color_1))
                 .setAction(R.string.do_not_remind_again, ::onDoNotRemindClick)
             val snackBarView = bar.view
             val params = snackBarView.layoutParams as ViewGroup.MarginLayoutParams
             // Side margins are 60dp and the bottom margin is 20% of the window height; for a
             // 2000px window it sits 400px up.
-            params.setMargins(60.dp(), 0, 60.dp(), (windowHeight * 0.2f).roundToInt())
+            params.setMargins(dpToPxRounded(60), 0, dpToPxRounded(60), (windowHeight * 0.2f).roundToInt())
             snackBarView.layoutParams = params
             bar.view.setBackgroundResource(R.drawable.bg_snack_bar)
             ViewCompat.setElevation(bar.view, 12f)
-            bar.U()
+            bar.show()
         }
         binding.pcv.defaultIsFullScreen = isDefaultFullScreen
         binding.pcv.onFullScreen = { isFullScreen ->
@@ -163,18 +163,18 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             binding.pbLoading.isGone = true
             this.zaltalinInteraction = zaltalinInteraction
             player = DramaDetailZaltalinPlayer(
-                activity = this,
+                coreContainer = this,
                 zaltalinConfig = zaltalinConfig,
-                container = binding.flContainer,
-                source = PageSource.Details,
-                playControls = binding.pcv,
-                zaltalinFrom = from,
-                adController = adController,
-                id = zaltalin!!.id,
+                playerContainer = binding.flContainer,
+                pageType = PageSource.Details,
+                view = binding.pcv,
+                detailsFrom = from,
+                adLoader = adController,
+                dramaId = zaltalin!!.id,
                 zaltalinInteraction = zaltalinInteraction,
                 index = index,
                 duration = duration,
-                onLoadingChanged = {
+                onZaltalinSelected = {
                     adController.showBanner(AdPlacement.zaltalinDetailsBannerAd, binding.flAd)
                 }
             )
@@ -182,7 +182,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         }
         // Posted after the player setup is requested so other open details pages can react through
         // onNavEvent.
-        c.c().k(NavEvent(this))
+        EventBus.getDefault().post(NavEvent(this))
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             binding.pcv.refreshUserInfo()
             // The banner is hidden before it is reloaded, so the stale ad is not shown after the
@@ -192,7 +192,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavEvent(event: NavEvent) {
         // Each new details page posts a NavEvent on create, so an existing page that sees a
         // repeated event finishes itself.
@@ -225,7 +225,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             lifecycleScope.launch {
                 FlowEventBut.zaltalinDetailsPlayDurationEvent.emit(
                     ZaltalinDetailsPlayDurationEvent(
-                        zaltalinId = player?.currentZaltalinId ?: return@launch,
+                        id = player?.currentZaltalinId ?: return@launch,
                         index = player?.currentIndex ?: return@launch,
                         duration = player?.progressMs ?: return@launch,
                     )

@@ -8,15 +8,15 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.ui2.BaseActivity
 import com.mivavik.fast.immersive.u
 import com.mivavik.fast.immersive.z
 import com.nortara.core.extensions.addScrollAlphaListener
 import app.databinding.ActivityZaltalinHomeBinding
 import app.databinding.ItemZaltalinHomeHeaderBinding
-import events.collectInLifecycle
+import app.ui.collectInLifecycle
 import ui.widget.TouchEdgeChecker
-import navigation.openSkitsDetails
+import app.guide.Navigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,7 +33,7 @@ import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 import renvoro.cn.xiafan.data.event.NavEvent
 import renvoro.cn.xiafan.data.event.ZaltalinAction
-import units.dpToPxRounded
+import app.ui.util.dpToPxRounded
 
 class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
     private var titleVisible = false
@@ -50,7 +50,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         // onCreate has settled its value; touching the adapter earlier would capture the default
         // true.
         ZaltalinListAdapter(this, zaltalin, interaction, needsFetch.not(), ::onToggleRecommend) { position ->
-            openSkitsDetails(this, DetailsZaltalinFrom.ZaltalinHome, zaltalin, position)
+            Navigator.openZaltalinDetails(this, DetailsZaltalinFrom.ZaltalinHome, zaltalin, position)
         }
     }
     private var needsFetch = true
@@ -93,9 +93,9 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         }
         // A Forever action stores its value as the favourite flag and redraws only the header at
         // position 0 with an update payload.
-        collectInLifecycle(FlowEventBut.zaltalinActionEvent, this) {
+        FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) {
             if (it.action == ZaltalinAction.Forever) {
-                interaction?.set_favorite(it.value)
+                interaction?.is_favorite = it.value
                 adapter.notifyItemChanged(0, ZaltalinPayload.Update)
             }
         }
@@ -119,7 +119,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
             zaltalin?.index = 0
         }
 
-        binding.touchEdgeLayout.setChecker(TouchEdgeChecker(this, backFinish = {
+        binding.touchEdgeLayout.setChecker(TouchEdgeChecker(this, onEdgeLeft = {
             onBackPressed()
         }))
 
@@ -151,7 +151,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                 val position = parent.getChildAdapterPosition(view)
                 // The first episode's list position shifts when the recommend row is inserted at
                 // index 1 or removed, so it is looked up on every call instead of cached.
-                val firstZaltalinIndex = adapter.p().indexOfFirst { it.type == ZaltalinItemType.Zaltalin }
+                val firstZaltalinIndex = adapter.data.indexOfFirst { it.type == ZaltalinItemType.Zaltalin }
                 val index = position - firstZaltalinIndex
                 if (index < 0) return
                 // Episodes form a three-column grid; the outer columns get a wider edge margin
@@ -179,16 +179,16 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         // One cell per episode numbered 1 through total, so a total of 0 leaves only the header
         // and title rows.
         items.addAll((1..adapter.zaltalin!!.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) })
-        adapter.W(items)
+        adapter.setList(items)
         binding.rv.adapter = adapter
 
-        collectInLifecycle(FlowEventBut.zaltalinUnlockEvent, this) { event ->
+        FlowEventBut.zaltalinUnlockEvent.collectInLifecycle(this) { event ->
             if (zaltalin != null && interaction != null && event.id == zaltalin?.id) {
                 interaction?.addUnlockIndexes(event.unlockIndexs)
                 adapter.notifyDataSetChanged()
             }
         }
-        collectInLifecycle(FlowEventBut.refreshUserInfoEvent, this) {
+        FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             // Redraws only after initUI has attached the adapter, since before that there is no
             // list to refresh.
             if (binding.rv.adapter != null) {
@@ -221,9 +221,9 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                     duration = 200L
                     interpolator = LinearInterpolator()
                 }.start()
-                recommendItem = ZaltalinHomeItem(ZaltalinItemType.Recommend, recommend = it)
+                recommendItem = ZaltalinHomeItem(ZaltalinItemType.Recommend, recommendData = it)
                 // Inserted at 1, directly below the header and ahead of the episode title row.
-                adapter.d(1, recommendItem!!)
+                adapter.addData(1, recommendItem!!)
             }
         } else if (headerItem.recommendState == RecommendState.Expand) {
             headerItem.recommendState = RecommendState.Shrink
@@ -233,14 +233,14 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
             }.start()
             // The item is kept after removal, so expanding again re-inserts it without another
             // request.
-            adapter.Q(recommendItem!!)
+            adapter.remove(recommendItem!!)
         } else {
             headerItem.recommendState = RecommendState.Expand
             ObjectAnimator.ofFloat(itemBinding.ivToggleRecommend, "rotation", 0f, 180f).apply {
                 duration = 200L
                 interpolator = LinearInterpolator()
             }.start()
-            adapter.d(1, recommendItem!!)
+            adapter.addData(1, recommendItem!!)
         }
     }
 

@@ -49,18 +49,16 @@ import db.InfocEvent
 import db.PageSource
 import db.PlayClick
 import zaltalin.ZaltalinUtil
-import zaltalin.formatIndexes
+import zaltalin.formatIntList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.guide.createAnimator
-import app.guide.openZaltalinDetails
-import app.guide.openVip
-import app.guide.showZaltalinDetails
+import app.guide.AnimatorUtil
+import app.guide.Navigator
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
 import r7.LikeListener
 import t2.getScreenWidth
-import app.config.currentUserInfo
+import app.config.AppConfig2
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.FlowEventBut
@@ -87,9 +85,9 @@ import va.TouchObservableActivity
 import app.databinding.ZaltalinPlayerControlsBinding2
 import app.dialog.ZaltalinListDialog
 import net.ellazo.pulseAnimation
-import net.ellazo.request
+import net.ellazo.subscribe
 import app.common.WeChatShare
-import app.common.showToastDelayed
+import app.common.ToastHelper
 import java.net.URLEncoder
 import kotlin.math.roundToInt
 
@@ -210,12 +208,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.root.isGone = true
             binding.tvWatchAllIndex.setOnClickListener {
                 addToReport(PlayClick.WatchAllIndex)
-                val zaltalin = zaltalinPlayer?.getPlayingZaltalin()
-                val index = zaltalinPlayer?.getPlayingIndex()
-                val position = zaltalinPlayer?.getPlayingPosition() ?: 0L
+                val zaltalin = zaltalinPlayer?.currentZaltalin
+                val index = zaltalinPlayer?.currentIndex
+                val position = zaltalinPlayer?.progressMs ?: 0L
                 if (zaltalin != null && index != null) {
-                    zaltalinPlayer?.pause()
-                    openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
+                    pauseRawPlayer()
+                    Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
                 }
             }
             binding.clCover.setOnClickListener {
@@ -232,10 +230,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             binding.tvNoAd.setOnClickListener {
                 addToReport(PlayClick.NoAd)
-                openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
+                Navigator.openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
 
-            (findHost()?.getHostActivity() as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
+            (findHost()?.hostActivity as? TouchObservableActivity)?.addOnTouchEventListener(object : TouchEventListener {
                 override fun onTouchEvent(event: MotionEvent) {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
@@ -293,9 +291,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.tvExpand.setOnClickListener {
                 addToReport(PlayClick.ExpandIndexList)
                 val zaltalinDialog: DialogFragment = ZaltalinListDialog(currentZaltalin, currentInteraction) { index: Int ->
-                    zaltalinPlayer?.playIndex(index)
+                    zaltalinPlayer?.selectDrama(index)
                 }
-                findHost()?.getHostActivity()?.supportFragmentManager?.let {
+                findHost()?.hostActivity?.supportFragmentManager?.let {
                     zaltalinDialog.show(it, null)
                 }
             }
@@ -308,10 +306,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.ivCollapse.setOnClickListener {
                 applyFullScreen(false)
             }
-            DataSource.getInstance().getUserInfo {
-                binding.setUserInfo(currentUserInfo())
+            DataSource.instance.getUserInfo {
+                binding.setUserInfo(AppConfig2.currentUserInfo)
             }
-            DataSource.getInstance().getAppConfig { config ->
+            DataSource.instance.getAppConfig { config ->
                 binding.setAppConfig(config)
                 // The config value is in seconds. For example, 3 becomes a 3000 ms delay. A
                 // missing or zero value turns auto full screen off below.
@@ -323,8 +321,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             findHost()?.getHostLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
-                    DataSource.getInstance().autoLoginAndRefreshUserInfo {
-                        binding.setUserInfo(currentUserInfo())
+                    DataSource.instance.autoLoginAndRefreshUserInfo {
+                        binding.setUserInfo(AppConfig2.currentUserInfo)
                     }
                 }
             })
@@ -356,8 +354,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val interaction = currentInteraction ?: return
         val newIsFavorite = isFavorite ?: !interaction.is_favorite
         val host = findHost() ?: return
-        ZaltalinUtil.updateFavorite(host, zaltalin, interaction, newIsFavorite) { success: Boolean ->
-            if (requestTime != favoriteRequestTime || !success) return@updateFavorite
+        ZaltalinUtil.toggleForever(host, zaltalin, interaction, newIsFavorite) { result, _ ->
+            if (requestTime != favoriteRequestTime || !result.isSuccess()) return@toggleForever
             binding.setInteraction(interaction)
             binding.notifyChange()
             if (force) {
@@ -377,7 +375,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
             // The negative margin pushes the seek bar down while in full screen. Leaving full
             // screen restores the margin saved from the layout.
-            params.bottomMargin = if (fullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            params.bottomMargin = if (fullScreen) -dpToPxRounded(10) else defaultBottomMargin
             it.layoutParams = params
         }
     }
@@ -391,24 +389,24 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val interaction = currentInteraction ?: return
         val like = isLike ?: !interaction.is_like
         val call = if (like) {
-            DataSource.getInstance().getBusinessAPI()
+            DataSource.instance.businessAPI
                 .likeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
         } else {
-            DataSource.getInstance().getBusinessAPI()
+            DataSource.instance.businessAPI
                 .cancelLikeZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, zaltalin.id))
         }
-        call.request(findHost()) { result ->
-            if (result.isSuccessful()) {
+        call.subscribe(findHost()) { result ->
+            if (result.isSuccess()) {
                 findHost()?.getHostLifecycleOwner()?.lifecycleScope?.launch {
                     FlowEventBut.zaltalinActionEvent.emit(ZaltalinActionEvent(zaltalin, ZaltalinAction.Like, like))
                 }
             }
             // From here on, only the newest request may touch this view. Errors from older
             // requests are not shown either.
-            if (requestTime != likeRequestTime) return@request
-            if (!result.isSuccessful()) {
-                findHost()?.showErrorToast(result.errorMessage())
-                return@request
+            if (requestTime != likeRequestTime) return@subscribe
+            if (!result.isSuccess()) {
+                findHost()?.showErrorToast(result.message)
+                return@subscribe
             }
             callback?.onLikeChanged(like)
             interaction.is_like = like
@@ -423,7 +421,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Auto-favoriting kicks in only from index 5 onward, and only if the zaltalin is not
         // favorited yet.
         if (!interaction.is_favorite && zaltalin.index >= 5) {
-            showToastDelayed(context, getStringRes(R.string.zaltalin_auto_forever_toast))
+            ToastHelper.showToastDelayed(context, getStringRes(R.string.zaltalin_auto_forever_toast))
             expWithRequestFavorite(true)
         }
     }
@@ -490,7 +488,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             -getScreenWidth(context)
         }
 
-        createAnimator(from = currentLocationY, to = offset.toFloat(), onEnd = {}, onUpdate = { value: Float ->
+        AnimatorUtil.createAnimator(from = currentLocationY, to = offset.toFloat(), onAnimUpdate = { value: Float ->
             binding.clDrawAdLayout.layoutParams = (binding.clDrawAdLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = value.roundToInt()
             }
@@ -543,8 +541,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The container is captured now. Later exits compare against it, because the pager may
         // have moved on by the time the config or ad callback runs.
         val drawAdContainer = currentRawPlayerContainer
-        val adPlacement = if (episodeListShown) AdPlacement.detailsDrawAd() else AdPlacement.recommendDrawAd()
-        DataSource.getInstance().getAppConfig { config ->
+        val adPlacement = if (episodeListShown) AdPlacement.detailsDrawAd else AdPlacement.recommendDrawAd
+        DataSource.instance.getAppConfig { config ->
             hasDrawAdInCurrentRawPlayer = drawAdContainer != null
                     && adPlacement.getStrategy(config.global_ad_config)?.intervals?.let {
                 (zaltalinIndex + 1) % it.toInt() == 0
@@ -562,9 +560,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 binding.tvSkipAd.isGone = true
                 binding.tvSkipAd.layoutParams = (binding.tvSkipAd.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = if (findHost() is Fragment) {
-                        65.dpToPxRounded()
+                        dpToPxRounded(65)
                     } else {
-                        14.dpToPxRounded()
+                        dpToPxRounded(14)
                     }
                 }
                 binding.tvSkipAd.setOnClickListener {
@@ -599,9 +597,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun playNextEpisode() {
         val zaltalin = currentZaltalin ?: return
         if (episodeListShown) {
-            zaltalinPlayer?.playIndex(zaltalin.nextIndex)
+            zaltalinPlayer?.selectDrama(zaltalin.getNextIndex())
         } else {
-            openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.nextIndex)
+            Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, zaltalin.getNextIndex())
         }
     }
 
@@ -634,16 +632,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.tvAdUnlock.isVisible = false
             binding.tvAdUnlockDesc.isVisible = false
         } else {
-            binding.tvAdUnlock.text = getFormattedString(R.string.ad_unlock, zaltalinConfig.currentAdUnlockCount)
+            binding.tvAdUnlock.text = getFormattedString(R.string.ad_unlock, zaltalinConfig.getCurrentAdUnlockCount())
             binding.vAdUnlock.isVisible = true
             binding.tvAdUnlock.isVisible = true
             binding.tvAdUnlockDesc.isVisible = false
             // This is a dry run (last argument false) used to list which episodes an ad would
             // unlock when order is forced.
-            val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.currentAdUnlockCount, false)
+            val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.getCurrentAdUnlockCount(), false)
             if (result.isForceOrderUnlock && result.hasUnlock) {
                 binding.tvAdUnlockDesc.isVisible = true
-                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, formatIndexes(result.indexs))
+                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, result.indexs.formatIntList())
             } else {
                 binding.tvAdUnlockDesc.isVisible = false
             }
@@ -668,8 +666,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun bindPlayer(zaltalinPlayer: ZaltalinPlayer, dataIndex: Int) {
         this.zaltalinPlayer = zaltalinPlayer
-        this.pageProvider = { zaltalinPlayer.getPageSource() }
-        val rawPlayer = zaltalinPlayer.getWidget() ?: return
+        this.pageProvider = { zaltalinPlayer.currentPageType }
+        val rawPlayer = zaltalinPlayer.widget ?: return
         playerResumed = false
         // A draw ad from the previous item is cleared before the new widget is bound.
         if (hasDrawAdInCurrentRawPlayer) {
@@ -784,7 +782,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         if (pageProvider?.invoke() == PageSource.MainRecommend) {
             // Move the raw player's pull-to-refresh hint and title bar below the home tabs
-            findHost()?.getHostActivity()?.j { statusBarHeight: Int ->
+            findHost()?.hostActivity?.j { statusBarHeight: Int ->
                 val topPadding = (getDimensionPx(R.dimen.main_honme_tab_height) + statusBarHeight).toInt()
                 val ttdpDrawRefreshText: TextView? = currentRawPlayerWidget?.fragment?.view?.findViewById(R.id.ttdp_draw_title_refresh_content)
                 val ttdpDrawTitleRefresh: ViewGroup? = (ttdpDrawRefreshText?.parent as? ViewGroup)
@@ -833,7 +831,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         seekLayout?.let {
             val params = (it.layoutParams as ViewGroup.MarginLayoutParams)
-            params.bottomMargin = if (currentIsFullScreen) -10.dpToPxRounded() else defaultBottomMargin
+            params.bottomMargin = if (currentIsFullScreen) -dpToPxRounded(10) else defaultBottomMargin
             it.layoutParams = params
         }
 
@@ -850,7 +848,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun onPlayerTouch(touchEvent: MotionEvent): Boolean {
         logDebug("ZaltalinPlayerControlsView setOnTouchListener ${touchEvent.action}")
-        touchEdgeChecker?.onTouch(touchEvent)
+        touchEdgeChecker?.handleTouch(touchEvent)
         return false
     }
 
@@ -876,11 +874,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.root.isVisible = true
         binding.setZaltalin(zaltalin)
         binding.ivFollowed.isGone = true
-        binding.tvDesc.setContent(zaltalin.showDesc)
+        binding.tvDesc.setContent(zaltalin.getShowDesc())
         binding.tvDesc.collapse()
 
         if (preloadZaltalinInteraction == null) {
-            DataSource.getInstance().getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
+            DataSource.instance.getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
                 if (currentZaltalin?.id != zaltalin.id) {
                     return@getZaltalinInteraction
                 }
@@ -909,8 +907,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun getUserInfo() {
-        DataSource.getInstance().getUserInfo {
-            binding.setUserInfo(currentUserInfo())
+        DataSource.instance.getUserInfo {
+            binding.setUserInfo(AppConfig2.currentUserInfo)
         }
 
         val zaltalin = currentZaltalin ?: return
@@ -925,13 +923,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     fun shareZaltalin() {
         val zaltalin = currentZaltalin ?: return
-        DataSource.getInstance().getAppConfig(findHost()) { config ->
+        DataSource.instance.getAppConfig(findHost()) { config ->
             if (config.share_url.isNullOrBlank()) {
                 return@getAppConfig
             }
             // Without a WeChat app id, the system share sheet with plain text is used instead.
             if (config.wx_appid.isNullOrBlank()) {
-                findHost()?.getHostContext()?.let { context ->
+                findHost()?.hostContext?.let { context ->
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     intent.putExtra(
@@ -946,7 +944,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             } else {
                 // inSampleSize 4 decodes at a quarter of each dimension. If loading yields
                 // nothing, the default cover is used.
-                val cover = findHost()?.getHostContext()?.let { context ->
+                val cover = findHost()?.hostContext?.let { context ->
                     context.loadCachedBitmap(zaltalin.cover, BitmapFactory.Options().apply {
                         inPreferredConfig = Bitmap.Config.ARGB_8888
                         inSampleSize = 4
@@ -985,7 +983,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun showZaltalinDetail() {
-        showZaltalinDetails(findHost(), currentZaltalin, currentInteraction)
+        Navigator.openZaltalinHome(findHost(), currentZaltalin, currentInteraction)
     }
 
     fun resumeRotateAnimator() {

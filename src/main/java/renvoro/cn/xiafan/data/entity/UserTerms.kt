@@ -1,8 +1,8 @@
 package renvoro.cn.xiafan.data.entity
 
 import app.config.AppConfig2
-import util.getFormattedString
-import util.toLink
+import app.ui.util.getFormattedString
+import app.ui.util.toLink
 import renvoro.cn.xiafan.R
 
 /**

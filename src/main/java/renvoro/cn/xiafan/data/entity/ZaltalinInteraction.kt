@@ -29,11 +29,11 @@ data class ZaltalinInteraction(
 
     // 0：VIP 或已解锁；1：可广告解锁或无配置；2：不可广告解锁
     fun checkUnlockType(userInfo: UserInfo, index: Int, zaltalin: Zaltalin): Int {
-        val appConfig = DataSource.getInstance().appConfig
+        val appConfig = DataSource.instance.appConfig
         val isUnlock = checkUnlock(index)
         // VIP or an already unlocked episode wins first; a missing app config is treated as
         // ad-unlockable (1).
-        return if (userInfo.isVip() || isUnlock) {
+        return if (userInfo.isVip || isUnlock) {
             0
         } else if (appConfig == null || zaltalin.checkCanAdUnlock(index, appConfig.zaltalin_config)) {
             1
@@ -73,12 +73,12 @@ data class ZaltalinInteraction(
                     }
                 }
                 //是否强制提示需要从头顺序解锁
-                result.forceOrderUnlock = !result.indexs.contains(start)
+                result.isForceOrderUnlock = !result.indexs.contains(start)
             }
         } else {
             // Episodes from start onward are taken in order; with enable_vip_only_max, those above
             // maxIndex are skipped but the scan continues.
-            result.forceOrderUnlock = false
+            result.isForceOrderUnlock = false
             //从 start 开始查找需要解锁的剧集
             for (index in start .. zaltalin.total) {
                if (checkUnlock(index)) {
@@ -99,7 +99,7 @@ data class ZaltalinInteraction(
         }
         DebugLog.error(
             "ZaltalinInteraction", "addUnlockIndexes is ${result.indexs}, start is " +
-                    "${start}, isForceOrderUnlock is ${result.forceOrderUnlock}"
+                    "${start}, isForceOrderUnlock is ${result.isForceOrderUnlock}"
         )
         // With add false the result is only computed, as a preview, and unlock_indexes stays
         // unchanged.

@@ -2,7 +2,7 @@ package renvoro.cn.xiafan.distribution.bean.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.getFormattedString
+import app.ui.util.getFormattedString
 import renvoro.cn.xiafan.R
 
 /**
@@ -94,7 +94,7 @@ data class LiveProduct(
                     }
                 }
             },
-            if (parcel.readInt() == 0) null else LotteryActivityInfo.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<LotteryActivityInfo>().createFromParcel(parcel)
     )
 
     /**
