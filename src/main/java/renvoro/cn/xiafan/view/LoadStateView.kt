@@ -44,9 +44,9 @@ class LoadStateView @JvmOverloads constructor(
         } finally {
             array.recycle()
         }
-        binding.tvError.isSelected = black
+        binding.tvSecond.isSelected = black
         binding.tvRetry.isSelected = black
-        binding.tvEmpty.isSelected = black
+        binding.tvFirst.isSelected = black
 
         binding.pbLoading.indeterminateTintList = ColorStateList.valueOf(
             getColorCompat(
@@ -68,10 +68,10 @@ class LoadStateView @JvmOverloads constructor(
     fun showError(msg: String? = null, onRetry: ((LoadStateView) -> Unit)? = this.onRetry) {
         state = LoadState.Error
         visibility = View.VISIBLE
-        binding.ivError.visibility = View.VISIBLE
+        binding.ivLoading.visibility = View.VISIBLE
         binding.tvRetry.visibility = View.VISIBLE
-        binding.tvError.setTextOrHide(msg ?: getStringRes(R.string.load_error))
-        binding.tvEmpty.visibility = View.GONE
+        binding.tvSecond.setTextOrHide(msg ?: getStringRes(R.string.load_error))
+        binding.tvFirst.visibility = View.GONE
         binding.pbLoading.visibility = View.GONE
         // This overrides line 67, so the retry button is visible only when a callback exists.
         binding.tvRetry.visibility = if (onRetry == null) View.GONE else View.VISIBLE
@@ -88,24 +88,24 @@ class LoadStateView @JvmOverloads constructor(
     fun showEmpty(msg: String?) {
         state = LoadState.Empty
         visibility = View.VISIBLE
-        binding.ivError.visibility = View.GONE
+        binding.ivLoading.visibility = View.GONE
         // Empty hides the error text and retry, so a following showError must re-show them itself,
         // which it does.
-        binding.tvError.visibility = View.GONE
+        binding.tvSecond.visibility = View.GONE
         binding.tvRetry.visibility = View.GONE
-        binding.tvEmpty.visibility = View.VISIBLE
+        binding.tvFirst.visibility = View.VISIBLE
         // A null message falls back to the no_data string; an empty string is shown as is.
-        binding.tvEmpty.text = msg ?: getStringRes(R.string.no_data)
+        binding.tvFirst.text = msg ?: getStringRes(R.string.no_data)
         binding.pbLoading.visibility = View.GONE
     }
 
     fun showLoading() {
         state = LoadState.Loading
         visibility = View.VISIBLE
-        binding.ivError.visibility = View.GONE
-        binding.tvError.visibility = View.GONE
+        binding.ivLoading.visibility = View.GONE
+        binding.tvSecond.visibility = View.GONE
         binding.tvRetry.visibility = View.GONE
-        binding.tvEmpty.visibility = View.GONE
+        binding.tvFirst.visibility = View.GONE
         binding.pbLoading.visibility = View.VISIBLE
     }
 
