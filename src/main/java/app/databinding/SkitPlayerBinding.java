@@ -56,7 +56,7 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
             , (bindings[5] != null) ? ItemBottomTipBinding.bind((android.view.View) bindings[5]) : null
             );
         this.floatingViewPrimary.setTag(null);
-        this.imageView.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tabLayout.setTag(null);
@@ -249,7 +249,7 @@ public class SkitPlayerBinding extends ActivityMainBinding  {
         // cleared when the skit value is null.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.ui.ViewBindingAdaptersKt.setCoverImage(this.imageView, skitCover);
+            app.ui.ViewBindingAdaptersKt.setCoverImage(this.avatarImage, skitCover);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, skitContinueWatch);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
