@@ -15,7 +15,7 @@ class ConfirmDismissListener(
      */
     fun onConfirmDismiss(it: MessageDialog) {
         it.dismiss()
-        if (agreeTerms) activity.setAgreeTerms(true)
+        if (agreeTerms) activity.updateAgreeTerms(true)
         activity.pay(contentType)
     }
 

@@ -24,19 +24,19 @@ class CountdownUpdater(
             R.string.vip_page_new_envelope_limited_time, title,
             getFormattedString(
                 R.string.vip_page_coupon_time,
-                (activity.participateWindowMillis / 60000).toString()
+                (activity.couponWindowMillis / 60000).toString()
             ),
             countdown.getNoMillisFormatString()
         )
         // Runs on every tick after expiry, so the default product reload repeats while ticks
         // continue.
-        if (!countdown.isActive()) {
+        if (!countdown.isActive) {
             // setFlags replaces all paint flags with strike-through rather than adding to them.
             activity.binding.tvVipPayCountdown.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             activity.binding.tvEnvelopeNum.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             activity.binding.tvVipPayCountdown.setTextColor(getColorCompat(R.color.history_info_text_color))
             activity.binding.tvEnvelopeNum.setTextColor(getColorCompat(R.color.history_info_text_color))
-            activity.loadVipProductsDefault()
+            activity.loadVipProducts()
             activity.binding.clEnvelope.isEnabled = false
         }
     }

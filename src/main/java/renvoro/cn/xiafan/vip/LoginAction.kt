@@ -5,6 +5,6 @@ package renvoro.cn.xiafan.vip
  */
 class LoginAction(private val activity: VipActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.refreshUserInfo()
+        activity.showLoading()
     }
 }

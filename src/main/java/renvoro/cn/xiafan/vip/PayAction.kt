@@ -12,7 +12,7 @@ class PayAction(
      * Data reload is started before payment; payment does not wait for it.
      */
     override fun invoke() {
-        activity.reloadData()
-        activity.payDirect(contentType, directPay)
+        activity.hideLoading()
+        activity.checkPayConfirm(contentType, directPay)
     }
 }

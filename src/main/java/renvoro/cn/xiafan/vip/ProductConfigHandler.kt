@@ -14,7 +14,7 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
          * Toggles the agreement state on each tap of the checkbox icon.
          */
         fun onAgreeClick(activity: VipActivity, view: View) {
-            activity.setAgreeTerms(!activity.isAgreeTerms)
+            activity.updateAgreeTerms(!activity.isAgreeTerms)
         }
     }
 
@@ -22,14 +22,15 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
         // Drops config that arrives after the selected product changed, so stale terms text is
         // never applied.
         if (product != activity.currentProduct) return
-        if (it.isNeedManualAgreeTerms()) {
+        if (it.isNeedManualAgreeTerms) {
             // Re-applies the current agreement state so the checkbox icon matches it once visible.
-            activity.setAgreeTerms(activity.isAgreeTerms)
-            activity.binding.tvTerms.text =
+            activity.updateAgreeTerms(activity.isAgreeTerms)
+            activity.binding.tvTerms.text = with(activity) {
                 SpannableStringBuilder()
                     .append(getStringRes(R.string.agree))
-                    .appendVipTerms(activity)
-                    .appendRenewalTerms(activity)
+                    .appendVipTerms()
+                    .appendRenewalTerms()
+            }
             activity.binding.ivAgreeTerms.visibility = View.VISIBLE
             activity.binding.ivAgreeTerms.setOnClickListener({ view ->
                 Companion.onAgreeClick(activity, view)
@@ -38,11 +39,12 @@ class ProductConfigHandler(private val product: VipProduct?, private val activit
             // Without manual agreement the checkbox is hidden and a different lead-in string
             // precedes the same two term links.
             activity.hideAgreeTerms()
-            activity.binding.tvTerms.text =
+            activity.binding.tvTerms.text = with(activity) {
                 SpannableStringBuilder()
                     .append(getStringRes(R.string.vip_terms_text))
-                    .appendVipTerms(activity)
-                    .appendRenewalTerms(activity)
+                    .appendVipTerms()
+                    .appendRenewalTerms()
+            }
         }
     }
 }

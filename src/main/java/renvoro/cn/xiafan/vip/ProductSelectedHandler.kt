@@ -12,11 +12,11 @@ class ProductSelectedHandler(private val activity: VipActivity) : (VipProduct, V
      * before refreshing views.
      */
     private fun onProductSelected(originalProduct: VipProduct, displayProduct: VipProduct, position: Int) {
-        VipActivity.setPendingProduct(activity, originalProduct)
-        VipActivity.setCurrentProduct(activity, displayProduct)
-        VipActivity.refreshProductViewsStatic(activity, originalProduct, displayProduct, position)
+        activity.pendingProduct = originalProduct
+        activity.currentProduct = displayProduct
+        activity.updateSelectedProduct(originalProduct, displayProduct, position)
         // The product comes from vipProducts by position, not from the arguments; the list must be
         // non-null and contain that index.
-        VipActivity.updateLimitedTimeDiscountStatic(activity, activity.vipProducts!![position])
+        activity.updateLimitedTimeDiscount(activity.vipProducts!![position])
     }
 }

@@ -15,8 +15,8 @@ class UserInfoHandler(
      * including a null user, pays directly.
      */
     fun onUserInfoLoaded(it: UserInfo?) {
-        if (it?.isTourist() == true)
-            GuideCenter.showWeChatLoginDialog(
+        if (it?.isTourist == true)
+            GuideCenter.loginWithWeChat(
                 activity,
                 activity,
                 LoginAction(activity),
@@ -24,7 +24,7 @@ class UserInfoHandler(
                 PayAction(activity, contentType, directPay)
             )
         else
-            activity.payDirect(contentType, directPay)
+            activity.checkPayConfirm(contentType, directPay)
     }
 
     override fun invoke(p1: UserInfo?) {

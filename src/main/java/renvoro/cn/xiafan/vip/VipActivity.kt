@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mivavik.fast.immersive.padStatusBar
 import app.ui2.BaseActivity
@@ -56,22 +57,21 @@ import app.guide.VibrationUtil
 class VipActivity : BaseActivity<ActivityVipBinding>() {
 
     private var requestSent = false
-    private var pendingProduct: VipProduct? = null
+    internal var pendingProduct: VipProduct? = null
     private var payType: PayType? = null
     private var spid: ContentType? = null
     private var playletId: String? = null
-    private var currentProduct: VipProduct? = null
+    internal var currentProduct: VipProduct? = null
     var vipProducts: List<VipProduct>? = null
         private set
     var continuousProducts: List<VipProduct>? = null
-        private set
     private var discountProducts: List<VipProduct>? = null
-    private var isAgreeTerms = false
+    internal var isAgreeTerms = false
     private var lightStatusBar = false
-    private val vipViewModel: VipViewModel by viewModels { VipViewModel.factory(this, this) }
+    internal val vipViewModel: VipViewModel by viewModels { VipViewModel.createFactory(this, this) }
 
     private val envelopeHelper by lazy { SoundPlayer(applicationContext) }
-    private val discountAdapter by lazy { VipDiscountAdapter() }
+    private val discountAdapter by lazy(LoadingStateFactory)
 
     fun isLightStatusBar(): Boolean = lightStatusBar
 
@@ -82,33 +82,22 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         VipProductAdapter(
             this,
             vipViewModel,
-            hasIntentFlag = hasIntentFlag,
-            onProductSelected = { product, displayProduct, position ->
-                updateSelectedProduct(product, displayProduct, position)
-            })
+            isFullWidth = hasIntentFlag,
+            onVipProductSelectedListener = ProductSelectedHandler(this))
     }
-    private val vipPagePayConfig: VipPagePayConfig? by lazy {
-        DataSource.instance.appConfig?.vip_page_pay_config
-    }
-    private val couponCode: String? by lazy {
-        DataSource.instance.appConfig?.vip_page_pay_config?.coupon_code
-    }
+    private val vipPagePayConfig: VipPagePayConfig? by lazy(VipPayConfigProvider)
+    private val couponCode: String? by lazy(PrimaryTokenProvider)
 
-    private val redeemCode: String? by lazy {
-        DataSource.instance.appConfig?.vip_page_pay_config?.redeem_code
-    }
+    private val redeemCode: String? by lazy(SecondaryTokenProvider)
     private var pendingCouponCode: String? = null
     var pendingRedeemCode: String? = null
         private set
 
     /**
-     * Configured window is in seconds; multiplying by 1000 turns it into milliseconds to compare
-     * with System.currentTimeMillis().
+     * Configured window is in minutes (new_discount_valid_minute), turned into milliseconds to
+     * compare with System.currentTimeMillis().
      */
-    val couponWindowMillis: Int by lazy {
-        // The product is an Int, so a window above about 2147483 seconds overflows.
-        DataSource.instance.vipPageCouponShowWindow * 1000
-    }
+    val couponWindowMillis: Int by lazy(DiscountValidMillisProvider)
     val isCouponShowable: Boolean by lazy {
         // The coupon is showable when no valid show time is recorded yet, or while the time since
         // the last show is still inside the window; for example a 30 second window gives 30000 ms,
@@ -119,25 +108,19 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             false
         }
     }
-    val isVipCouponEnabled: Boolean? by lazy {
-        DataSource.instance.appConfig?.adControl?.vip_coupon_switching
-    }
-    private val isRetainCouponDialogNeeded: Boolean by lazy {
-        DataSource.instance.appConfig?.vip_page_pay_config?.is_retain_coupon_dialog_hide != true
-    }
+    val isVipCouponEnabled: Boolean? by lazy(NewcomerEnvelopeAutoViewProvider)
+    private val isRetainCouponDialogNeeded: Boolean by lazy(CouponRetainFlag)
     private val isRetainCouponDialogShown: Boolean by lazy {
-        DataSource.instance.isRetainCouponDialogShow && isRetainCouponDialogNeeded
+        DataSource.instance.isRetainCouponDialogShow() && isRetainCouponDialogNeeded
     }
     var isBackRetainShown = false
     var retainOnBack = true
-    private var retainDialogData: VipCouponDialog? = null
+    internal var retainDialogData: VipCouponDialog? = null
 
     private val isPayFailedRetainShown: Boolean by lazy {
-        DataSource.instance.isPayFailedRetainDialogShow && isPayFailedRetainNeeded
+        DataSource.instance.isPayFailedRetainDialogShow() && isPayFailedRetainNeeded
     }
-    private val isPayFailedRetainNeeded: Boolean by lazy {
-        DataSource.instance.appConfig?.vip_page_pay_config?.is_pay_failed_retain_hide != true
-    }
+    private val isPayFailedRetainNeeded: Boolean by lazy(PayRetainFlag)
 
     private var isRedPacketSelected = false
     override fun getImmersiveConfig(): ImmersiveConfig =
@@ -181,7 +164,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         loadVipProducts(true)
         checkCouponCode()
         loadRedPacketEnvelope()
-        binding.rsvNewEnvelope.adapter = discountAdapter
+        binding.rvDiscountIntroduce.adapter = discountAdapter
 
         DataSource.instance.saveVipPageBackRetainShowTime()
         DataSource.instance.savePayFailedRetainShowTime()
@@ -189,7 +172,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         updateCumulativeView()
         updateLimitedTimeView()
 
-        binding.svVipPay.scrollToBottom()
+        binding.svVipPay.startAnimation()
     }
 
     override fun onDestroy() {
@@ -197,7 +180,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         envelopeHelper.release()
     }
 
-    private fun updateSelectedProduct(product: VipProduct, displayProduct: VipProduct, position: Int) {
+    internal fun updateSelectedProduct(product: VipProduct, displayProduct: VipProduct, position: Int) {
         updateTermsText()
         updatePayPlatforms(product)
         updateContinuousText(displayProduct)
@@ -205,7 +188,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         updateCouponEnvelope(position)
     }
 
-    private fun updateLimitedTimeDiscount(product: VipProduct?) {
+    internal fun updateLimitedTimeDiscount(product: VipProduct?) {
         if (vipPagePayConfig?.show_limited_time_view == true) {
             if (product != null) {
                 // Without page details, these fallback fees give a reduction of 50000 fen.
@@ -286,7 +269,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         binding.clEnvelope.visibility = View.VISIBLE
         val newbieEnveTip = vipPagePayConfig?.newbie_envelope_text
             ?: getStringRes(R.string.vip_red_envelope)
-        binding.tvVipPayCountdown.start(endTime) { newbieEnveTip }
+        binding.tvVipPayCountdown.setCountdown(endTime, onCountdown = CountdownUpdater(newbieEnveTip, this))
 
         binding.clEnvelope.setOnClickListener {
             onRedPacketClicked(it)
@@ -297,9 +280,9 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         // Each tap toggles the envelope; selecting swaps the list to the redeem-code products,
         // deselecting restores the regular products.
         isRedPacketSelected = !isRedPacketSelected
-        binding.ivEnvelopeCheck.isSelected = isRedPacketSelected
+        binding.rsvNewEnvelope.isSelected = isRedPacketSelected
         binding.clEnvelope.isSelected = isRedPacketSelected
-        if (binding.ivEnvelopeCheck.isSelected) {
+        if (binding.rsvNewEnvelope.isSelected) {
             InfocHelper.reportVipPageShow("2", "3", "1", spid!!)
             checkRedeemCode()
             VibrationUtil.vibrate(100L, context = applicationContext)
@@ -364,7 +347,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    private fun loadVipProducts(reload: Boolean = false) {
+    internal fun loadVipProducts(reload: Boolean = false) {
         if (vipProducts.isNullOrEmpty()) {
             loadProducts {
                 vipProducts = it
@@ -455,12 +438,12 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
                 retainDialogViewConfig,
                 product,
                 vipProducts?.firstOrNull(),
-                onPayClicked = {
+                onPayClick = {
                     retainDialogData = it
                     InfocHelper.reportVipPageShow("2", "4", "4", spid!!)
                     checkLoginAndPay(spid!!, reason != BackReason.PayFailed)
                 },
-                onDismissed = {
+                onClose = {
                     super.onBackPressed()
                 }
             )
@@ -472,9 +455,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
             PaySuccessDialog(false, {
                 finish()
             }, {
-                DataSource.instance.getAppConfig {
-                    finish()
-                }
+                lifecycleScope.launch { refreshUserInfoCoroutine() }
             })
         )
     }
@@ -482,16 +463,14 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
     private fun checkLoginAndPay(spid: ContentType, showConfirm: Boolean = true) {
         DataSource.instance.getAppConfig { appConfig ->
             if (appConfig.isLoginAndPay) {
-                DataSource.instance.getUserInfo(this) {
-                    checkPayConfirm(spid, showConfirm)
-                }
+                DataSource.instance.getUserInfo(this, UserInfoHandler(this, spid, showConfirm))
             } else {
                 checkPayConfirm(spid, showConfirm)
             }
         }
     }
 
-    private fun checkPayConfirm(spid: ContentType, showConfirm: Boolean) {
+    internal fun checkPayConfirm(spid: ContentType, showConfirm: Boolean) {
         DataSource.instance.getAppConfig(this) {
             // The value 304 is the login state treated as logged in here.
             val isLogin = AccountManager.loginState() == 304
@@ -569,7 +548,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    private fun pay(spid: ContentType) {
+    internal fun pay(spid: ContentType) {
         vipViewModel.pay(
             spid,
             if (playletId.isNullOrBlank()) "" else playletId!!,
@@ -647,9 +626,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         // origin 62900 minus current 12900 gives 50000 fen.
         if (product.page_detail?.buy_once == 1) {
             binding.tvPayDiscount.visibility = View.VISIBLE
-            binding.tvPayDiscount.start(DataSource.instance.limitedTimeOfferCountdownEndTime) {
-                ""
-            }
+            binding.tvPayDiscount.setCountdown(DataSource.instance.limitedTimeOfferCountdownEndTime, onCountdown = CountdownBinder)
         } else {
             binding.tvPayDiscount.cancelCountdown()
             val pageDetail = product.page_detail
@@ -709,13 +686,13 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    private fun hideAgreeTerms() {
+    internal fun hideAgreeTerms() {
         binding.ivAgreeTerms.visibility = View.GONE
         binding.ivAgreeTermsTips.visibility = View.GONE
         binding.tvAgreeTermsTips.visibility = View.GONE
     }
 
-    private fun updateAgreeTerms(agree: Boolean) {
+    internal fun updateAgreeTerms(agree: Boolean) {
         isAgreeTerms = agree
         binding.ivAgreeTerms.isSelected = isAgreeTerms
         if (isAgreeTerms) {
@@ -766,7 +743,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         super.onBackPressed()
     }
 
-    private fun SpannableStringBuilder.appendRenewalTerms(): SpannableStringBuilder {
+    internal fun SpannableStringBuilder.appendRenewalTerms(): SpannableStringBuilder {
         return appendStyled("《${UserTerms.RenewalTerms.title}》") {
             it.foregroundColor = getColorCompat(R.color.color_5)
             it.linkColor = 0
@@ -776,7 +753,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         }
     }
 
-    private fun SpannableStringBuilder.appendVipTerms(): SpannableStringBuilder {
+    internal fun SpannableStringBuilder.appendVipTerms(): SpannableStringBuilder {
         return appendStyled("《${UserTerms.VipTerms.title}》") {
             it.foregroundColor = getColorCompat(R.color.color_5)
             it.linkColor = 0

@@ -6,11 +6,7 @@ import renvoro.cn.xiafan.data.entity.VipPagePayConfig
 object VipPayConfigProvider : () -> VipPagePayConfig {
     override fun invoke(): VipPagePayConfig {
         val config = DataSource.instance.appConfig
-        // Without a loaded config, all three pay options default to enabled.
-        return config?.vip_page_pay_config ?: VipPagePayConfig(
-            true,
-            enable_balance_pay = true,
-            enable_onclick_wechat_pay = true
-        )
+        // Without a loaded config, the defaults of VipPagePayConfig apply.
+        return config?.vip_page_pay_config ?: VipPagePayConfig(true)
     }
 }
