@@ -82,7 +82,7 @@ class VipCouponDialog(
         binding.tvTitle.text = if (config?.win_back_title.isNullOrBlank()) getStringRes(R.string.retain_dialog_second_title_text) else config?.win_back_title
         // With no configured label, the button text is the open-join string plus the coupon's
         // discount text.
-        binding.tvPayButton.text = if (config?.win_back_pay_button.isNullOrBlank()) getStringRes(R.string.open_join) + couponProduct.page_detail?.discount_desc else config?.win_back_pay_button
+        binding.tvPay.text = if (config?.win_back_pay_button.isNullOrBlank()) getStringRes(R.string.open_join) + couponProduct.page_detail?.discount_desc else config?.win_back_pay_button
         binding.tvPayTag.text = if (config?.win_back_pay_tag.isNullOrBlank()) couponProduct.page_detail?.bottom else config?.win_back_pay_tag
         binding.tvOriginal.text = product.page_detail?.origin_fee.formatPriceString() + getStringRes(R.string.yuan)
         binding.tvPrice.text = product.page_detail?.current_fee.formatPriceString() + getStringRes(R.string.yuan)
@@ -95,7 +95,7 @@ class VipCouponDialog(
         binding.clPay.setOnClickListener {
             onPayClick?.invoke(this)
         }
-        binding.btnClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             onClose?.invoke()
             dismiss()
         }
@@ -125,7 +125,7 @@ class VipCouponDialog(
         binding.tvPromotion.setScale(0f) // 大廉专享优惠价数字容器大小初始化
         // Shifting up by its own measured height puts the container just out of sight; this needs
         // the measured size, so it only works after layout.
-        binding.clPromotion.translationY = -binding.clPromotion.measuredHeight.toFloat() // 大廉专享优惠价容器移动到屏幕外
+        binding.tvPromotion.translationY = -binding.tvPromotion.measuredHeight.toFloat() // 大廉专享优惠价容器移动到屏幕外
         binding.clOriginal.isVisible = false
         val clOriginalParams = binding.clOriginal.layoutParams as ViewGroup.MarginLayoutParams
         clOriginalParams.leftMargin = 0
@@ -141,14 +141,14 @@ class VipCouponDialog(
             // coupon finishes. lineAdjust 1 drops it one extra shrunken height below the first.
             binding.clCoupons.animateCouponReveal(binding.clPrice, binding.tvPriceName, binding.tvPrice, binding.vPriceStrikethrough, 200L, 0L, 1, dpToPxRounded(32)) {
                 // 当所有辅助容器被动画展示完毕后，大廉专享优惠价容器从屏幕外移动回屏幕内
-                val transYAnim = FloatAnim(binding.clPromotion.translationY, 0f)
+                val transYAnim = FloatAnim(binding.tvPromotion.translationY, 0f)
                 // The side coupons' left margin runs from 0 to twice offsetPx, the same span the
                 // promotion label drops in over, so they slide aside as it arrives.
                 val moveAnim = IntAnim(0, offsetPx * 2)
                 animateFloat(200L,
                     onUpdate = {
-                        binding.clPromotion.translationY = transYAnim(it)
-                        val offset = moveAnim(it)
+                        binding.tvPromotion.translationY = transYAnim.interpolate(it)
+                        val offset = moveAnim.interpolate(it)
                         val clOriginalParams = binding.clOriginal.layoutParams as ViewGroup.MarginLayoutParams
                         clOriginalParams.leftMargin = offset
                         binding.clOriginal.layoutParams = clOriginalParams
@@ -173,7 +173,7 @@ class VipCouponDialog(
                             override fun onAnimationEnd(animation: Animator) {
                                 // The close button fades in only after the whole bounce ends, so
                                 // the dialog cannot be dismissed before the offer is shown.
-                                this@VipCouponDialog.crossFade(binding.btnClose)
+                                this@VipCouponDialog.crossFade(binding.ivClose)
                             }
                         })
                     }
@@ -207,11 +207,11 @@ class VipCouponDialog(
         // The 200ms grow comes before the strike-through, which uses the caller's duration and
         // delay.
         animateFloat(200L,
-            onUpdate = { container.setScale(scaleAnim(it)) },
+            onUpdate = { container.setScale(scaleAnim.interpolate(it)) },
             onEnd = {
                 animateStrikethrough(priceView, strikethrough, duration, startDelay,
                     onUpdate = {
-                        val color = colorAnim(it)
+                        val color = colorAnim.interpolate(it)
                         nameView.setTextColor(color)
                         priceView.setTextColor(color)
                     },
@@ -227,10 +227,10 @@ class VipCouponDialog(
                         // 优惠券缩小并移动动画
                         animateFloat(150L,
                             onUpdate = {
-                                container.setScale(scaleAnim(it))
+                                container.setScale(scaleAnim.interpolate(it))
                                 container.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                                     // The target is doubled, as with the horizontal move.
-                                    topMargin = moveAnim(it).toInt()
+                                    topMargin = moveAnim.interpolate(it).toInt()
                                 }
                             })
 

@@ -73,7 +73,7 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
             action = EventAction.Show
         )
 
-        binding.coverImage.setOnClickListener {
+        binding.ivAdsCover.setOnClickListener {
             InfocHelper.reportFeatureGuide(
                 type = UnlockEvent.MainVipGuide,
                 action = EventAction.Click,
@@ -81,8 +81,8 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
             )
             dismiss()
         }
-        binding.countOutline.text = config.title
-        binding.titleOutline.text = config.title
+        binding.tvCount.text = config.title
+        binding.tvFM.text = config.title
         binding.tvPrice.text = config.price
         binding.tvPrice.setTextMediumBold(true)
         // The gradient needs the measured height, so it is built just before the first draw. It
@@ -98,11 +98,11 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
                 Shader.TileMode.CLAMP
             )
         }
-        binding.titleText.text = config.content
-        binding.subtitleText.text = config.button
+        binding.btBuy.text = config.content
+        binding.tvSub.text = config.button
         // Tying the pulse to this lifecycle owner scopes the animation to this dialog.
-        binding.clPay.pulseAnimation(lifecycleOwner = this)
-        binding.clPay.setOnClickListener {
+        binding.rootLayout.pulseAnimation(lifecycleOwner = this)
+        binding.rootLayout.setOnClickListener {
             InfocHelper.reportFeatureGuide(
                 type = UnlockEvent.MainVipGuide,
                 action = EventAction.Click,

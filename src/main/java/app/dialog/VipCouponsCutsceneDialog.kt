@@ -37,7 +37,7 @@ internal class VipCouponsCutsceneDialog(
      * ends.
      */
     private val radiantRotation: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(binding.ivRadiantLight, "rotation", 0f, 360f).apply {
+        ObjectAnimator.ofFloat(binding.cover, "rotation", 0f, 360f).apply {
             duration = 500
             interpolator = LinearInterpolator()
             repeatCount = ObjectAnimator.INFINITE
@@ -150,8 +150,8 @@ internal class VipCouponsCutsceneDialog(
         if (discount == null) {
             return
         }
-        binding.tvText.setTextStroke(1f)
-        binding.tvText.text = SpannableStringBuilder().run {
+        binding.title.setTextStroke(1f)
+        binding.title.text = SpannableStringBuilder().run {
             append(discount.toString())
             appendStyled("元") {
                 it.textSize = spToPxRounded(30)
@@ -169,7 +169,7 @@ internal class VipCouponsCutsceneDialog(
                 // The infinite rotation never ends by itself, so it is stopped here before the
                 // light is hidden.
                 radiantRotation.cancel()
-                binding.ivRadiantLight.visibility = View.GONE
+                binding.cover.visibility = View.GONE
                 animateToTarget()
             }
 

@@ -46,12 +46,12 @@ class WxLoginTermsDialog(
         dialog?.setCanceledOnTouchOutside(cancelable)
 
         // 微信预登录服务条款文本
-        binding.tvWxLoginTrems.text = getFormattedString(
+        binding.tvWxLoginTerms.text = getFormattedString(
             R.string.login_wx_terms_text,
             UserTerms.ServiceTerms.herf,
             UserTerms.PrivacyPolicy.herf
         ).replace("\n", "<br/>").toSpanned()
-        binding.tvWxLoginTrems.setOnLinkClick { id ->
+        binding.tvWxLoginTerms.setOnLinkClick { id ->
             val term = UserTerms.findById(id)
             Navigator.openTerms(this, term)
         }

@@ -93,7 +93,7 @@ class VipProductViewHolder(
         binding.tvOriginal.text =
             getFormattedString(
                 R.string.original_price,
-                formatPriceString(product.page_detail?.origin_fee)
+                product.page_detail?.origin_fee.formatPriceString()
             )
         binding.tvName.isActivated = selected
         binding.tvName.text = product.page_detail?.discount_desc
@@ -101,8 +101,8 @@ class VipProductViewHolder(
         binding.tvPrice.isActivated = selected
         // toInt() throws if the formatted fee is not a whole number, so fees must format to
         // integers here.
-        val originPrice = formatPriceString(product.page_detail?.origin_fee).toInt()
-        val currentPrice = formatPriceString(product.page_detail?.current_fee).toInt()
+        val originPrice = product.page_detail?.origin_fee.formatPriceString().toInt()
+        val currentPrice = product.page_detail?.current_fee.formatPriceString().toInt()
         // 首个商品现价低于原价且满足弹券条件时先展示原价，之后由晃动动画过渡到现价
         val isCouponEnabled = currentPrice < originPrice && !vipViewModel.dialogShown.value && bindingAdapterPosition == 0 && AppConfig2.currentUserInfo?.isVip != true && (ignoreCouponTimer || !  DataSource.instance.lastShowVipCouponDialogTime.isTimestampToday())
         if (isCouponEnabled) {
@@ -144,7 +144,7 @@ class VipProductViewHolder(
         binding.tvOriginal.text =
             getFormattedString(
                 R.string.original_price,
-                formatPriceString(product.page_detail?.origin_fee)
+                product.page_detail?.origin_fee.formatPriceString()
             )
         binding.tvName.isActivated = selected
         binding.tvName.text = product.page_detail?.discount_desc
@@ -171,7 +171,7 @@ class VipProductViewHolder(
             ) {
                 return "0.01"
             } else {
-                val price = formatPriceString(product.page_detail?.current_fee).toFloatOrNull() ?: 0f
+                val price = product.page_detail?.current_fee.formatPriceString().toFloatOrNull() ?: 0f
                 val days = product.page_detail?.period_days ?: 0
                 val daysAmount = days.toFloat()
                 // Example: current fee 30 over 30 days gives "1.00"; a zero price or missing
@@ -199,8 +199,8 @@ class VipProductViewHolder(
         // original price do not apply to it.
         if (appConfig?.vip_pay_style_cn?.contains( AppConfig2.channelKey) == true) return
         
-        val originPrice = formatPriceString(product.page_detail?.origin_fee).toInt()
-        val currentPrice = formatPriceString(product.page_detail?.current_fee).toInt()
+        val originPrice = product.page_detail?.origin_fee.formatPriceString().toInt()
+        val currentPrice = product.page_detail?.current_fee.formatPriceString().toInt()
 
         // 触发晃动的条件：原价高于现价 且 为第一个项目
         if (currentPrice < originPrice && bindingAdapterPosition == 0) {
@@ -251,7 +251,7 @@ class VipProductViewHolder(
     }
 
     fun formatCurrentPrice(product: VipProduct): String {
-        return "¥ ${formatPriceString(product.page_detail?.current_fee)}"
+        return "¥ ${product.page_detail?.current_fee.formatPriceString()}"
     }
 
     private fun onSelectClick(view: View) {

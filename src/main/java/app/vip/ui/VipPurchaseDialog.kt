@@ -47,7 +47,7 @@ class VipPurchaseDialog(
             return
         }
 
-        binding.closeIcon.setOnClickListener { onCloseClick(it) }
+        binding.ivClose.setOnClickListener { onCloseClick(it) }
         val buyVipButton = binding.tvBuyVip
 
         buyVipButton.pulseAnimation(viewLifecycleOwner)
@@ -66,7 +66,7 @@ class VipPurchaseDialog(
         val yuan = getStringRes(R.string.yuan)
         val subscribe = getStringRes(R.string.open_join)
 
-        val subscribeNowValue = binding.subscribeNowValue
+        val subscribeNowValue = binding.tvSubscribeNowValue
         // The amount uses the view's own size. The unit and the subscribe label are forced to
         // 14sp, and the label also takes the title colour.
         subscribeNowValue.text =
@@ -80,9 +80,9 @@ class VipPurchaseDialog(
                     it.foregroundColor = getColorCompat(R.color.title_text_color)
                 }
 
-        binding.trialPeriod.text = discountDesc
-        binding.trialPeriodAfter.text = getFormattedString(R.string.after, discountDesc)
-        binding.trialPeriodAfterValue.text = getFormattedString(
+        binding.tvTrialPeriod.text = discountDesc
+        binding.tvTrialPeriodAfter.text = getFormattedString(R.string.after, discountDesc)
+        binding.tvTrialPeriodAfterValue.text = getFormattedString(
             R.string.subscribe_trial_period_after,
             discountDesc,
             "\u00A5" + continuousFee.formatPriceString() + "/" + continuousDiscountDesc
