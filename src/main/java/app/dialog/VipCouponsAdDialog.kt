@@ -101,7 +101,7 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
         binding.btBuy.text = config.content
         binding.tvSub.text = config.button
         // Tying the pulse to this lifecycle owner scopes the animation to this dialog.
-        binding.rootLayout.pulseAnimation(lifecycleOwner = this)
+        binding.rootLayout.pulseAnimation(owner = this)
         binding.rootLayout.setOnClickListener {
             InfocHelper.reportFeatureGuide(
                 type = UnlockEvent.MainVipGuide,
