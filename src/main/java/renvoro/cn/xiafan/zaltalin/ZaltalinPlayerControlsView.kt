@@ -952,7 +952,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 } ?: getDrawableCompat(R.drawable.ic_default_cover).toBitmap()
                 val host = findHost() ?: return@getAppConfig
                 val wxAppId = config.wx_appid ?: return@getAppConfig
-                WeChatShare.shareWebPage(
+                WeChatShare.shareWebpage(
                     host,
                     wxAppId,
                     config.share_url + URLEncoder.encode(zaltalin.cover, "utf-8"),
