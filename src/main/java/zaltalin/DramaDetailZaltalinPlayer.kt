@@ -47,9 +47,9 @@ class DramaDetailZaltalinPlayer(
     val zaltalinInteraction: ZaltalinInteraction,
     index: Int? = null,
     duration: Long? = null,
-    onPlayProgress: ((Zaltalin, Int, Long) -> Unit)? = null,
+    onPlayProgress: ((Zaltalin?, Int, Long) -> Unit)? = null,
     onPageChange: ((Int) -> Unit)? = null,
-    onZaltalinSelected: ((Zaltalin) -> Unit)? = null,
+    onZaltalinSelected: ((Zaltalin?) -> Unit)? = null,
 ) : ZaltalinPlayer(
     coreContainer,
     zaltalinConfig,
@@ -174,26 +174,26 @@ class DramaDetailZaltalinPlayer(
 
         // Continue and fail counts are read once here, before the ad runs; a null count means
         // zero, which turns that path off.
-        val (unlockCount, continueCount, failCount) = config.run {
+        val (unlockCount, continueCount, failCount) = zaltalinConfig.run {
             Triple(
-                currentAdUnlockCount,
-                currentContinueAdUnlockCount ?: 0,
-                currentFailAdUnlockCount ?: 0
+                getCurrentAdUnlockCount(),
+                getCurrentContinueAdUnlockCount() ?: 0,
+                getCurrentFailAdUnlockCount() ?: 0
             )
         }
         // A missing or non-positive retry count falls back to the normal ad unlock count.
-        val retryCount = config.currentRetryAdUnlockCount.let {
-            if (it != null && it > 0) it else config.currentAdUnlockCount
+        val retryCount = zaltalinConfig.getCurrentRetryAdUnlockCount().let {
+            if (it != null && it > 0) it else zaltalinConfig.getCurrentAdUnlockCount()
         }
         controls?.onEmptyHook()
         adLoader.showZaltalinReward(
-            pageType,
+            currentPageType,
             AdPlacement.rewardAd,
-            config,
+            zaltalinConfig,
             zaltalin,
-            { adUnlock, vipUnlock -> controls?.showUnlockPanel(config, zaltalin, zaltalinInteraction, adUnlock, vipUnlock) },
+            { adUnlock, vipUnlock -> controls?.showUnlockPanel(zaltalinConfig, zaltalin, zaltalinInteraction, adUnlock, vipUnlock) },
             { type, retry ->
-                if (container.isReleased()) return@showZaltalinReward
+                if (coreContainer.isReleased()) return@showZaltalinReward
                 // Type 0 offers a retry dialog; any other failure grants the configured fail count
                 // if it is positive, else only a toast is shown.
                 if (type == 0) {
@@ -224,15 +224,15 @@ class DramaDetailZaltalinPlayer(
                                 zaltalin = zaltalin
                             )
                         }
-                    ).show(container.fragmentManagerOrNull ?: return@showZaltalinReward, null)
+                    ).show(coreContainer.fragmentManagerOrNull ?: return@showZaltalinReward, null)
                 } else if (failCount > 0) {
                     applyUnlockResult(zaltalin, callback, failCount, isFail = true)
                 } else {
-                    container.showToast(R.string.ad_unlock_error)
+                    coreContainer.showToast(R.string.ad_unlock_error)
                 }
             },
             { type, adType, ad ->
-                if (container.isReleased()) return@showZaltalinReward
+                if (coreContainer.isReleased()) return@showZaltalinReward
                 // Type 0 is the first ad, which grants unlockCount; a retried ad grants
                 // retryCount.
                 val count = if (type == 0) unlockCount else retryCount
@@ -273,7 +273,7 @@ class DramaDetailZaltalinPlayer(
         zaltalin: Zaltalin,
         continueCount: Int,
         adType: AdPlacement<AdData>,
-        ad: AdData?,
+        ad: AdData,
         indexes: ArrayList<Int>?
     ) {
         InfocHelper.reportFeatureGuide(
@@ -284,13 +284,13 @@ class DramaDetailZaltalinPlayer(
         // After each further reward the remaining continue count is read again, and the dialog
         // reopens only while it stays positive, so the chain ends when it reaches zero.
         val loadAd: (Int, AdPlacement<AdData>, AdData?) -> Unit = { _, _, _ ->
-            val continueLeft = config.currentContinueAdUnlockCount ?: 0
+            val continueLeft = zaltalinConfig.getCurrentContinueAdUnlockCount() ?: 0
             val hasContinue = continueLeft > 0
             ZaltalinUtil.unlockZaltalin(
-                container,
-                pageType,
+                coreContainer,
+                currentPageType,
                 continueCount,
-                config,
+                zaltalinConfig,
                 zaltalin,
                 zaltalinInteraction,
                 needToast = !hasContinue
@@ -316,7 +316,7 @@ class DramaDetailZaltalinPlayer(
         }
         // A failed further ad ends the chain and resumes playback.
         val fail: (Int, () -> Unit) -> Unit = { _, _ ->
-            container.showToast(R.string.ad_unlock_error)
+            coreContainer.showToast(R.string.ad_unlock_error)
             controls?.cancelUnlockLayout()
         }
         PromptDialog(
@@ -333,7 +333,7 @@ class DramaDetailZaltalinPlayer(
                     ClickTarget.AdUnlockContinue,
                     zaltalin = zaltalin
                 )
-                adLoader.loadZaltalinReward(config, adType, ad, zaltalin, onFailed = fail, onReward = loadAd)
+                adLoader.loadZaltalinReward(zaltalinConfig, adType, ad, zaltalin, onFailed = fail, onReward = loadAd)
             },
             otherText = getStringRes(R.string.continue_unlock_all_zaltalin),
             otherAction = {
@@ -344,7 +344,7 @@ class DramaDetailZaltalinPlayer(
                     zaltalin = zaltalin
                 )
                 Navigator.openVip(
-                    container,
+                    coreContainer,
                     ContentType.Zaltalin,
                     currentZaltalin?.title
                 )
@@ -358,7 +358,7 @@ class DramaDetailZaltalinPlayer(
                 )
                 controls?.cancelUnlockLayout()
             }
-        ).show(container.fragmentManagerOrNull ?: return, null)
+        ).show(coreContainer.fragmentManagerOrNull ?: return, null)
     }
 
     fun applyUnlockResult(
@@ -377,7 +377,7 @@ class DramaDetailZaltalinPlayer(
             callback?.onDramaRewardArrived()
             onResult?.invoke(null)
         } else {
-            ZaltalinUtil.unlockZaltalin(container, pageType, count, config, zaltalin, zaltalinInteraction, isFail)
+            ZaltalinUtil.unlockZaltalin(coreContainer, currentPageType, count, zaltalinConfig, zaltalin, zaltalinInteraction, isFail)
                 .let { result ->
                     if (result != null && result.hasUnlock) {
                         // A normal unlock releases the waiting episode through the callback; a
@@ -403,7 +403,7 @@ class DramaDetailZaltalinPlayer(
     override fun release() {
         // The play record is saved before super.release(), while the player state can still be
         // read.
-        saveZaltalinPlayRecord2()
+        saveZaltalinPlayRecord()
         DPDrawSeekLayout.setDetailCallback(null)
         super.release()
     }

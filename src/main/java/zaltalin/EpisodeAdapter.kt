@@ -10,7 +10,7 @@ import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinInteraction
 
-class EpisodeAdapter(val zaltalin: Zaltalin?, val interaction: ZaltalinInteraction?, val onItemClick: ((position: Int?) -> Unit)) : BaseItemProvider<ZaltalinHomeItem>() {
+class EpisodeAdapter(val zaltalin: Zaltalin?, val interaction: ZaltalinInteraction?, val onItemClick: ((position: Int) -> Unit)) : BaseItemProvider<ZaltalinHomeItem>() {
     override val itemViewType: Int
         get() = ZaltalinItemType.Zaltalin.value
 
@@ -40,7 +40,7 @@ class EpisodeAdapter(val zaltalin: Zaltalin?, val interaction: ZaltalinInteracti
         private fun onEpisodeClick(adapter: EpisodeAdapter, item: ZaltalinHomeItem, it: View) {
             // The index is passed on as stored; it is non-null here because the listener is set
             // only when zaltalinIndex exists.
-            adapter.onItemClick.invoke(item.zaltalinIndex)
+            item.zaltalinIndex?.let { adapter.onItemClick.invoke(it) }
         }
     }
 }

@@ -27,7 +27,7 @@ class ZaltalinDrawPlayer constructor(
     controlsView: ZaltalinPlayerControlsView? = null,
     onZaltalinChange: ((Zaltalin?, Int?, Long?) -> Unit)? = null,
     onPageChange: ((position: Int) -> Unit)? = null,
-    onZaltalinPlay: ((zaltalin: Zaltalin) -> Unit)? = null
+    onZaltalinPlay: ((zaltalin: Zaltalin?) -> Unit)? = null
 ) : ZaltalinPlayer(
     coreContainer, zaltalinConfig, playerContainer, pageType, controlsView,
     false, onZaltalinChange, onPageChange, onZaltalinPlay
@@ -61,7 +61,7 @@ class ZaltalinDrawPlayer constructor(
         }
 
         // If the factory returns null the widget is set to null and no feed appears.
-        setWidget(
+        widget = (
             DPSdk.factory()?.createDraw(
                 builder
                     .dramaDetailConfig(

@@ -62,7 +62,7 @@ class ZaltalinHeaderAdapter(
             binding.infoText.setOnClickListener { onFavoriteClick(binding, this, it) }
             binding.footText.setOnClickListener { onFollowClick(this, binding, it) }
 
-            binding.ivToggleRecommend.setOnClickListener { onExpandClick(this, binding, it) }
+            binding.lockIcon.setOnClickListener { onExpandClick(this, binding, it) }
         }
     }
 
@@ -91,15 +91,15 @@ class ZaltalinHeaderAdapter(
         // While loading, the arrow is made invisible rather than gone so the progress bar takes
         // its place without the layout shifting.
         if (item.recommendState == RecommendState.Loading) {
-            binding.ivToggleRecommend.isInvisible = true
-            binding.pbToggleRecommend.isVisible = true
+            binding.lockIcon.isInvisible = true
+            binding.progress.isVisible = true
 
         } else {
             // Expand turns the arrow by 180 degrees to point the other way; any other non-loading
             // state resets it to 0.
-            binding.ivToggleRecommend.rotation = if (item.recommendState == RecommendState.Expand) 180F else 0F
-            binding.ivToggleRecommend.isVisible = true
-            binding.pbToggleRecommend.isVisible = false
+            binding.lockIcon.rotation = if (item.recommendState == RecommendState.Expand) 180F else 0F
+            binding.lockIcon.isVisible = true
+            binding.progress.isVisible = false
         }
     }
 

@@ -431,7 +431,7 @@ object ZaltalinUtil {
             if (result.isSuccess()) {
                 findByPlayRecords(coreContainer, result.data, onError, onSuccess)
             } else {
-                onError?.invoke(result.code, result.message)
+                onError?.invoke(result.code ?: -1, result.message)
             }
         }
     }
@@ -457,7 +457,7 @@ object ZaltalinUtil {
                     onSuccess(PageData(response.data?.count ?: 0, it))
                 }
             } else {
-                onError?.invoke(response.code, response.message)
+                onError?.invoke(response.code ?: -1, response.message)
             }
         }
     }

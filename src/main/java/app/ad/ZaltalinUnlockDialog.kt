@@ -74,7 +74,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         super.onViewCreated(view, savedInstanceState)
         showing = true
         // Closing the dialog also runs the watch-ad callback, after dismissing.
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
             onWatchAd?.invoke()
         }
@@ -87,9 +87,9 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
         // allowed, depending on which callback finishes last.
         DataSource.instance.getAppConfig(coreContainer = this) {
             val btn = it.dialog_buy_vip_button?: getStringRes(R.string.pay_dialog_unlock_zaltalin_btn)
-            binding.adUnlockText.text = btn
+            binding.tvAdUnlock.text = btn
         }
-        binding.vipUnlockText.setOnClickListener {
+        binding.tvVipUnlock.setOnClickListener {
             onPay?.invoke(this)
         }
         // 检查是否可以看广告解锁
@@ -97,7 +97,7 @@ class ZaltalinUnlockDialog(val zaltalin: Zaltalin? = null,
             // Both a zaltalin item and a passing unlock check are needed; otherwise the ad unlock row
             // is hidden.
             if (zaltalin != null && zaltalin.checkCanAdUnlock(zaltalin.index, it.zaltalin_config)) {
-                binding.adUnlockText.text = getFormattedString(R.string.ad_unlock, it.requireZaltalinConfig.getCurrentAdUnlockCount())
+                binding.tvAdUnlock.text = getFormattedString(R.string.ad_unlock, it.requireZaltalinConfig.getCurrentAdUnlockCount())
                 binding.tvAdUnlockLayout.visibility = View.VISIBLE
             } else {
                 binding.tvAdUnlockLayout.visibility = View.GONE

@@ -81,9 +81,9 @@ class ZaltalinListDialog(val zaltalin: Zaltalin? = null,
             return
         }
         binding.icon.setOnClickListener { dismiss() }
-        binding.tvTitle.setTextMediumBold(true)
-        binding.tvTitle.text = zaltalin.getShowListTitle()
-        binding.tvTitle.requestFocus()
+        binding.emptyText.setTextMediumBold(true)
+        binding.emptyText.text = zaltalin.getShowListTitle()
+        binding.emptyText.requestFocus()
         binding.list.addItemDecoration(ZaltalinItemDecoration())
         adapter.zaltalin!!.let { zaltalin ->
             adapter.setList((1..zaltalin.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) }) }

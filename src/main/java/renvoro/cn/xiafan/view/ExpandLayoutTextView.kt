@@ -18,16 +18,18 @@ class ExpandLayoutTextView @JvmOverloads constructor(
         setOnClickListener { if (expanded) collapse() else expand() }
     }
 
-    fun setContent(content: CharSequence?) {
-        text = content
-    }
+    var content: CharSequence?
+        get() = text
+        set(value) {
+            text = value
+        }
 
     fun collapse() {
         expanded = false
         maxLines = COLLAPSED_LINES
     }
 
-    private fun expand() {
+    fun expand() {
         expanded = true
         maxLines = Int.MAX_VALUE
     }

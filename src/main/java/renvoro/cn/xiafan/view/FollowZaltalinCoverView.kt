@@ -74,8 +74,8 @@ class FollowZaltalinCoverView @JvmOverloads constructor(
 
                     override fun set(`object`: Unit, value: Float) {
                         val scale = interpolate(1.0f, 0.95f, fraction = value)
-                        binding.ivCover.scaleX = scale
-                        binding.ivCover.scaleY = scale
+                        binding.image.scaleX = scale
+                        binding.image.scaleY = scale
                     }
                 }, 0.0f, 1.0f, 0.0f).apply {
                     repeatMode = ValueAnimator.RESTART
@@ -128,7 +128,7 @@ class FollowZaltalinCoverView @JvmOverloads constructor(
             set.start()
         } else {
             animator?.cancel()
-            // This resets the scale of the container, while the animation scales binding.ivCover.
+            // This resets the scale of the container, while the animation scales binding.image.
             this@FollowZaltalinCoverView.scaleX = 1.0f
             this@FollowZaltalinCoverView.scaleY = 1.0f
             val p = dpToPxRounded(5)
@@ -138,7 +138,7 @@ class FollowZaltalinCoverView @JvmOverloads constructor(
     }
 
     fun bindCover(cover: String?, selected: Boolean) {
-        binding.ivCover.loadImage(cover, getDrawableCompat(R.drawable.ic_default_avatar))
+        binding.image.loadImage(cover, getDrawableCompat(R.drawable.ic_default_avatar))
         // updateSelection is called only when the state changes, so rebinding the same item does
         // not restart the animation.
         if (this.selected != selected) {

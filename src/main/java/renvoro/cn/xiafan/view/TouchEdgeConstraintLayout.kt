@@ -23,7 +23,7 @@ class TouchEdgeConstraintLayout @JvmOverloads constructor(
         // them.
         var canHandle = true
         filterViews?.forEach {
-            if (it.visibility == View.VISIBLE && isTouchInView(it, ev)) {
+            if (it.visibility == View.VISIBLE && it.isTouchInView(ev)) {
                 canHandle = false
                 return@forEach
             }

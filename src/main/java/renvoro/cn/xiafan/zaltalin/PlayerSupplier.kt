@@ -7,6 +7,6 @@ class PlayerSupplier(
 ) : () -> PageSource? {
     override fun invoke(): PageSource? {
         // Null when the player has no page type.
-        return player.pageType
+        return player.currentPageType
     }
 }

@@ -14,6 +14,6 @@ class ProgressSeekListener(
      */
     fun seekTo(index: Int) {
         view.addToReport(ClickType.SpecificIndex)
-        view.currentZaltalinPlayer?.selectDrama(index)
+        view.zaltalinPlayer?.selectDrama(index)
     }
 }

@@ -14,6 +14,6 @@ class ViewOffsetUpdater(
      * The offset value is unused; any drag change removes the ad from target.
      */
     private fun onOffsetChanged(offset: Float) {
-        view.exitDrawAdFromView(target)
+        view.exitDrawAd(target)
     }
 }

@@ -92,7 +92,7 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         }
 
         // bind
-        binding.flContainer.apply {
+        binding.frameTwo.apply {
             // The player container takes the full screen height rather than the window height, so
             // it also covers system bar areas.
             updateLayoutParams<ViewGroup.LayoutParams> {
@@ -101,21 +101,21 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         }
         // Touches on these play-control views are excluded from the edge-swipe detection.
         binding.touchLayout.filterViews = listOf(
-            binding.pcv.binding.clDrawAdLayout,
-            binding.pcv.binding.tvList,
-            binding.pcv.binding.vProgressBar,
-            binding.pcv.binding.tvDesc,
-            binding.pcv.binding.tvTitle,
+            binding.playerControls.binding.dragExitLayout,
+            binding.playerControls.binding.episodeText,
+            binding.playerControls.binding.lineFour,
+            binding.playerControls.binding.descriptionText,
+            binding.playerControls.binding.qualityText,
         )
         binding.touchLayout.checker = TouchEdgeChecker(
             coreContainer = this,
             onEdgeLeft = { onBackPressed() },
             onEdgeRight = {
-                if (binding.pcv.currentZaltalin != null && binding.pcv.currentInteraction != null) {
+                if (binding.playerControls.currentZaltalin != null && binding.playerControls.currentInteraction != null) {
                     Navigator.openZaltalinHome(
                         this@ZaltalinDetailsActivity,
-                        binding.pcv.currentZaltalin,
-                        binding.pcv.currentInteraction
+                        binding.playerControls.currentZaltalin,
+                        binding.playerControls.currentInteraction
                     )
                 }
             }
@@ -141,10 +141,10 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
             ViewCompat.setElevation(bar.view, 12f)
             bar.show()
         }
-        binding.pcv.defaultIsFullScreen = isDefaultFullScreen
-        binding.pcv.onFullScreen = { isFullScreen ->
-            binding.ivBack.isVisible = !isFullScreen
-            binding.clAdParent.isGone = isFullScreen
+        binding.playerControls.defaultIsFullScreen = isDefaultFullScreen
+        binding.playerControls.onFullScreen = { isFullScreen ->
+            binding.image.isVisible = !isFullScreen
+            binding.rootLayout.isGone = isFullScreen
             if (isFullScreen) {
                 // Full screen swaps to a different immersive config, and leaving full screen
                 // restores the default one.
@@ -158,22 +158,22 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         DataSource.instance.getZaltalinInteraction(
             this, zaltalin!!.id, zaltalin!!.total
         ) { zaltalinConfig, zaltalinInteraction ->
-            binding.pbLoading.isGone = true
+            binding.progressBar.isGone = true
             this.zaltalinInteraction = zaltalinInteraction
             player = DramaDetailZaltalinPlayer(
                 coreContainer = this,
-                zaltalinConfig = zaltalinConfig,
-                playerContainer = binding.flContainer,
+                zaltalinConfig = zaltalinConfig ?: return@getZaltalinInteraction,
+                playerContainer = binding.frameTwo,
                 pageType = PageSource.Details,
-                view = binding.pcv,
+                view = binding.playerControls,
                 detailsFrom = from,
                 adLoader = adController,
                 dramaId = zaltalin!!.id,
-                zaltalinInteraction = zaltalinInteraction,
+                zaltalinInteraction = zaltalinInteraction ?: return@getZaltalinInteraction,
                 index = index,
                 duration = duration,
                 onZaltalinSelected = {
-                    adController.showBanner(AdPlacement.zaltalinDetailsBannerAd, binding.flAd)
+                    adController.showBanner(AdPlacement.zaltalinDetailsBannerAd, binding.frameOne)
                 }
             )
             player?.attachWidget()
@@ -182,11 +182,11 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         // onNavEvent.
         EventBus.getDefault().post(NavEvent(this))
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-            binding.pcv.refreshUserInfo()
+            binding.playerControls.refreshUserInfo()
             // The banner is hidden before it is reloaded, so the stale ad is not shown after the
             // user info refresh.
-            binding.flAd.isGone = true
-            adController.showBanner(AdPlacement.zaltalinDetailsBannerAd, binding.flAd)
+            binding.frameOne.isGone = true
+            adController.showBanner(AdPlacement.zaltalinDetailsBannerAd, binding.frameOne)
         }
     }
 
@@ -212,13 +212,13 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         ImmersiveConfig.createDefault()
 
     override fun getBackView(): View =
-        binding.ivBack
+        binding.image
 
     override fun onBackPressed() {
         // Back first leaves full screen and keeps the activity open; only a second back press
         // outside full screen closes the page.
-        if (binding.pcv.currentIsFullScreen) {
-            binding.pcv.applyFullScreen(false)
+        if (binding.playerControls.currentIsFullScreen) {
+            binding.playerControls.applyFullScreen(false)
         } else {
             lifecycleScope.launch {
                 FlowEventBut.zaltalinDetailsPlayDurationEvent.emit(

@@ -60,7 +60,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         return ImmersiveConfig.create()
     }
 
-    fun isImmersive(): Boolean {
+    override fun isImmersive(): Boolean {
         return immersive
     }
 
@@ -119,14 +119,14 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
             zaltalin?.index = 0
         }
 
-        binding.touchEdgeLayout.setChecker(TouchEdgeChecker(this, onEdgeLeft = {
+        binding.root.checker = (TouchEdgeChecker(this, onEdgeLeft = {
             onBackPressed()
         }))
 
         binding.zaltalin = zaltalin
-        binding.tvTitle.padStatusBar()
+        binding.title.padStatusBar()
         // Toggle the system bar appearance once the header has scrolled past halfway
-        binding.rv.addScrollAlphaListener(arrayOf<View>(binding.tvTitle, binding.ivLightBack)) { progress ->
+        binding.recyclerView.addScrollAlphaListener(arrayOf<View>(binding.title, binding.ivLightBack)) { progress ->
             if (progress > 0.5f && !titleVisible) {
                 titleVisible = true
                 // The argument is the inverse of the new titleVisible, so it is false past halfway
@@ -138,7 +138,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                 setLightBarIcons(!titleVisible)
             }
         }
-        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             private val spacing = dpToPxRounded(8)
             private val edgeSpacing = spacing * 2
 
@@ -165,7 +165,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                 }
             }
         })
-        (binding.rv.layoutManager as? GridLayoutManager)?.spanSizeLookup =
+        (binding.recyclerView.layoutManager as? GridLayoutManager)?.spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Episodes take one of three spans; the header, title and recommend rows span
@@ -180,7 +180,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         // and title rows.
         items.addAll((1..adapter.zaltalin!!.total).map { ZaltalinHomeItem(ZaltalinItemType.Zaltalin, it) })
         adapter.setList(items)
-        binding.rv.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         FlowEventBut.zaltalinUnlockEvent.collectInLifecycle(this) { event ->
             if (zaltalin != null && interaction != null && event.id == zaltalin?.id) {
@@ -191,7 +191,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
             // Redraws only after initUI has attached the adapter, since before that there is no
             // list to refresh.
-            if (binding.rv.adapter != null) {
+            if (binding.recyclerView.adapter != null) {
                 DataSource.instance.getUserInfo {
                     adapter.notifyDataSetChanged()
                 }
@@ -214,10 +214,10 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
                 headerItem.recommendState = RecommendState.Shrink
                 adapter.notifyItemChanged(0, ZaltalinPayload.Update)
             }) {
-                itemBinding.pbToggleRecommend.visibility = View.GONE
-                itemBinding.ivToggleRecommend.visibility = View.VISIBLE
+                itemBinding.progress.visibility = View.GONE
+                itemBinding.lockIcon.visibility = View.VISIBLE
                 headerItem.recommendState = RecommendState.Expand
-                ObjectAnimator.ofFloat(itemBinding.ivToggleRecommend, "rotation", 0f, 180f).apply {
+                ObjectAnimator.ofFloat(itemBinding.lockIcon, "rotation", 0f, 180f).apply {
                     duration = 200L
                     interpolator = LinearInterpolator()
                 }.start()
@@ -227,7 +227,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
             }
         } else if (headerItem.recommendState == RecommendState.Expand) {
             headerItem.recommendState = RecommendState.Shrink
-            ObjectAnimator.ofFloat(itemBinding.ivToggleRecommend, "rotation", 180f, 0f).apply {
+            ObjectAnimator.ofFloat(itemBinding.lockIcon, "rotation", 180f, 0f).apply {
                 duration = 200L
                 interpolator = LinearInterpolator()
             }.start()
@@ -236,7 +236,7 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
             adapter.remove(recommendItem!!)
         } else {
             headerItem.recommendState = RecommendState.Expand
-            ObjectAnimator.ofFloat(itemBinding.ivToggleRecommend, "rotation", 0f, 180f).apply {
+            ObjectAnimator.ofFloat(itemBinding.lockIcon, "rotation", 0f, 180f).apply {
                 duration = 200L
                 interpolator = LinearInterpolator()
             }.start()

@@ -78,6 +78,7 @@ import app.ui.util.getFormattedString
 import app.ui.util.getStringRes
 import app.ad.AdConfig
 import app.ad.AdController
+import ads.draw.DrawAdCallback
 import app.ad.AdListenerWrapper
 import app.ad.AdPlacement
 import app.ui2.BaseActivity2
@@ -101,7 +102,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // The binding is inflated lazily and attached directly to this FrameLayout.
     val binding: ZaltalinPlayerControlsBinding2 by lazy {
-        ZaltalinPlayerControlsBinding2.inflate(LayoutInflater.from(context), this)
+        ZaltalinPlayerControlsBinding2.inflate(LayoutInflater.from(context), this, true)
     }
 
     private var eventsRegistered: Boolean = false
@@ -173,7 +174,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     var hasDrawAdInCurrentRawPlayer = false
         private set
 
-    private var zaltalinPlayer: ZaltalinPlayer? = null
+    var zaltalinPlayer: ZaltalinPlayer? = null
     private var pageProvider: (() -> PageSource)? = null
 
     // Messages on this handler mean the auto delay elapsed. The check skips the change if the view
@@ -189,7 +190,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // One full turn every 8 seconds, repeated until paused or cancelled.
     val nextEpisodeRotateAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(binding.rawPlayerRotate, "rotation", 0f, 360f).apply {
+        ObjectAnimator.ofFloat(binding.authorAvatar, "rotation", 0f, 360f).apply {
             duration = 8000
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
@@ -206,7 +207,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     init {
         if (!isInEditMode) {
             binding.root.isGone = true
-            binding.tvWatchAllIndex.setOnClickListener {
+            binding.bottomText.setOnClickListener {
                 addToReport(ClickType.WatchAllIndex)
                 val zaltalin = zaltalinPlayer?.currentZaltalin
                 val index = zaltalinPlayer?.currentIndex
@@ -216,19 +217,19 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     Navigator.openZaltalinDetails(findHost(), DetailsZaltalinFrom.Recommend, zaltalin, index, position)
                 }
             }
-            binding.clCover.setOnClickListener {
+            binding.avatarImage.setOnClickListener {
                 addToReport(ClickType.CoverOrTitle)
                 showZaltalinDetail()
             }
-            binding.ivFollow.setOnClickListener {
+            binding.coverImage.setOnClickListener {
                 addToReport(ClickType.Follow)
                 expWithRequestFavorite(true, true)
             }
-            binding.tvTitle.setOnClickListener {
+            binding.qualityText.setOnClickListener {
                 addToReport(ClickType.CoverOrTitle)
                 showZaltalinDetail()
             }
-            binding.tvNoAd.setOnClickListener {
+            binding.currentTimeText.setOnClickListener {
                 addToReport(ClickType.NoAd)
                 Navigator.openVip(findHost(), ContentType.Zaltalin, currentZaltalin?.title)
             }
@@ -248,19 +249,19 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 }
             })
 
-            binding.vPlayer.setOnLikeListener {
-                binding.ivLike.simulateClick()
+            binding.likeLayout.setOnLikeListener {
+                binding.collectButton.simulateClick()
             }
             // A pause tap first leaves full screen. Otherwise, it goes to the saved raw listener,
             // or to the container's own click.
-            binding.vPlayer.setOnPauseListener {
+            binding.likeLayout.setOnPauseListener {
                 when {
                     currentIsFullScreen -> applyFullScreen(false)
                     rawPlayerClickListener != null -> callCurrentRawPlayerContainerClick()
                     else -> currentRawPlayerContainer?.callOnClick()
                 }
             }
-            binding.ivLike.setOnLikeListener(object : LikeListener {
+            binding.collectButton.setOnLikeListener(object : LikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     requestLike(true)
                 }
@@ -269,7 +270,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     requestLike(false)
                 }
             })
-            binding.ivFavorite.setOnLikeListener(object : LikeListener {
+            binding.likeButton.setOnLikeListener(object : LikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     addToReport(ClickType.Favorite)
                     expWithRequestFavorite(true)
@@ -280,15 +281,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     expWithRequestFavorite(false)
                 }
             })
-            binding.ivShare.setOnClickListener {
+            binding.nextIcon.setOnClickListener {
                 addToReport(ClickType.Share)
                 shareZaltalin()
             }
-            binding.flowNextEpisode.setOnClickListener {
+            binding.flowComment.setOnClickListener {
                 addToReport(ClickType.NextIndex)
                 playNextEpisode()
             }
-            binding.tvExpand.setOnClickListener {
+            binding.episodeText.setOnClickListener {
                 addToReport(ClickType.ExpandIndexList)
                 val zaltalinDialog: DialogFragment = ZaltalinListDialog(currentZaltalin, currentInteraction) { index: Int ->
                     zaltalinPlayer?.selectDrama(index)
@@ -297,13 +298,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     zaltalinDialog.show(it, null)
                 }
             }
-            binding.vListProgressBarShield.setOnClickListener {
+            binding.lineThree.setOnClickListener {
                 // Swallows clicks so they do not reach the player below
             }
-            binding.ivFullScreen.setOnClickListener {
+            binding.closeIcon.setOnClickListener {
                 applyFullScreen()
             }
-            binding.ivCollapse.setOnClickListener {
+            binding.lineOne.setOnClickListener {
                 applyFullScreen(false)
             }
             DataSource.instance.getUserInfo {
@@ -321,7 +322,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             findHost()?.lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     super.onResume(owner)
-                    DataSource.instance.autoLoginAndRefreshUserInfo {
+                    DataSource.instance.autoLoginAndRefreshUserInfo { _, _ ->
                         binding.setUserInfo(AppConfig2.currentUserInfo)
                     }
                 }
@@ -341,7 +342,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // Keeps the raw player's own click listener and forwards taps to the controls view
     inner class RawClickWrapper(val rawClickListener: View.OnClickListener) : View.OnClickListener {
         override fun onClick(view: View) {
-            binding.vPlayer.performRawClick()
+            binding.likeLayout.performRawClick()
         }
     }
 
@@ -356,10 +357,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val host = findHost() ?: return
         ZaltalinUtil.toggleForever(host, zaltalin, interaction, newIsFavorite) { result, _ ->
             if (requestTime != favoriteRequestTime || !result.isSuccess()) return@toggleForever
-            binding.setInteraction(interaction)
+            binding.setZaltalinInteraction(interaction)
             binding.notifyChange()
             if (force) {
-                binding.ivFollowed.isVisible = true
+                binding.followIcon.isVisible = true
             }
         }
     }
@@ -410,7 +411,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             callback?.onLikeChanged(like)
             interaction.is_like = like
-            binding.setInteraction(interaction)
+            binding.setZaltalinInteraction(interaction)
             binding.notifyChange()
         }
     }
@@ -449,7 +450,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun refreshSeekBar() {
-        binding.vPlayer.refreshSeekBar()
+        binding.likeLayout.refreshSeekBar()
     }
 
     fun cancelUnlockLayout() {
@@ -467,18 +468,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         // The hide steps run only while the panel is visible. This undoes what showUnlockPanel
         // enabled, disabled and paused.
-        if (binding.clUnlock.isVisible) {
-            binding.clUnlock.isVisible = false
-            binding.vVipUnlock.setOnClickListener(null)
-            binding.vAdUnlock.setOnClickListener(null)
-            binding.clControls.setEnabledRecursively(true)
+        if (binding.controlsLayout.isVisible) {
+            binding.controlsLayout.isVisible = false
+            binding.subtitleText.setOnClickListener(null)
+            binding.bgRounded.setOnClickListener(null)
+            binding.contentLayout.setEnabledRecursively(true)
 
             nextEpisodeRotateAnimator.resume()
         }
     }
 
-    private fun exitDrawAd(drawAdContainer: View?) {
-        val params = binding.clDrawAdLayout.layoutParams as? ViewGroup.MarginLayoutParams
+    fun exitDrawAd(drawAdContainer: View?) {
+        val params = binding.dragExitLayout.layoutParams as? ViewGroup.MarginLayoutParams
         val currentLocationY = (params?.topMargin ?: 0).toFloat()
         // The panel slides out by one screen width: downward if it already sits below the top,
         // otherwise upward.
@@ -489,7 +490,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
         AnimatorUtil.createAnimator(from = currentLocationY, to = offset.toFloat(), onAnimUpdate = { value: Float ->
-            binding.clDrawAdLayout.layoutParams = (binding.clDrawAdLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            binding.dragExitLayout.layoutParams = (binding.dragExitLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = value.roundToInt()
             }
         })
@@ -507,21 +508,21 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun showEpisodeList(show: Boolean) {
         episodeListShown = show
         if (show) {
-            binding.flowNextEpisode.isVisible = true
-            binding.tvWatchAllIndex.isVisible = false
-            binding.groupList.isVisible = true
-            binding.vListProgressBarShield.isVisible = true
+            binding.flowComment.isVisible = true
+            binding.bottomText.isVisible = false
+            binding.infoGroup.isVisible = true
+            binding.lineThree.isVisible = true
         } else {
-            binding.flowNextEpisode.isVisible = false
-            binding.tvWatchAllIndex.isVisible = true
-            binding.tvWatchAllIndex.pulseAnimation(findHost()?.lifecycleOwner)
-            binding.groupList.isVisible = false
-            binding.vListProgressBarShield.isVisible = false
+            binding.flowComment.isVisible = false
+            binding.bottomText.isVisible = true
+            binding.bottomText.pulseAnimation(findHost()?.lifecycleOwner)
+            binding.infoGroup.isVisible = false
+            binding.lineThree.isVisible = false
         }
     }
 
     fun isUnlockLayoutShowing(): Boolean {
-        return binding.clUnlock.isVisible
+        return binding.controlsLayout.isVisible
     }
 
     fun isVipGuideShowing(): Boolean {
@@ -549,29 +550,35 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             } == true
 
             if (hasDrawAdInCurrentRawPlayer) {
-                binding.clDrawAdLayout.isVisible = true
-                binding.clDrawAdLayout.layoutParams = (binding.clDrawAdLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                binding.dragExitLayout.isVisible = true
+                binding.dragExitLayout.layoutParams = (binding.dragExitLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = 0
                 }
-                binding.clDrawAdLayout.n {
+                binding.dragExitLayout.n {
                     exitDrawAd(drawAdContainer)
                 }
-                binding.flDrawAd.removeAllViews()
-                binding.tvSkipAd.isGone = true
-                binding.tvSkipAd.layoutParams = (binding.tvSkipAd.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                binding.playerContainer.removeAllViews()
+                binding.followText.isGone = true
+                binding.followText.layoutParams = (binding.followText.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = if (findHost() is Fragment) {
                         dpToPxRounded(65)
                     } else {
                         dpToPxRounded(14)
                     }
                 }
-                binding.tvSkipAd.setOnClickListener {
+                binding.followText.setOnClickListener {
                     exitDrawAd(drawAdContainer)
                 }
                 val loadAdProcess = {
-                    adLoader.loadAd(adPlacement, binding.flDrawAd) {
-                        exitDrawAd(drawAdContainer)
-                    }
+                    adLoader.showDraw(adPlacement, binding.playerContainer, { drawAdContainer == currentRawPlayerContainer }, object : DrawAdCallback {
+                        override fun onError(message: String) {
+                            exitDrawAd(drawAdContainer)
+                        }
+
+                        override fun onNoAd() {
+                            exitDrawAd(drawAdContainer)
+                        }
+                    })
                 }
                 // A zero width means the root has not been laid out yet. Loading waits for
                 // pre-draw so the ad container has a real size.
@@ -624,39 +631,39 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // screen.
         applyFullScreen(false)
         cancelFullScreenTimeout()
-        binding.clUnlock.isVisible = true
+        binding.controlsLayout.isVisible = true
         // The ad option is hidden only when ad unlocking is not possible for this index and the
         // config allows VIP as the only option.
         if (!zaltalin.checkCanAdUnlock(zaltalin.index, zaltalinConfig) && zaltalinConfig.enable_vip_only_max) {
-            binding.vAdUnlock.isVisible = false
-            binding.tvAdUnlock.isVisible = false
-            binding.tvAdUnlockDesc.isVisible = false
+            binding.bgRounded.isVisible = false
+            binding.likeCountText.isVisible = false
+            binding.shareCountText.isVisible = false
         } else {
-            binding.tvAdUnlock.text = getFormattedString(R.string.ad_unlock, zaltalinConfig.getCurrentAdUnlockCount())
-            binding.vAdUnlock.isVisible = true
-            binding.tvAdUnlock.isVisible = true
-            binding.tvAdUnlockDesc.isVisible = false
+            binding.likeCountText.text = getFormattedString(R.string.ad_unlock, zaltalinConfig.getCurrentAdUnlockCount())
+            binding.bgRounded.isVisible = true
+            binding.likeCountText.isVisible = true
+            binding.shareCountText.isVisible = false
             // This is a dry run (last argument false) used to list which episodes an ad would
             // unlock when order is forced.
             val result: UnlockResult = zaltalinInteraction.unlock(zaltalin, zaltalinConfig, zaltalinConfig.getCurrentAdUnlockCount(), false)
             if (result.isForceOrderUnlock && result.hasUnlock) {
-                binding.tvAdUnlockDesc.isVisible = true
-                binding.tvAdUnlockDesc.text = getFormattedString(R.string.ad_unlock_desc, result.indexs.formatIntList())
+                binding.shareCountText.isVisible = true
+                binding.shareCountText.text = getFormattedString(R.string.ad_unlock_desc, result.indexs.formatIntList())
             } else {
-                binding.tvAdUnlockDesc.isVisible = false
+                binding.shareCountText.isVisible = false
             }
         }
-        binding.vVipUnlock.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             vipUnlock()
         }
-        binding.vAdUnlock.setOnClickListener {
+        binding.bgRounded.setOnClickListener {
             adUnlock()
         }
-        binding.vUnlockShield.setOnClickListener {
+        binding.lineFive.setOnClickListener {
             // Swallows clicks so they do not reach the player below
         }
         // The controls stay disabled until hideUnlockLayout re-enables them.
-        binding.clControls.setEnabledRecursively(false)
+        binding.contentLayout.setEnabledRecursively(false)
         nextEpisodeRotateAnimator.pause()
     }
 
@@ -747,7 +754,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 else -> false
             }
             if (notify) {
-                binding.setInteraction(currentInteraction)
+                binding.setZaltalinInteraction(currentInteraction)
                 binding.notifyChange()
             }
         }
@@ -804,16 +811,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val originListener = currentRawPlayerContainer?.getOnClickListener()
         if (originListener == null) {
             currentRawPlayerContainer?.isEnabled = false
-            binding.vPlayer.setEnableTouchAutoHandleClick(true)
+            binding.likeLayout.setEnableTouchAutoHandleClick(true)
             rawPlayerClickListener = null
         } else if (originListener !is RawClickWrapper) {
             currentRawPlayerContainer?.isEnabled = true
-            binding.vPlayer.setEnableTouchAutoHandleClick(false)
+            binding.likeLayout.setEnableTouchAutoHandleClick(false)
             rawPlayerClickListener = originListener
             currentRawPlayerContainer?.setOnClickListener(RawClickWrapper(originListener))
         } else {
             currentRawPlayerContainer?.isEnabled = true
-            binding.vPlayer.setEnableTouchAutoHandleClick(false)
+            binding.likeLayout.setEnableTouchAutoHandleClick(false)
             rawPlayerClickListener = originListener.rawClickListener
         }
 
@@ -853,18 +860,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun refreshControlsVisibility() {
-        binding.ivFullScreen.isSelected = currentIsFullScreen
-        binding.clControls.isInvisible = currentIsFullScreen
-        binding.groupList.isVisible = !currentIsFullScreen && episodeListShown
+        binding.closeIcon.isSelected = currentIsFullScreen
+        binding.contentLayout.isInvisible = currentIsFullScreen
+        binding.infoGroup.isVisible = !currentIsFullScreen && episodeListShown
         if (!currentIsFullScreen) {
-            binding.tvIndex.isGone = true
+            binding.speedText.isGone = true
         }
     }
 
     fun applyInteraction(interaction: ZaltalinInteraction?) {
         currentInteraction = interaction
         (interaction ?: ZaltalinInteraction()).let {
-            binding.setInteraction(it)
+            binding.setZaltalinInteraction(it)
             unlockMaxIndexAndShowForeverUnlockToast(it)
         }
     }
@@ -873,9 +880,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         currentZaltalin = zaltalin
         binding.root.isVisible = true
         binding.setZaltalin(zaltalin)
-        binding.ivFollowed.isGone = true
-        binding.tvDesc.setContent(zaltalin.getShowDesc())
-        binding.tvDesc.collapse()
+        binding.followIcon.isGone = true
+        binding.descriptionText.setContent(zaltalin.getShowDesc())
+        binding.descriptionText.collapse()
 
         if (preloadZaltalinInteraction == null) {
             DataSource.instance.getZaltalinInteraction(findHost(), zaltalin.id, zaltalin.total) { _, zaltalinInteraction ->
@@ -889,24 +896,24 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
         val zaltalinIndex = zaltalin.index
-        binding.tvIndex.text = zaltalin.showEpisode
+        binding.speedText.text = zaltalin.showEpisode
         if (currentIsFullScreen) {
-            binding.tvIndex.alpha = 1f
-            binding.tvIndex.isVisible = true
+            binding.speedText.alpha = 1f
+            binding.speedText.isVisible = true
             // The episode label hides after 5 seconds, but only if still in full screen on the
             // same episode.
             findHost()?.lifecycleOwner?.lifecycleScope?.launch {
                 delay(5 * 1000)
                 if (currentIsFullScreen && currentZaltalin?.index == zaltalinIndex) {
-                    binding.tvIndex.isGone = true
+                    binding.speedText.isGone = true
                 }
             }
         } else {
-            binding.tvIndex.isGone = true
+            binding.speedText.isGone = true
         }
     }
 
-    fun getUserInfo() {
+    fun refreshUserInfo() {
         DataSource.instance.getUserInfo {
             binding.setUserInfo(AppConfig2.currentUserInfo)
         }
@@ -917,8 +924,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun removeDrawAd() {
         hasDrawAdInCurrentRawPlayer = false
-        binding.clDrawAdLayout.isVisible = false
-        binding.flDrawAd.removeAllViews()
+        binding.dragExitLayout.isVisible = false
+        binding.playerContainer.removeAllViews()
     }
 
     fun shareZaltalin() {

@@ -46,7 +46,7 @@ class ZaltalinViewPager(context: Context, attrs: AttributeSet?) : FastViewPager(
             // The follow bar is only kept from paging while no draw ad is shown in the current
             // player.
             if (pcv != null && !pcv.hasDrawAdInCurrentRawPlayer) {
-                val isTouchFollowBar = pcv.binding.flFollowNavHome.isTouchInView(ev)
+                val isTouchFollowBar = pcv.binding.maskView.isTouchInView(ev)
                 if (isTouchFollowBar) {
                     return false
                 }
