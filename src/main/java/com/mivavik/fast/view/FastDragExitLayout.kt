@@ -22,6 +22,14 @@ open class FastDragExitLayout @JvmOverloads constructor(
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var downY = 0f
+    private var onDragOffset: ((Float) -> Unit)? = null
+
+    /**
+     * Called with the downward offset in px while the content is dragged.
+     */
+    fun setOnDragOffsetListener(listener: ((Float) -> Unit)?) {
+        onDragOffset = listener
+    }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
@@ -37,7 +45,10 @@ open class FastDragExitLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> return false
-            MotionEvent.ACTION_MOVE -> translationY = (event.rawY - downY).coerceAtLeast(0f)
+            MotionEvent.ACTION_MOVE -> {
+                translationY = (event.rawY - downY).coerceAtLeast(0f)
+                onDragOffset?.invoke(translationY)
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (dragExitDistance > 0f && translationY > dragExitDistance) {
                     visibility = View.GONE

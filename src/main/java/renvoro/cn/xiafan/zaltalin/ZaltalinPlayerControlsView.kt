@@ -554,7 +554,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 binding.dragExitLayout.layoutParams = (binding.dragExitLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = 0
                 }
-                binding.dragExitLayout.n {
+                binding.dragExitLayout.setOnDragOffsetListener {
                     exitDrawAd(drawAdContainer)
                 }
                 binding.playerContainer.removeAllViews()
@@ -881,7 +881,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.root.isVisible = true
         binding.setZaltalin(zaltalin)
         binding.followIcon.isGone = true
-        binding.descriptionText.setContent(zaltalin.getShowDesc())
+        binding.descriptionText.content = zaltalin.getShowDesc()
         binding.descriptionText.collapse()
 
         if (preloadZaltalinInteraction == null) {
