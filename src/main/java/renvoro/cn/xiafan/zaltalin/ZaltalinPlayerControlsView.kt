@@ -558,15 +558,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     exitDrawAd(drawAdContainer)
                 }
                 binding.playerContainer.removeAllViews()
-                binding.followText.isGone = true
-                binding.followText.layoutParams = (binding.followText.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                binding.speedText.isGone = true
+                binding.speedText.layoutParams = (binding.speedText.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = if (findHost() is Fragment) {
                         dpToPxRounded(65)
                     } else {
                         dpToPxRounded(14)
                     }
                 }
-                binding.followText.setOnClickListener {
+                binding.speedText.setOnClickListener {
                     exitDrawAd(drawAdContainer)
                 }
                 val loadAdProcess = {
@@ -864,7 +864,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.contentLayout.isInvisible = currentIsFullScreen
         binding.infoGroup.isVisible = !currentIsFullScreen && episodeListShown
         if (!currentIsFullScreen) {
-            binding.speedText.isGone = true
+            binding.timeText.isGone = true
         }
     }
 
@@ -896,20 +896,20 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
         val zaltalinIndex = zaltalin.index
-        binding.speedText.text = zaltalin.showEpisode
+        binding.timeText.text = zaltalin.showEpisode
         if (currentIsFullScreen) {
-            binding.speedText.alpha = 1f
-            binding.speedText.isVisible = true
+            binding.timeText.alpha = 1f
+            binding.timeText.isVisible = true
             // The episode label hides after 5 seconds, but only if still in full screen on the
             // same episode.
             findHost()?.lifecycleOwner?.lifecycleScope?.launch {
                 delay(5 * 1000)
                 if (currentIsFullScreen && currentZaltalin?.index == zaltalinIndex) {
-                    binding.speedText.isGone = true
+                    binding.timeText.isGone = true
                 }
             }
         } else {
-            binding.speedText.isGone = true
+            binding.timeText.isGone = true
         }
     }
 
