@@ -3,7 +3,7 @@ package app.guide
 import android.animation.Animator
 import android.view.View
 import com.nortara.core.extensions.bindToLifecycle
-import net.ellazo.PauseMode
+import com.nortara.core.extensions.PauseMode
 import ui.container.CoreContainer
 
 fun CoreContainer.crossFade(

@@ -1,6 +1,6 @@
 package app.ui.util
 
-import app.gson.Exclude
+import com.google.gson.annotations.Expose
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.GsonBuilder
@@ -9,10 +9,10 @@ fun GsonBuilder.addDeserializationExclusion(): GsonBuilder {
     return addDeserializationExclusionStrategy(object : ExclusionStrategy {
         override fun shouldSkipClass(clazz: Class<*>?) = false
 
-        // Skips a field only when it carries Exclude with deserialize set to false; unannotated
+        // Skips a field only when it carries Expose with deserialize set to false; unannotated
         // fields are always kept.
         override fun shouldSkipField(field: FieldAttributes?): Boolean =
-            field?.getAnnotation(Exclude::class.java)?.deserialize == false
+            field?.getAnnotation(Expose::class.java)?.deserialize == false
     })
 }
 
@@ -22,7 +22,7 @@ fun GsonBuilder.addSerializationExclusion(): GsonBuilder {
 
         // Same rule for serialization: only an explicit serialize false excludes the field.
         override fun shouldSkipField(field: FieldAttributes?): Boolean =
-            field?.getAnnotation(Exclude::class.java)?.serialize == false
+            field?.getAnnotation(Expose::class.java)?.serialize == false
     })
 }
 
