@@ -67,7 +67,7 @@ object GuideCenter {
         private set
 
     fun showVipCouponsIfNeeded(coreContainer: CoreContainer) {
-        // Skipped when the call to ZaltalinUnlockDialog.createDialogConfig returns true, as well as
+        // Skipped while ZaltalinUnlockDialog.isShowing() returns true, as well as
         // while a dialog is up or the container is finishing.
         if (vipDialogShowing || ZaltalinUnlockDialog.isShowing() || coreContainer.isReleased()) {
             return

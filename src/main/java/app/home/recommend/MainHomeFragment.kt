@@ -192,7 +192,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
 
     /** The fragment of the currently shown page, or null before the binding exists. */
     private fun getCurrentFragment(): BaseBindingFragment<*>? {
-        // hasBinding guards this path, which can run from setUserVisibleHint or a scroll callback
+        // isBindingInitialized guards this path, which can run from setUserVisibleHint or a scroll callback
         // when there is no view.
         return if (isBindingInitialized()) {
             (binding.vp.adapter as? ZaltalinPagerAdapter<*>)
