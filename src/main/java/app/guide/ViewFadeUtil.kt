@@ -3,7 +3,7 @@ package app.guide
 import android.animation.Animator
 import android.view.View
 import com.nortara.core.extensions.bindToLifecycle
-import net.ellazo.PauseMode
+import com.nortara.core.extensions.PauseMode
 import ui.container.CoreContainer
 
 fun CoreContainer.crossFade(
@@ -71,7 +71,7 @@ fun CoreContainer.crossFadeViews(
     )
     // The lifecycle binding follows pauseMode, which defaults to Pause.
     return animator.bindToLifecycle(
-        activity.lifecycle,
+        (hostActivity ?: lifecycleOwner).lifecycle,
         pauseMode = pauseMode
     )
 }
