@@ -3,7 +3,8 @@
 // view is a plain placeholder (a coloured "AD" label). An ad reports show when its view is attached
 // to a window, click when the view is clicked, and close through its "×" (native ads: the dislike
 // choice) or "关闭" (full-screen ads) label. A rewarded ad reports its reward when closed after
-// showing. A splash ad reports show, then skip when its view is clicked or time over after a few
+// showing; a feed or draw ad's video reports load and start when shown, and completion a few
+// seconds later. A splash ad reports show, then skip when its view is clicked or time over after a few
 // seconds.
 package com.bytedance.sdk.openadsdk;
 
@@ -33,6 +34,8 @@ import stubs.sdk.AppContextHolder;
 final class PlaceholderAds {
     /** How long a splash ad stays before it reports time over. */
     static final long SPLASH_TIME_MS = 3000L;
+    /** How long a feed or draw ad's video plays before it reports completion. */
+    static final long VIDEO_TIME_MS = 3000L;
     static final int IMAGE_MODE_LARGE_IMG = 3;
     static final int IMAGE_MODE_VIDEO_VERTICAL = 15;
     static final int INTERACTION_TYPE_BROWSER = 2;
@@ -169,6 +172,7 @@ final class PlaceholderAds {
         private TTAdDislike.DislikeInteractionCallback dislikeCallback;
         private ExpressAdInteractionListener expressListener;
         private MediationExpressRenderListener renderListener;
+        private TTFeedAd.VideoAdListener videoListener;
         private boolean shown;
 
         NativeAd(Context context, AdSlot slot, int imageMode) {
@@ -196,9 +200,23 @@ final class PlaceholderAds {
                     shown = true;
                     if (expressListener != null) expressListener.onAdShow(view, INTERACTION_TYPE_BROWSER);
                     if (renderListener != null) renderListener.onAdShow();
+                    if (videoListener != null) {
+                        videoListener.onVideoLoad(this);
+                        videoListener.onVideoAdStartPlay(this);
+                        MAIN.postDelayed(() -> {
+                            if (videoListener == null) return;
+                            videoListener.onProgressUpdate(VIDEO_TIME_MS, VIDEO_TIME_MS);
+                            videoListener.onVideoAdComplete(this);
+                        }, VIDEO_TIME_MS);
+                    }
                 });
             }
             return view;
+        }
+
+        @Override
+        public void setVideoAdListener(TTFeedAd.VideoAdListener listener) {
+            videoListener = listener;
         }
 
         @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/GroMore ads SDK (com.bytedance.sdk.openadsdk), which is not served: a feed ad, rendered through the express render listener.
+// Stand-in for the Pangle/GroMore ads SDK (com.bytedance.sdk.openadsdk), which is not served: a feed ad, rendered through the express render listener; its video reports load, start, progress and completion.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -19,4 +19,22 @@ public interface TTFeedAd {
     int getImageMode();
 
     MediationNativeManager getMediationManager();
+
+    void setVideoAdListener(VideoAdListener listener);
+
+    interface VideoAdListener {
+        void onVideoLoad(TTFeedAd ad);
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay(TTFeedAd ad);
+
+        void onVideoAdPaused(TTFeedAd ad);
+
+        void onVideoAdContinuePlay(TTFeedAd ad);
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete(TTFeedAd ad);
+    }
 }
