@@ -59,7 +59,7 @@ class AliPayHandler(payApi: AliPayApi) :
                 coreContainer.hostActivity?.let { activity ->
                     AliPayUtil.startPay(
                         activity,
-                        url = it.response?.ali_resp?.sign_url
+                        orderInfo = it.response?.ali_resp?.sign_url
                     ) { success, data ->
                         callback?.invoke(success, it, data)
                         // The callback fires before the status notification, so a caller sees the
@@ -106,7 +106,7 @@ class AliPayHandler(payApi: AliPayApi) :
                 coreContainer.hostActivity?.let { activity ->
                     AliPayUtil.startPay(
                         activity,
-                        url = it.response?.pay_url
+                        orderInfo = it.response?.pay_url
                     ) { success, data ->
                         callback?.invoke(success, it, data)
                         if (showStatus) {

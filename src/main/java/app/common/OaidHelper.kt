@@ -36,7 +36,7 @@ object OaidHelper {
         return oaid
     }
 
-    private fun hasSavedOaid(): Boolean {
+    fun hasSavedOaid(): Boolean {
         return getSavedOaid() != null
     }
 

@@ -64,7 +64,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
             this.action?.invoke(csConfig)
             val context = csManager.coreContainer.hostActivity
              if (context != null) {
-                 hideKeyboard(context)
+                 context.hideKeyboard()
              }
             val user = AppConfig2.currentUserInfo
             val kefu = if (user?.isVip == true) {
@@ -99,7 +99,7 @@ class CsManager( val coreContainer: CoreContainer,private val csAPI: CsApi,priva
             this.action?.invoke(csConfig)
             val context = csManager.coreContainer.hostActivity
             if (context != null) {
-                hideKeyboard(context)
+                context.hideKeyboard()
             }
             val intent= Intent(Intent.ACTION_DIAL)
             val data = Uri.parse("tel:"+csConfig.vip_phone_kefu.phone)

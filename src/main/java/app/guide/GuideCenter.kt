@@ -25,7 +25,7 @@ object GuideCenter {
     ) {
         // Rechecked here and again inside the callback, because the user info arrives
         // asynchronously and the dialog may open or the container finish meanwhile.
-        if (vipDialogShowing || VipCouponsAdDialog.isDialogShowing() || coreContainer.isReleased()) {
+        if (vipDialogShowing || VipCouponsAdDialog.isShowingNow() || coreContainer.isReleased()) {
             return
         }
         DataSource.instance.getUserInfo(
@@ -46,7 +46,7 @@ object GuideCenter {
                     // nothing is shown and vipDialogShowing stays true.
                     coreContainer.runOnHostResume(skipImmediate = false) {
                         VipCouponsAdDialog(vipCouponsAdDialogConfig).apply {
-                            setOnCloseListener {
+                            addDismissCallback {
                                 vipDialogShowing = false
                                 (coreContainer.lifecycleOwner).lifecycleScope.launch {
                                     FlowEventBut.showBuyVipGuideDialogEvent.emit(false)

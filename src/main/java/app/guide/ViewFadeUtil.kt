@@ -71,7 +71,7 @@ fun CoreContainer.crossFadeViews(
     )
     // The lifecycle binding follows pauseMode, which defaults to Pause.
     return animator.bindToLifecycle(
-        activity.lifecycle,
+        lifecycleOwner.lifecycle,
         pauseMode = pauseMode
     )
 }

@@ -92,7 +92,7 @@ fun <DataResponse> Call<DataResponse>.createCallback(
     container: CoreContainer? = null,
     dialog: BaseDialog<*>? = null,
     onError: ((Throwable) -> Unit)? = null,
-    onSuccess: ((DataResponse) -> Unit)? = null,
+    onSuccess: ((DataResponse?) -> Unit)? = null,
 ): BaseApiCallback<DataResponse>? {
     // 容器已销毁时跳过请求
     if (container != null && container.isReleased()) {

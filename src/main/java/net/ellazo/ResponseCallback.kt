@@ -40,8 +40,8 @@ class ResponseCallback<DataResponse : ApiResponse<Data>, Data>(
 
     private class SuccessCallbackWrapper<DataResponse : ApiResponse<Data>, Data>(
         private val callback: ((ApiResult<DataResponse, Data>) -> Unit)?
-    ) : (DataResponse) -> Unit {
-        override fun invoke(response: DataResponse) {
+    ) : (DataResponse?) -> Unit {
+        override fun invoke(response: DataResponse?) {
             // With no callback there is nothing to report, so the response is not inspected.
             callback ?: return
             // Only ret == 0 counts as success; a missing resp_common or ret falls through to the

@@ -49,7 +49,7 @@ fun View.expandClickArea(horizontal: Int, vertical: Int) {
  */
 private fun updateTouchArea(parent: ViewGroup, view: View, horizontal: Int, vertical: Int) {
     val rect = Rect()
-    ViewRectHelper.instance.getDescendantRect(parent, view, rect)
+    ViewRectHelper.getDescendantRect(parent, view, rect)
     // Negative inset grows the rect: a 100x40 view with (20, 10) becomes 140x60.
     rect.inset(-horizontal, -vertical)
     (parent.touchDelegate as? ExpandedTouchDelegate)?.touchAreas?.put(view, rect)

@@ -145,7 +145,7 @@ class PageWebView(
                 "?"
             })
             val requestCommon =
-                JsonParser.parseString(fastGson().toJson(ApiRequestCommon())).asJsonObject
+                JsonParser.parseString(fastGson.toJson(ApiRequestCommon())).asJsonObject
             requestCommon?.entrySet()?.forEach {
                 builder.append(it.key)
                 builder.append("=")

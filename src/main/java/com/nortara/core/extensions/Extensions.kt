@@ -36,7 +36,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 import ui.container.CoreContainer
-import common.PauseMode
+import net.ellazo.PauseMode
 import net.ellazo.WebViewLinkClient
 import app.config.AppConfig2
 import kotlinx.coroutines.CoroutineScope
@@ -51,11 +51,11 @@ fun TextView.setStrikeThrough(strike: Boolean) {
 
 @SuppressLint("SetJavaScriptEnabled")
 fun Activity.preloadUrl(url: String, callback: ((success: Boolean) -> Unit)? = null) {
-    val webView = WebView(findViewById<ViewGroup>(android.R.id.content).context)
+    val webView = WebView(findViewById<ViewGroup>(android.R.id.content)!!.context)
     webView.visibility = View.INVISIBLE
     webView.settings.javaScriptEnabled = true
     webView.webViewClient = WebViewLinkClient(callback)
-    findViewById<ViewGroup>(android.R.id.content).addView(webView, ViewGroup.LayoutParams(0, 0))
+    findViewById<ViewGroup>(android.R.id.content)!!.addView(webView, ViewGroup.LayoutParams(0, 0))
     webView.loadUrl(url)
 }
 

@@ -69,8 +69,8 @@ object AppUpdateUtil {
      * Does nothing when there is no container context or no download URL.
      */
     fun startDownload(container: CoreContainer?, data: AppUpdateData) {
-        openUrl(
-            container?.hostContext ?: return, data.download_package_url ?: return
+        (container?.hostContext ?: return).openUrl(
+            data.download_package_url ?: return
         )
     }
 

@@ -18,7 +18,7 @@ import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.LoginResponse
 import com.nortara.core.data.response.UserInfoResponse
 import com.nortara.core.extensions.fastGson
-import com.nortara.core.extensions.formatSeconds
+import com.nortara.core.extensions.formatTime
 import com.nortara.core.extensions.isTimestampToday
 import com.nortara.core.extensions.isToday
 import com.nortara.core.extensions.saveToCache
@@ -60,11 +60,11 @@ class DataSource {
     }
 
     val vipAPI: VipAPI by lazy {
-        VipAPI()
+        VipApiFactory()
     }
 
     val businessAPI: BusinessAPI by lazy {
-        BusinessAPI()
+        BusinessApiFactory()
     }
 
     val appStartupTime = System.currentTimeMillis()
@@ -144,7 +144,6 @@ class DataSource {
     }
 
     var appConfig: AppConfig? = null
-        private set
 
     fun getAppConfig(
         coreContainer: CoreContainer? = null,
@@ -277,7 +276,7 @@ class DataSource {
         // the passed frequency is dropped instead of stored, so callers must call
         // saveVipPageBackRetainShowTime first to start the new day.
         val time = vipPageBackRetainOpenLocalTime
-        if (!isTimestampToday(time)) {
+        if (!time.isTimestampToday()) {
             vipPageBackRetainHasShowFrequency = 0
             return
         }
@@ -300,7 +299,7 @@ class DataSource {
     fun saveVipPageBackRetainShowTime() {
         // The time is recorded only once per calendar day. The retain window in
         // isRetainCouponDialogShow counts from the first opening of the day, not the latest.
-        if (!isTimestampToday(vipPageBackRetainOpenLocalTime)) {
+        if (!vipPageBackRetainOpenLocalTime.isTimestampToday()) {
             vipPageBackRetainOpenLocalTime = System.currentTimeMillis()
         }
     }
@@ -309,7 +308,7 @@ class DataSource {
      * 支付失败时，关闭支付弹窗，记录弹窗打开的时间
      */
     fun savePayFailedRetainShowTime() {
-        if (!isTimestampToday(payFailedRetainOpenLocalTime)) {
+        if (!payFailedRetainOpenLocalTime.isTimestampToday()) {
             payFailedRetainOpenLocalTime = System.currentTimeMillis()
         }
     }
@@ -331,7 +330,7 @@ class DataSource {
         // This follows the same daily-reset rule as addVipPageBackRetainShowFrequency. A stored
         // time from an earlier day clears the count and drops frequency.
         val time = payFailedRetainOpenLocalTime
-        if (!isTimestampToday(time)) {
+        if (!time.isTimestampToday()) {
             payFailedRetainHasShowFrequency = 0
             return
         }
@@ -479,7 +478,7 @@ class DataSource {
         }
 
     fun saveReportActiveData() {
-        lastReportActiveData = System.currentTimeMillis().formatSeconds()
+        lastReportActiveData = formatTime(System.currentTimeMillis())
     }
 
     val isManagerDevice: Boolean
@@ -756,14 +755,14 @@ class DataSource {
         val time = lastCouponShowTime
         // Only the first show of each calendar day is recorded. Later shows that day keep the
         // earlier timestamp.
-        if (!isTimestampToday(time)) {
+        if (!time.isTimestampToday()) {
             lastCouponShowTime = System.currentTimeMillis()
         }
     }
 
     fun saveShowVipCouponDialogTime() {
         val time = lastShowVipCouponDialogTime
-        if (!isTimestampToday(time)) {
+        if (!time.isTimestampToday()) {
             lastShowVipCouponDialogTime = System.currentTimeMillis()
         }
     }

@@ -85,7 +85,7 @@ object FlowEventBut {
         baseDialog: BaseDialog<*>? = null,
         onCompleted: ((
             success: Boolean,
-            result: ApiResult<ApiResponse<UserInfoResponse?>, UserInfoResponse?>?) -> Unit)? = null
+            result: ApiResult<ApiResponse<UserInfoResponse>, UserInfoResponse>?) -> Unit)? = null
     ) {
         DataSource.instance.autoLoginAndRefreshUserInfo(coreContainer, baseDialog) { success, result ->
             onCompleted?.invoke(success, result)

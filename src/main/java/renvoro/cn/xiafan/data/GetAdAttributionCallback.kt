@@ -13,7 +13,7 @@ class GetAdAttributionCallback(
     private val source: DataSource,
     private val showLoadingDialog: BaseDialog<*>?,
     private val onCompleted: ((data: AdAttributionData?) -> Unit)?
-) : ((oaid: String?) -> Unit) {
+) : ((String?) -> Unit) {
 
     override fun invoke(oaid: String?) {
         // Skip all work once the container is destroyed, so no request or callback runs against a

@@ -52,15 +52,15 @@ object InfocHelper {
         override fun getPublicData(): String? {
             // A null result is not cached, so once the user agrees to the terms the next call
             // builds the data.
-            if (publicData == null) {
+            if (InfocHelper.publicData == null) {
                 // Device fields are only put together after the user agrees to the terms.
-                publicData = if (AppConfig2.isAgreedUserTerms) {
+                InfocHelper.publicData = if (AppConfig2.isAgreedUserTerms) {
                     buildPublicData()
                 } else {
                     null
                 }
             }
-            return publicData
+            return InfocHelper.publicData
         }
 
         override fun isDebugMode(): Boolean = false
@@ -113,7 +113,7 @@ object InfocHelper {
      */
     private fun buildPublicData(): String =
         "devid=" + AppConfig2.deviceId +
-                "&oaid=" + OaidHelper.savedOaid +
+                "&oaid=" + OaidHelper.getSavedOaid() +
                 "&cn=" + AppConfig2.cn +
                 "&cn2=" + AppConfig2.cn2 +
                 "&prodid=" + AppConfig2.appId +

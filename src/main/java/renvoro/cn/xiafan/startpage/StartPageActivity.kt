@@ -230,7 +230,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         AdServiceRegistry.splashAdLoader.showAd(
             this@StartPageActivity,
             fetchedAd,
-            binding.flContainer,
+            binding.container,
             object : ShowCallback {
                 override fun onError(errorMessage: String) {
                     InfocHelper.reportAdShow(AdAction.AdError, AdFunc.None, AdPlacement.splashAd, splashAd!!.adUnitId, errCode = errorMessage)

@@ -8,6 +8,7 @@ import app.config.AppConfig2
  */
 data class PayRequest(
     var product_id: String? = null,
+    var contract_product_id: String? = null,
     var plan_id: String? = null,
     var payapp: String? = AppConfig2.appId,
     var client_extra: ApiClientExtra = ApiClientExtra(),

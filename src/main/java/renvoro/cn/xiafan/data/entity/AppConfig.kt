@@ -44,7 +44,8 @@ fun getMinutesDifferSinceAdFirstTime(type: String?):Long{
 /**
  * 每个类型只计时一次
  * */
-fun saveAdFirstTime(type: String?){
+fun String?.saveAdFirstTime(){
+    val type = this
     if (type == null || type.isBlank()) return
     // Keeps the first recorded time so later calls do not restart the per-type countdown.
     if (getAdFirstTime(type)>0) return // 仅在未记录时保存时间
@@ -92,20 +93,20 @@ data class AppConfig(
      * list means off.
      */
     val isEnabledPayConfirm: Boolean
-        get() = pay_confirm_cns?.firstOrNull { it == AppConfig2.getCn2().toString() } != null
+        get() = pay_confirm_cns?.firstOrNull { it == AppConfig2.cn2.toString() } != null
 
     /**
      * Matches against the channel key, not a cn number like the neighbouring checks; a null list
      * means false.
      */
     val isLoginAndPay: Boolean
-        get() = pay_and_login_cn?.firstOrNull { it == AppConfig2.getChannelKey() } != null
+        get() = pay_and_login_cn?.firstOrNull { it == AppConfig2.channelKey } != null
 
     /**
      * Compares with getCn(), not getCn2(), so the two channel lists are keyed differently.
      */
     val isNeedManualAgreeTerms: Boolean
-        get() = continuous_manual_agree_terms_cns?.firstOrNull { it == AppConfig2.getCn().toString() } != null
+        get() = continuous_manual_agree_terms_cns?.firstOrNull { it == AppConfig2.cn.toString() } != null
 
     /**
      * A blank url counts as no sharing, as does null.

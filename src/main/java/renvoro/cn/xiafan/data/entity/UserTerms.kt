@@ -9,7 +9,7 @@ import renvoro.cn.xiafan.R
  * Titles and urls are read once, when the enum class is first loaded, so later config changes are
  * not picked up.
  */
-enum class UserTerms(val id: String, val title: String, val url: String) {
+enum class UserTerms(val id: String, val title: String, val url: String?) {
     PrivacyPolicy("#PrivacyPolicy", getFormattedString(R.string.privacy_policy), AppConfig2.privacyPolicy),
     ServiceTerms("#ServiceTerms", getFormattedString(R.string.user_terms), AppConfig2.serviceTerms),
     VipTerms("#VipTerms", getFormattedString(R.string.vip_terms), AppConfig2.vipTerms),
