@@ -6,7 +6,9 @@ import app.ui.util.addDeserializationExclusion
 import app.ui.util.addSerializationExclusion
 import ui.container.BaseDialog
 import ui.container.CoreContainer
+import androidx.core.content.ContextCompat
 import com.google.gson.GsonBuilder
+import com.mivavik.fast.core.FastCore
 import com.nortara.core.data.response.ApiResponse
 import com.nortara.core.data.response.ApiResponseCommon
 import com.nortara.core.extensions.BaseApiCallback
@@ -70,6 +72,8 @@ fun <T> createService(baseUrl: String, service: Class<T>, sign: Boolean): T {
             Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(this)
+                // Android's default, stated so that a JVM host also answers on the main thread.
+                .callbackExecutor(ContextCompat.getMainExecutor(FastCore.context))
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()

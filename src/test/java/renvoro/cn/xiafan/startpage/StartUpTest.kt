@@ -59,7 +59,8 @@ class StartUpTest {
     }
 
     private fun termsDialog(activity: Activity): MessageDialog? =
-        (activity as StartPageActivity).supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()
+        (activity as StartPageActivity).supportFragmentManager.fragments.filterIsInstance<MessageDialog>()
+            .firstOrNull { it.isResumed }
 
     private fun startedMain(activity: Activity): Intent? =
         shadowOf(activity).peekNextStartedActivity()?.takeIf { it.component?.className == MainActivity::class.java.name }
@@ -82,8 +83,8 @@ class StartUpTest {
         assertEquals(1, server!!.users().size)
         awaitTrue("tourist user stored") { AppConfig2.currentUserInfo != null }
         assertEquals(server!!.users()[0].openId, AppConfig2.openId)
-        assertEquals(1001L, DataSource.instance.currentAdAttributionData?.adZaltalinId)
-        awaitTrue("activation event sent") { server!!.toutiaoEvents().isNotEmpty() }
+        // The OAID library cannot load on a JVM, so attribution runs without an OAID.
+        awaitTrue("activation event sent") { server!!.toutiaoEvents().size == 1 }
         // First install: no splash ad was put on the start page.
         assertEquals(0, (first as StartPageActivity).binding.container.childCount)
         Robolectric.buildActivity(MainActivity::class.java, startedMain(first)).setup()
@@ -95,6 +96,8 @@ class StartUpTest {
         awaitTrue("splash shown") { AppTestSupport.visibleTexts((second as StartPageActivity).binding.container).contains("跳过") }
         awaitTrue("main opens after the splash") { startedMain(second) != null }
         assertEquals(1, server!!.users().size)
+        // Activation is sent once per install.
+        assertEquals(1, server!!.toutiaoEvents().size)
     }
 
     @Test
