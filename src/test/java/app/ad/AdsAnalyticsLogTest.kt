@@ -95,8 +95,12 @@ class AdsAnalyticsLogTest {
         assertFalse(AppTestSupport.visibleTexts(vipBanner).contains("AD"))
     }
 
+    /**
+     * reward_ad_priority_vip_max is the daily count of unlocks that send a non-VIP user to the
+     * VIP page before a reward ad; past it the reward ad path is taken (AdController.kt).
+     */
     @Test
-    fun rewardAdPastDailyCapIsNotOffered() {
+    fun vipPageBeforeRewardAdStopsAtDailyCap() {
         startUpToMain()
         val host = Robolectric.buildActivity(ZaltalinDetailsActivity::class.java).get()
         val controller = AdController(host as ui.container.CoreContainer, AdConfig())
