@@ -34,7 +34,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         PageLoader(
             this,
             adapter,
-            stateView = binding.loadStateView,
+            stateView = binding.lsv,
             loadData = { type, page, callback ->
                 fun errorCallback(errc: Int?, msg: String?) = callback(ApiResponse2.Failure())
                 fun successCallback(data: List<Zaltalin>?) {
@@ -57,7 +57,7 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
 
             },
             onLoaded = { loadType, page, data ->
-                if (loadType.isRefresh) {
+                if (loadType.isRefresh()) {
                     // A refresh replaces the list, and a later page appends to it. A null page
                     // appends nothing.
                     adapter.setList(data)
@@ -82,31 +82,31 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
 
     override fun onFirstResume() {
         super.onFirstResume()
-        binding.recyclerView.adapter = adapter
+        binding.rvFavorite.adapter = adapter
         if (historyPosition == 1) {
             // Only the favorites list follows favorite changes. Events are ignored while a load is
             // running, so they cannot mix with data still arriving.
             FlowEventBut.zaltalinActionEvent.collectInLifecycle(this) { event ->
-                if (event.action == ZaltalinAction.Forever && binding.loadStateView.state != LoadStateView.LoadState.Loading) {
+                if (event.action == ZaltalinAction.Forever && binding.lsv.state != LoadStateView.LoadState.Loading) {
                     if (!event.value) {
                         // Removal matches by id, so an item that is not shown is a no-op.
                         adapter.data.firstOrNull { it.id == event.zaltalin.id }?.let {
                             adapter.remove(it)
                         }
                         if (adapter.data.isEmpty()) {
-                            binding.loadStateView.showEmpty(if (historyPosition == 0) getStringRes(R.string.no_zaltalin_list_text) else getStringRes(R.string.no_favorite_list_text))
+                            binding.lsv.showEmpty(if (historyPosition == 0) getStringRes(R.string.no_zaltalin_list_text) else getStringRes(R.string.no_favorite_list_text))
                         }
                     } else {
                         // Leave the empty state before inserting, or the new item stays hidden.
-                        if (binding.loadStateView.state == LoadStateView.LoadState.Empty) {
-                            binding.loadStateView.showSuccess()
+                        if (binding.lsv.state == LoadStateView.LoadState.Empty) {
+                            binding.lsv.showSuccess()
                         }
                         // The position is read before the insert. The list only jumps to the new
                         // first item if it was already at the start.
-                        val isTop = !binding.recyclerView.canScrollHorizontally(-1)
+                        val isTop = !binding.rvFavorite.canScrollHorizontally(-1)
                         adapter.addData(0, event.zaltalin)
                         if (isTop) {
-                            binding.recyclerView.scrollToPosition(0)
+                            binding.rvFavorite.scrollToPosition(0)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ sealed class ApiResponse2<Response>(
 
     @Keep
     class Success<T>(
-        data: T,
+        data: T?,
         flag: Boolean? = null,
         message: String? = null,
         code: Int? = null,

@@ -32,27 +32,27 @@ class AdZaltalinProvider(
         // Null when q did not bind this view; the slot is then left as it is.
         val binding: ItemMainZaltalinAdBinding? = DataBindingUtil.getBinding(helper.itemView)
         if (binding == null) return
-        binding.setItem(item)
+        binding.setAdState(item)
         // Recycled holders may still hold another item's ad view, so the container is cleared
         // first.
-        binding.flAd.removeAllViews()
+        binding.adContainer.removeAllViews()
         if (item.dismissed) {
-            binding.flAd.visibility = View.GONE
+            binding.adContainer.visibility = View.GONE
         } else {
             if (item.adView != null) {
-                binding.flAd.visibility = View.VISIBLE
+                binding.adContainer.visibility = View.VISIBLE
                 // A view can have only one parent, so the ad is detached from its previous holder
                 // before it is added.
                 item.adView?.parent?.let {
                     if (it is ViewGroup) it.removeView(item.adView)
                 }
-                binding.flAd.addView(item.adView)
+                binding.adContainer.addView(item.adView)
             } else {
                 // Hidden until an ad arrives; loaded views are stored on the item, so later binds
                 // show them.
-                binding.flAd.visibility = View.GONE
+                binding.adContainer.visibility = View.GONE
                 adManager?.showBanner(
-                    AdPlacement.categoryZaltalinBannerAd, binding.flAd,
+                    AdPlacement.categoryZaltalinBannerAd, binding.adContainer,
                     callback = object : BannerAdCallback {
                         override fun onAdAttached(adView: View) {
                             // Only the item is updated here; the ad is shown by a later bind.
@@ -72,7 +72,7 @@ class AdZaltalinProvider(
                     },
                     checkContainerValidity = {
                         // true while the binding still shows this item; otherwise the ad view is kept on the item
-                        if (binding.getItem() != item) {
+                        if (binding.adState != item) {
                             // The holder was recycled to another item, so the ad is stored on this
                             // item for its next bind and not shown here.
                             item.adView = it.bannerAd.expressAdView

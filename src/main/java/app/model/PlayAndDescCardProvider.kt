@@ -29,8 +29,8 @@ class PlayAndDescCardProvider(
             container,
             binding,
             autoPlay,
-            { it.flCard },
-            { it.ivMute }
+            { it.flItemPlayCardContainer },
+            { it.ivPlayCover }
         )
     }
 
@@ -52,7 +52,7 @@ class PlayAndDescCardProvider(
             // Items without Zaltalin leave the card unbound.
             val zaltalin = data.zaltalin ?: return@bindData
             it.setZaltalin(zaltalin)
-            it.clickView.setOnClickListener {
+            it.spaceDividerView.setOnClickListener {
                 onItemClick(zaltalin)
             }
         }

@@ -28,8 +28,8 @@ class PlayCardProvider(
             container,
             binding,
             autoPlay,
-            { it.flCard },
-            { it.ivMute }
+            { it.cardFrame },
+            { it.coverImage }
         )
     }
 
@@ -50,8 +50,8 @@ class PlayCardProvider(
         (helper as? ZaltalinCardPlayerViewHolder<MainZaltalinPlayCardBinding>)?.bindData(data) {
             // Items without Zaltalin leave the card unbound.
             val zaltalin = data.zaltalin ?: return@bindData
-            it.setZaltalin(zaltalin)
-            it.clickView.setOnClickListener {
+            it.setSkit(zaltalin)
+            it.divider.setOnClickListener {
                 onItemClick(zaltalin)
             }
         }

@@ -43,7 +43,7 @@ class ZaltalinItemProvider(
             binding.subTitle.setTextColor(getColorCompat(R.color.white_translucency_70))
         }
         // Replaces any earlier listener, so a recycled view opens only the current Zaltalin.
-        binding.clickView.setOnClickListener {
+        binding.vClick.setOnClickListener {
             onItemClick(zaltalin)
         }
     }

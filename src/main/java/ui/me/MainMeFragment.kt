@@ -39,7 +39,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
     override fun onFirstResumeInViewPage() {
         super.onFirstResumeInViewPage()
 
-        binding.rootLayout.setOnClickListener { onAvatarClick(it) }
+        binding.rootLayoutFragmentMainMe.setOnClickListener { onAvatarClick(it) }
         binding.bottomDivider.setOnClickListener { openMinePage(it) }
         binding.bioText.setOnClickListener { onVipClick(it) }
         binding.bannerImage.setOnClickListener { onCopyUserIdClick(it) }
@@ -66,17 +66,17 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
     private fun refreshFeedAd() {
         // Hidden before each request so a stale ad is not left showing; presumably showFeed makes
         // the container visible again once an ad loads.
-        binding.flMeFeedAd.visibility = View.GONE
+        binding.feedAdContainer.visibility = View.GONE
         (activity as? AdHost)?.adController?.showFeed(
             AdPlacement.meFeedAd,
-            binding.flMeFeedAd,
+            binding.feedAdContainer,
         )
     }
 
     private fun refreshUserInfo() {
         // Callbacks from the event flow and DataSource can arrive after the view is gone; touching
         // binding then would fail.
-        if (isViewDestroyed()) return
+        if (view == null) return
 
         val userInfo = AppConfig2.currentUserInfo
         binding.badgeImage.isSelected = userInfo?.isVip == true
@@ -88,10 +88,10 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
                 binding.coinsText.text = getStringRes(R.string.has_vip)
                 binding.statusText.text = getFormattedString(
                     R.string.vip_expire,
-                    formatSeconds(userInfo.vip_ex_date, pattern = "yyyy-MM-dd"),
+                    userInfo.vip_ex_date.formatSeconds(pattern = "yyyy-MM-dd"),
                 )
-                binding.tvOpenVip.text = getStringRes(R.string.vip_renew)
-                binding.tvOpenVip.visibility = View.VISIBLE
+                binding.shareCountText.text = getStringRes(R.string.vip_renew)
+                binding.shareCountText.visibility = View.VISIBLE
             }
 
             UserVipType.Diamond -> {
@@ -99,29 +99,29 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
                 binding.statusText.text = getStringRes(R.string.diamond_vip_description)
                 // Diamond members get no buy or renew button, while Normal members see a renew
                 // label with their expiry date.
-                binding.tvOpenVip.visibility = View.GONE
+                binding.shareCountText.visibility = View.GONE
             }
 
             else         -> {
                 binding.coinsText.text = getStringRes(R.string.not_vip)
                 binding.statusText.text = getStringRes(R.string.not_vip_description)
-                binding.tvOpenVip.text = getStringRes(R.string.vip_buy)
-                binding.tvOpenVip.visibility = View.VISIBLE
+                binding.shareCountText.text = getStringRes(R.string.vip_buy)
+                binding.shareCountText.visibility = View.VISIBLE
             }
         }
 
         // When BuildFlags.isLogEnabled is false, the real avatar and nickname are never shown; the
         // name is built from the device id's S0(5) result instead.
-        if (BuildFlags.isLogEnabled) {
+        if (BuildFlags.isLogEnabled()) {
             if (userInfo?.isTourist == true) {
-                binding.ivUserAvatar.setImageResource(R.mipmap.ic_me_user_avatar)
+                binding.avatarImage.setImageResource(R.mipmap.ic_me_user_avatar)
                 binding.likeCountText.text = getStringRes(R.string.click_login)
             } else {
-                binding.ivUserAvatar.setUserAvatar(userInfo)
+                binding.avatarImage.setUserAvatar(userInfo)
                 binding.likeCountText.text = userInfo?.nickname
             }
         } else {
-            binding.ivUserAvatar.setImageResource(R.mipmap.ic_me_user_avatar)
+            binding.avatarImage.setImageResource(R.mipmap.ic_me_user_avatar)
             binding.likeCountText.text = getFormattedString(
                 R.string.user_name,
                 AppConfig2.deviceId?.takeLast(5),
@@ -138,7 +138,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
         super.setUserVisibleHint(isVisibleToUser)
         // The check on first resume keeps this from running before the view is set up; onResume
         // covers the first visible resume.
-        if (isVisibleToUser && hasFirstResumed()) {
+        if (isVisibleToUser && !isFirstResume) {
             autoLoginAndRefresh()
         }
     }
@@ -211,7 +211,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
     }
 
     private fun onMessageClick(view: View) {
-        Navigator.openMessages(this, 1)
+        Navigator.openFavoriteAndFollow(this, 1)
     }
 
     private fun onSettingsClick(view: View) {
@@ -219,30 +219,30 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
     }
 
     private fun onCouponClick(view: View) {
-        Navigator.openCoupons(this)
+        Navigator.openSettings(this)
     }
 
     private fun onHelpClick(view: View) {
-        Navigator.openHelp(this)
+        Navigator.openAbout(this)
     }
 
     private fun onServiceClick(view: View) {
-        Navigator.openService(this)
+        Navigator.openFavoriteAndFollow(this, 0)
     }
 
     private fun showLoginDialog() {
         // This throws if the fragment has no host activity, so it should only be reached from a
         // click while attached.
-        val hostActivity = findHostActivity()!!
-        GuideCenter.showWeChatLoginDialog(
-            fragment = this,
-            activity = hostActivity,
-            onStartLogin = { showLoading() },
-            onLoginFailed = {
+        val hostActivity = hostActivity!!
+        GuideCenter.loginWithWeChat(
+            coreContainer = this,
+            context = hostActivity,
+            onLoading = { showLoading() },
+            onFailure = {
                 hideLoading()
                 ToastHelper.showToast(context, R.string.login_fail, 0)
             },
-            onLoginSucceed = { hideLoading() },
+            onSuccess = { hideLoading() },
         )
     }
 }

@@ -79,15 +79,15 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             // click is reported.
             false
         }.apply {
-            config.showEmpty = true
-            config.showLoading = true
+            isUseEmpty = true
+            loadMoreModule.isEnableLoadMore = true
         }
     }
     private val pagingLoader by lazy {
         PageLoader(
             this,
             zaltalinAdapter,
-            stateView = binding.lsv,
+            stateView = binding.loadState,
             loadData = { loadType, page, onLoadResult ->
                 fun loadCategory() {
                     val onFailure = { errorCode: Int, errorMessage: String? ->
@@ -134,7 +134,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                     }
                 }
 
-                if (loadType.isRefresh) {
+                if (loadType.isRefresh()) {
                     DataSource.instance.getAppConfig { appConfig ->
                         adInterval = appConfig.global_ad_config?.run {
                             category_zaltalin_banner_ad?.takeIf { it.enabled }?.run {
@@ -155,7 +155,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             },
             onLoaded = { loadType, page, list ->
                 // Pinned top items are fetched once on refresh and placed before the page data
-                if (loadType.isRefresh && zaltalinList.isNullOrEmpty() && !category?.top.isNullOrEmpty()) {
+                if (loadType.isRefresh() && zaltalinList.isNullOrEmpty() && !category?.top.isNullOrEmpty()) {
                     // When fetching the pinned items fails, the page data is still applied, just
                     // without them.
                     ZaltalinUtil.findByIds(
@@ -163,15 +163,15 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                         category?.top,
                         true,
                         { _, _ ->
-                            applyData(loadType, list)
+                            applyData(loadType, list?.toMutableList())
                         },
                         { zaltalin: List<Zaltalin>? ->
                             zaltalinList = zaltalin
-                            applyData(loadType, list)
+                            applyData(loadType, list?.toMutableList())
                         },
                     )
                 } else {
-                    applyData(loadType, list)
+                    applyData(loadType, list?.toMutableList())
                 }
             }
         )
@@ -300,7 +300,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             }
         }
 
-        if (loadType.isRefresh) {
+        if (loadType.isRefresh()) {
             val items = mutableListOf<MainZaltalinItem>()
             if (!zaltalinList.isNullOrEmpty()) {
                 items += zaltalinList!!.map { MainZaltalinItem(category.getDefaultItemType(), it) }
@@ -343,7 +343,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             val width = ((ScreenUtils.getScreenWidth(requireActivity()) - dpToPx(16f)) / 2).roundToInt()
             // The cover height is 0.397 of the half-screen card width, scaled by 4/3.
             val coverHeight = width * 0.397f / 3 * 4
-            binding.lsv.updateLayoutParams {
+            binding.loadState.updateLayoutParams {
                 // The load-state view fills the screen height left after the cover, the inset,
                 // 120dp and the bottom tab bar.
                 height = (ScreenUtils.getScreenHeight(requireActivity()) -

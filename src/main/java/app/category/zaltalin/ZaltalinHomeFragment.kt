@@ -48,8 +48,8 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
     }
 
     fun setupCategories(list: List<ZaltalinCategory>?) {
-        val tabLayout = binding.tlTab
-        val pageVp = binding.vp
+        val tabLayout = binding.tabLayout
+        val pageVp = binding.viewPager
         // A null list leaves the tabs and pager untouched.
         list ?: return
         tabLayout.bindViewPager(
@@ -186,10 +186,10 @@ class ZaltalinHomeFragment : BaseBindingFragment<FragmentMainCategoryBinding>() 
                 // A non-empty result replaces the shown items with up to four picked at random, so
                 // each refresh may show a different set.
                 hotZaltalinAdapter.setList(list.shuffled().take(4))
-                binding.groupHotZaltalin.visibility = View.VISIBLE
+                binding.group.visibility = View.VISIBLE
                 binding.smartRefresh.setEnableRefresh(true)
             } else if (hotZaltalinAdapter.data.isEmpty()) {
-                binding.groupHotZaltalin.visibility = View.GONE
+                binding.group.visibility = View.GONE
             }
             // Ends a refresh in progress whichever branch ran, so the indicator does not stay
             // visible.

@@ -87,16 +87,16 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
         binding.icon
             .setOnClickListener(::onTopBarClick)
 
-        binding.tlTab.apply {
+        binding.tabLayout.apply {
             bindTabCustomView(MainCategoryTabItemBinding::bind) { tab, tabBinding, selected ->
                 val lightStatusBar = selected && tabs[tab.position].lightStatusBar
                 requireActivity().setLightBarIcons(!lightStatusBar, !lightStatusBar)
                 tabBinding?.text?.setTextMediumBold(selected)
                 binding.icon.isSelected = lightStatusBar
-                binding.tlTab.setSelectedTabIndicatorColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
+                binding.tabLayout.setSelectedTabIndicatorColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
                 // Recolors every tab title, not only the one in this callback, so all titles match
                 // the style of the selected tab.
-                binding.tlTab.forEachTab { tab ->
+                binding.tabLayout.forEachTab { tab ->
                     tab.customView?.let {
                         MainCategoryTabItemBinding.bind(it).text.setTextColor(if (lightStatusBar) Color.BLACK else Color.WHITE)
                     }
@@ -109,7 +109,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                     }
                 }
             }
-            binding.vp.also { pager ->
+            binding.viewPager.also { pager ->
                 bindViewPager(
                     this@MainHomeFragment,
                     pager,
@@ -152,7 +152,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                         activity?.applySystemBars(ImmersiveConfig(false, true), null)
                     } else {
                         activity?.applySystemBars(
-                            if (tabs[binding.vp.currentItem].lightStatusBar) ImmersiveConfig.light() else ImmersiveConfig.dark(),
+                            if (tabs[binding.viewPager.currentItem].lightStatusBar) ImmersiveConfig.light() else ImmersiveConfig.dark(),
                             null
                         )
                     }
@@ -180,7 +180,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
 
         // Paging by swipe is turned off while light mode is on.
         mainViewModel.lightModeFlow.collectInLifecycle(this) {
-            binding.vp.setScrollable(!it)
+            binding.viewPager.setScrollable(!it)
         }
     }
 
@@ -195,7 +195,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
         // hasBinding guards this path, which can run from setUserVisibleHint or a scroll callback
         // when there is no view.
         return if (isBindingInitialized()) {
-            (binding.vp.adapter as? ZaltalinPagerAdapter<*>)
+            (binding.viewPager.adapter as? ZaltalinPagerAdapter<*>)
                 ?.currentFragment() as? BaseBindingFragment<*>
         } else {
             null

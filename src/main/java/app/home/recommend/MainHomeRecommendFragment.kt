@@ -46,10 +46,10 @@ class MainHomeRecommendFragment :
 			player = ZaltalinDrawPlayer(
 				this,
 				zaltalinConfig,
-				binding.flRecommendContainer,
+				binding.rootFrame,
 				PageSource.MainRecommend,
 				binding.playerControls,
-				{ _, _, _ -> runOnResume(once = true) { binding.playerControls.scrollToNextItem() } },
+				{ _, _, _ -> lifecycle.runOnResume(once = true, skipImmediate = false) { binding.playerControls.scrollToNextItem() } },
 			)
 			player?.attachWidget()
 			
@@ -59,7 +59,7 @@ class MainHomeRecommendFragment :
 		}
 		
 		FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-			binding.playerControls.refreshUserInfo()
+			binding.playerControls.getUserInfo()
 		}
 		FlowEventBut.navNavZaltalinHome.collectInLifecycle(this) {
 			// Zaltalin detail is not opened while a draw ad is showing in the current player.

@@ -31,6 +31,7 @@ import app.ui.addBackPressedCallback
 import app.ui.bindTabCustomView
 import app.ui.collectInLifecycle
 import app.guide.Navigator
+import app.customerservice.CsManager
 import app.guide.RedDotManager
 import app.guide.RedDotManager.RedDotType
 import app.home.recommend.MainHomeFragment
@@ -102,8 +103,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         // 当标签item选中时，设置标签背景样式，选中效果，状态栏样式、内容... 等等，都在这里处理
-        binding.tlTab.bindTabCustomView({ LayoutMainTabItemBinding.bind(it) }) { tab, tabBinding, selected ->
-            binding.fvCs.visibility = if (
+        binding.tabLayout.bindTabCustomView({ LayoutMainTabItemBinding.bind(it) }) { tab, tabBinding, selected ->
+            binding.floatingViewSecondary.visibility = if (
                 tab.position == Tab.Me.ordinal &&
                 DataSource.instance.appConfig?.enable_main_cs == true
             ) View.VISIBLE else View.GONE
@@ -126,7 +127,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             if (selected && tabType == Tab.Zaltalin) {
                 InfocHelper.reportPlayletTab(PageTabType.Zaltalin, EventAction.Show)
-                RedDotManager.dismiss(RedDotType.MainTabZaltalin)
+                RedDotManager.markClicked(RedDotType.MainTabZaltalin)
                 tabBinding?.vRedDot?.visibility = View.GONE
             }
 
@@ -140,9 +141,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // This waits one millisecond, so the tab binding happens after onFirstResume has
             // finished, with the selection listener above already in place.
             delay(1)
-            binding.tlTab.bindViewPager(
+            binding.tabLayout.bindViewPager(
                 this@MainActivity,
-                binding.vp,
+                binding.viewPager,
                 Tab.values().map { BundleItem(it.title, it) },
                 { tab, item, _ ->
                     val itemBinding = LayoutMainTabItemBinding.inflate(layoutInflater)
@@ -159,7 +160,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // The red dot is shown only for Zaltalin. Once Zaltalin is selected, the dot is
                     // dismissed in the selection handler.
                     if (item.data == Tab.Zaltalin) {
-                        RedDotManager.checkShow(RedDotType.MainTabZaltalin) {
+                        RedDotManager.showIfNeeded(RedDotType.MainTabZaltalin) {
                             itemBinding.vRedDot.visibility = View.VISIBLE
                         }
                     }
@@ -191,22 +192,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // This waits until pre-draw so that tlTab.height is measured before it is used as the
         // bottom offset for both floating views.
-        binding.tlTab.doOnPreDraw {
+        binding.tabLayout.doOnPreDraw {
             this@MainActivity.doOnStatusBarHeight { topInset ->
-                binding.fvCs.updatePosition(
+                binding.floatingViewSecondary.updatePosition(
                     marginVertical = dpToPxRounded(40) + topInset,
-                    bottomOffset = binding.tlTab.height,
+                    bottomOffset = binding.tabLayout.height,
                     stickMode = FloatingView.StickMode.Right
                 )
-                binding.fvContinueWatch.updatePosition(
+                binding.floatingViewPrimary.updatePosition(
                     marginVertical = topInset + dpToPxRounded(40),
-                    bottomOffset = binding.tlTab.height
+                    bottomOffset = binding.tabLayout.height
                 )
             }
         }
 
-        binding.fvCs.setOnClickListener {
-            Navigator.openCustomerService(this)
+        binding.floatingViewSecondary.setOnClickListener {
+            CsManager(this, DataSource.instance.vipAPI).loadConfig()
         }
 
         binding.root.onClick {
@@ -236,7 +237,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         while (progress <= 105f) {
                             delay(interval)
                             progress += step
-                            binding.pbContinueWatch.setProgress(progress.roundToInt())
+                            binding.loadingIndicator.setProgress(progress.roundToInt())
                         }
                         // Emitting null hides the continue-watch card once the countdown has run
                         // out.
@@ -247,11 +248,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
 
-        binding.ivContinueWatchClose.setOnClickListener {
+        binding.backgroundImage.setOnClickListener {
             onCountdownCloseClick(this, countdownJob)
         }
 
-        binding.fvContinueWatch.setOnClickListener {
+        binding.floatingViewPrimary.setOnClickListener {
             onContinueWatchClick(this)
         }
     }
@@ -261,7 +262,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // The current pager index maps to Tab by ordinal. An out-of-range index gives null and
         // reports nothing.
-        if (Tab.values().getOrNull(binding.vp.currentItem) == Tab.Zaltalin) {
+        if (Tab.values().getOrNull(binding.viewPager.currentItem) == Tab.Zaltalin) {
             InfocHelper.reportPlayletTab(PageTabType.Zaltalin, EventAction.Show)
         }
     }
@@ -270,9 +271,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 更新TabBar样式
      */
     fun updateTabBarStyle(lightMode: Boolean) {
-        binding.tlTab.setBackgroundColor(if (lightMode) Color.WHITE else getColorCompat(R.color.black_translucency_70))
+        binding.tabLayout.setBackgroundColor(if (lightMode) Color.WHITE else getColorCompat(R.color.black_translucency_70))
 
-        binding.tlTab.forEachTab {
+        binding.tabLayout.forEachTab {
             it.customView?.let { view ->
                 LayoutMainTabItemBinding.bind(view).tvText.setTextColor(
                     ContextCompat.getColorStateList(
@@ -313,7 +314,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             DataSource.instance.getUserInfo { userInfo ->
                 if (userInfo?.isVip == true) {
                     // 底部vip
-                    binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
+                    binding.includedTabs.containerView.visibility = View.GONE
                 }
             }
         }
@@ -325,7 +326,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // and both a content and a title. Null user info keeps it hidden.
         DataSource.instance.getUserInfo { userInfo ->
             DataSource.instance.getAppConfig { mAppConfig ->
-                binding.vsVipLimited.clLimitedRoot.visibility = if (
+                binding.includedTabs.containerView.visibility = if (
                     (tab.position != Tab.Hot.ordinal) &&
                     needReloadData &&
                     userInfo?.isVip == false &&
@@ -336,30 +337,30 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 // This reads the visibility that was just set, so the text is filled and the show
                 // event reported only when the banner is displayed.
-                if (binding.vsVipLimited.clLimitedRoot.visibility == View.VISIBLE) {
+                if (binding.includedTabs.containerView.visibility == View.VISIBLE) {
                     InfocHelper.reportFeatureGuide(UnlockEvent.VipCountdown, EventAction.Show)
-                    binding.vsVipLimited.tvGuideContent.text = Html.fromHtml(
+                    binding.includedTabs.bottomTipContent.text = Html.fromHtml(
                         mAppConfig.main_bottom_guide_content
                     )
-                    binding.vsVipLimited.tvGuideTitle.text = mAppConfig.main_bottom_guide_title
+                    binding.includedTabs.bottomTipTitle.text = mAppConfig.main_bottom_guide_title
                 }
 
-                binding.vsVipLimited.bottomTipClose.apply {
+                binding.includedTabs.bottomTipClose.apply {
                     expandClickArea(20, 20)
                     setOnClickListener {
-                        binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
+                        binding.includedTabs.containerView.visibility = View.GONE
                         // Closing the banner clears needReloadData, so later tab selections keep
                         // it hidden for the rest of this activity.
                         needReloadData = false
                     }
                 }
 
-                binding.vsVipLimited.btnGuideOpenVip.setOnClickListener {
+                binding.includedTabs.bottomTipGoUse.setOnClickListener {
                     InfocHelper.reportFeatureGuide(
                         UnlockEvent.VipCountdown, EventAction.Click, ClickTarget.VipCountdown
                     )
                     Navigator.openVip(this@MainActivity, ContentType.BottomTips, value = true) {
-                        binding.vsVipLimited.clLimitedRoot.visibility = View.GONE
+                        binding.includedTabs.containerView.visibility = View.GONE
                         // After the VIP screen callback, the banner is hidden and stays hidden
                         // like a manual close.
                         needReloadData = false

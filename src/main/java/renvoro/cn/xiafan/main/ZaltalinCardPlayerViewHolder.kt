@@ -36,7 +36,7 @@ data class ZaltalinCardPlayerViewHolder<Binding : ViewDataBinding>(
         muteView.invoke(viewBinding).apply {
             isSelected = FlowEventBut.zaltalinCardPlayerIsMute.value
             setOnClickListener {
-                player.applyMute()
+                player.toggleMute()
             }
         }
         onBind?.invoke(viewBinding)

@@ -35,7 +35,7 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
     }
 
     override fun getBackView(): ImageView {
-        return binding.ivBack
+        return binding.imageView
     }
 
     override fun getImmersiveConfig(): ImmersiveConfig {
@@ -47,11 +47,11 @@ class DouyinHotActivity : BaseActivity<DouyinHotBinding>() {
      * on success.
      */
     fun loadZaltalin() {
-        binding.lsv.showLoading()
+        binding.loadState.showLoading()
         ZaltalinUtil.loadDouyinHots(this, { _, _ ->
-            binding.lsv.showError(onRetry = RetryClickHandler(this))
+            binding.loadState.showError(onRetry = RetryClickHandler(this))
         }, {
-            binding.lsv.showSuccess()
+            binding.loadState.showSuccess()
             // Replaces the adapter's data with the loaded list rather than appending.
             hotAdapter.setList(it)
         })

@@ -28,7 +28,7 @@ class FavoriteAndFollowActivity : BaseActivity<FavoriteFollowActivityBaseBinding
     }
 
     override fun getBackView(): View {
-        return binding.ivBack
+        return binding.back
     }
 
     override fun getImmersiveConfig(): ImmersiveConfig {

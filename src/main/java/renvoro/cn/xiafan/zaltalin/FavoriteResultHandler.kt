@@ -20,8 +20,8 @@ class FavoriteResultHandler(
         private fun dismissFollowTip(view: ZaltalinPlayerControlsView) {
             // Skips the fade when the tip is already hidden, so a delayed dismiss after another
             // hide does nothing.
-            if (view.binding.ivFollowed.visibility == View.VISIBLE) {
-                view.findHost()?.crossFade(fadeOutView = view.binding.ivFollowed)
+            if (view.binding.followIcon.visibility == View.VISIBLE) {
+                view.findHost()?.crossFade(toView = view.binding.followIcon)
             }
         }
     }
@@ -35,7 +35,7 @@ class FavoriteResultHandler(
         isCollect: Boolean
     ) {
         // Drops late results for a drama the user has already scrolled away from.
-        if (zaltalinId != view.currentZaltalinId) return
+        if (zaltalinId != view.currentZaltalin?.id) return
 
         if (!dataResult.isSuccess()) {
             view.findHost()?.showToast(dataResult.message)
@@ -55,17 +55,17 @@ class FavoriteResultHandler(
         // The follow tip pops in over 300 ms and is faded out 1500 ms later, only when favoriting
         // with follow.
         if (isCollect && withFollow) {
-            view.binding.ivFollowed.visibility = View.VISIBLE
-            view.binding.ivFollowed.alpha = 1f
+            view.binding.followIcon.visibility = View.VISIBLE
+            view.binding.followIcon.alpha = 1f
 
             AnimatorSet().apply {
                 setDuration(300L).playTogether(
-                    ObjectAnimator.ofFloat(view.binding.ivFollowed, "scaleY", 0f, 1f),
-                    ObjectAnimator.ofFloat(view.binding.ivFollowed, "scaleX", 0f, 1f)
+                    ObjectAnimator.ofFloat(view.binding.followIcon, "scaleY", 0f, 1f),
+                    ObjectAnimator.ofFloat(view.binding.followIcon, "scaleX", 0f, 1f)
                 )
             }.start()
 
-            view.binding.ivFollowed.postDelayed({
+            view.binding.followIcon.postDelayed({
                 dismissFollowTip(view)
             }, 1500L)
         }

@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     private val recordAdapter: FastFlowAdapter<String> by lazy {
         FastFlowAdapter(
             R.layout.item_search_history_record, searchHistory, { itemView, item, _ ->
-                itemView.findViewById<TextView>(R.id.tv_search_record_item).text = item
+                itemView.findViewById<TextView>(R.id.tv_search_record_item)?.text = item
             }
         ) { _, item, _ ->
             InfocHelper.reportPlayletSearch(
@@ -149,7 +149,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         binding.edSearch.requestFocusAndShowKeyboard()
 
         // 触摸热门列表时，隐藏键盘
-        binding.hotList.setOnTouchListener { _, _ ->
+        binding.rvHot.setOnTouchListener { _, _ ->
             this@SearchActivity.hideKeyboard()
             // Returning false leaves the touch unconsumed, so the list still scrolls and takes
             // clicks after the keyboard is hidden.
@@ -157,14 +157,14 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
 
         // 滚动页面时，隐藏键盘
-        binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+        binding.nsv.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             this@SearchActivity.hideKeyboard()
         }
 
         // 刷新历史
         refreshHistoryView()
 
-        binding.deleteIcon.setOnClickListener {
+        binding.tvSearchDelete.setOnClickListener {
             // Replaces the stored history and clears the in-memory list. Without the clear, the
             // next doSearch would write the old entries back to storage.
             DataSource.instance.localSearchHistorySource = LocalSearchHistory(ArrayList())
@@ -173,8 +173,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
 
         // 刷新热门列表
-        binding.hotList.adapter = hotAdapter
-        ZaltalinUtil.fillInteractions(this) {
+        binding.rvHot.adapter = hotAdapter
+        ZaltalinUtil.loadHotSearch(this) {
             hotAdapter.setList(it)
             InfocHelper.reportPlayletSearch(
                 SearchType.SearchPageShow,
@@ -184,7 +184,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             )
         }
 
-        binding.searchButton.setOnClickListener { doSearch() }
+        binding.tvSearch.setOnClickListener { doSearch() }
 
         binding.edSearch.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -212,8 +212,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
             // The adapter is attached the first time there is history. After that, the existing
             // adapter is refreshed instead of replaced.
-            if (binding.historyFlow.adapter == null) {
-                binding.historyFlow.adapter = recordAdapter
+            if (binding.flHistory.adapter == null) {
+                binding.flHistory.adapter = recordAdapter
             } else {
                 recordAdapter.notifyDataSetChanged()
             }

@@ -22,7 +22,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
      */
     private val exitOnBack: Boolean by lazy { intent.getBooleanExtra("KEY_VALUE", true) }
 
-    override fun getBackView(): View = binding.ivBack
+    override fun getBackView(): View = binding.backIcon
 
     private val stateHelper = ImmersiveConfig.light()
 
