@@ -65,7 +65,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
             this,
             zaltalinAdapter,
             false,
-            binding.refreshLayout,
+            binding.loadState,
             loadData = { loadType, page, onLoadResult ->
                 ZaltalinUtil.loadForeverZaltalin(
                     this,
@@ -74,7 +74,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                         onLoadResult(ApiResponse2.Failure())
                     },
                     onSuccess = { data ->
-                        if (loadType.isRefresh && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
+                        if (loadType.isRefresh() && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
                             // 没有追看时加载推荐短剧作为引导
                             ZaltalinUtil.findRecommend(
                                 this,
@@ -115,20 +115,20 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         ValueAnimator().apply {
             duration = 300
             addUpdateListener {
-                binding.flFollowContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                binding.flContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = it.animatedValue as Int
                 }
             }
         }
     }
     private val followListAdapter by lazy {
-        MainZaltalinAdapter(this, false, isGuide = true)
+        MainZaltalinAdapter(this, false)
     }
     private val dragHelper by lazy {
         TouchEdgeChecker(
             this,
             TouchEdgeChecker.Direction.Up,
-            onSwipe = { binding.pcv.onSwipeUp() }
+            onSwipe = { binding.playerControls.onSwipeUp() }
         )
     }
     private var player: ZaltalinPlayer? = null
@@ -146,12 +146,12 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
 
     override fun onFirstResumeInViewPage() {
         super.onFirstResumeInViewPage()
-        binding.vGuideBg.setOnClickListener(::onGuideBgClick)
+        binding.viewBottom.setOnClickListener(::onGuideBgClick)
         // Entering full screen while the list is expanded collapses it first; in every other case
         // only the expand button is refreshed.
-        binding.pcv.setOnFullScreen {
+        binding.playerControls.setOnFullScreen {
             if (it) {
-                if (binding.vFollowZaltalinMask.isVisible) {
+                if (binding.viewMiddle.isVisible) {
                     collapseFollowZaltalin(it)
                 } else {
                     updateFollowCount(it)
@@ -160,25 +160,25 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                 updateFollowCount(it)
             }
             if (it) {
-                binding.pcv.alpha = 1F
-                binding.pcv.isVisible = true
+                binding.playerControls.alpha = 1F
+                binding.playerControls.isVisible = true
             }
             viewModel.onFullScreenChanged(it)
             // Returning false leaves the full-screen change to the default handling.
             false
         }
         viewModel.controlsResetEvent().collectInLifecycle(this) {
-            binding.pcv.setControlsVisible(false)
+            binding.playerControls.setControlsVisible(false)
         }
-        binding.tvFollowExpand.setOnClickListener(::onExpandClick)
-        binding.vFollowZaltalinMask.setOnTouchListener(::onZaltalinTouch)
+        binding.tvTitle.setOnClickListener(::onExpandClick)
+        binding.viewMiddle.setOnTouchListener(::onZaltalinTouch)
         binding.rvFollow.itemAnimator = null
         binding.rvFollow.adapter = zaltalinAdapter
         // Fixes the container height to its first measured value so the top-margin animation
         // shifts it instead of squeezing it.
-        binding.flFollowContainer.doOnPreDraw {
-            binding.flFollowContainer.updateLayoutParams {
-                height = binding.flFollowContainer.measuredHeight
+        binding.flContainer.doOnPreDraw {
+            binding.flContainer.updateLayoutParams {
+                height = binding.flContainer.measuredHeight
             }
         }
         pager.load()
@@ -226,15 +226,15 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
             // Work is deferred until the page is visible, then player and list are cleared before
             // reloading for the new user.
             this@MainHomeFollowFragment.runWhenVisible {
-                binding.pcv.reset()
+                binding.playerControls.reset()
                 zaltalinAdapter.setList(null)
                 player?.release()
                 player = null
                 pager.load()
             }
         }
-        val filterViews = listOf(binding.pcv.binding.vFilterArea)
-        binding.pcv.binding.vTouchLayer.setOnTouchListener { _, event ->
+        val filterViews = listOf(binding.playerControls.binding.vFilterArea)
+        binding.playerControls.binding.vTouchLayer.setOnTouchListener { _, event ->
             onFilterTouch(filterViews, event)
         }
     }
@@ -257,20 +257,20 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
 
     private fun onFilterTouch(filterViews: List<View>, event: MotionEvent): Boolean {
         // While a draw ad is in the current player, touches pass through untouched to the ad.
-        if (binding.pcv.hasDrawAdInCurrentRawPlayer) return false
+        if (binding.playerControls.hasDrawAdInCurrentRawPlayer) return false
         // Touches on a visible filter area are passed on so its own controls receive them.
         if (filterViews.firstOrNull { it.isVisible && it.isTouchInView(event) } != null) {
             return false
         }
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                binding.pcv.binding.vTouchLayer.alpha = 1F
-                binding.pcv.binding.vTouchFeedback.alpha = 1F
+                binding.playerControls.binding.vTouchLayer.alpha = 1F
+                binding.playerControls.binding.vTouchFeedback.alpha = 1F
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                binding.pcv.binding.vTouchLayer.alpha = 0F
-                binding.pcv.binding.vTouchFeedback.alpha = 0F
+                binding.playerControls.binding.vTouchLayer.alpha = 0F
+                binding.playerControls.binding.vTouchFeedback.alpha = 0F
             }
         }
         // Every consumed touch is fed to the drag helper, which reports an upward swipe to pcv.
@@ -285,14 +285,14 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         zaltalinAdapter.setList(null)
         player?.release()
         player = null
-        binding.vGuideBg.isVisible = true
-        if (binding.rvGuideData.adapter == null) {
-            binding.rvGuideData.adapter = followListAdapter
+        binding.viewBottom.isVisible = true
+        if (binding.rvRecommend.adapter == null) {
+            binding.rvRecommend.adapter = followListAdapter
         }
         // Shows at most four recommendations, reshuffled each time the guide opens.
         followListAdapter.updateZaltalin(zaltalinList?.shuffled()?.take(4))
-        binding.rvGuideData.isVisible = true
-        binding.tvGuideTitle.isVisible = true
+        binding.rvRecommend.isVisible = true
+        binding.tvHint.isVisible = true
     }
 
     fun playZaltalin(zaltalin: Zaltalin?, episodeIndex: Int? = null, playDuration: Long? = null) {
@@ -302,19 +302,20 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         // The player is built asynchronously in this callback; the previous player is released
         // first so two players never share flFollowContainer.
         DataSource.instance.getZaltalinInteraction(this, zaltalin.id, zaltalin.total) { config, interaction ->
+            if (config == null || interaction == null) return@getZaltalinInteraction
             player = DramaDetailZaltalinPlayer(
                 this@MainHomeFollowFragment,
                 config,
-                binding.flFollowContainer,
+                binding.flContainer,
                 PageSource.MainFollow,
-                binding.pcv,
+                binding.playerControls,
                 DetailsZaltalinFrom.Favorite,
                 presenter,
                 zaltalin.id,
                 interaction,
                 episodeIndex,
                 playDuration,
-                onPlayDurationChanged = { playedZaltalin, index, _ ->
+                onPlayProgress = { playedZaltalin, index, _ ->
                     postWhenResumed(cancelAnimator = true) {
                         // Runs only once the fragment is resumed, so a position reported while
                         // this page was hidden is applied on return instead of being dropped.
@@ -331,7 +332,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                         }
                     }
                 }
-            ).build()
+            ).attachWidget()
             // The newly built player widget inherits this fragment's current visibility hint, so
             // it does not start playing while the page is not the visible one.
             player?.widget?.fragment?.setUserVisibleHint(userVisibleHint)
@@ -341,7 +342,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
 
     private fun onFollowZaltalinLoaded(loadType: LoadType, data: PageData<Zaltalin>?) {
         val realData = data?.list
-        if (loadType.isRefresh) {
+        if (loadType.isRefresh()) {
             // A missing page count is treated as zero, which shows the guide.
             followCount = data?.count ?: 0
             updateFollowCount()
@@ -373,17 +374,17 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         }
     }
 
-    fun collapseFollowZaltalin(isFullScreen: Boolean = binding.pcv.currentIsFullScreen) {
+    fun collapseFollowZaltalin(isFullScreen: Boolean = binding.playerControls.currentIsFullScreen) {
         // A collapse during a running expand is ignored so the animator never reverses mid-way
         // from a wrong start value.
         if (expandAnimator.isRunning) {
             return
         }
-        binding.pcv.closePanels()
+        binding.playerControls.closePanels()
         if (!isFullScreen) {
-            crossFadeViews(toViews = listOf(binding.tvFollowExpand, binding.pcv))
+            crossFadeViews(toViews = listOf(binding.tvTitle, binding.playerControls))
         }
-        binding.vFollowZaltalinMask.isVisible = false
+        binding.viewMiddle.isVisible = false
         // Animates topMargin from the list's height down to 0, e.g. 180 px to 0 px over 300 ms.
         expandAnimator.setIntValues(binding.rvFollow.measuredHeight, 0)
         expandAnimator.start()
@@ -391,12 +392,12 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
 
     fun expandFollowZaltalin() {
         // Expanding is skipped while a panel is open, leaving the panel in place.
-        if (binding.pcv.isPanelShowing()) return
+        if (binding.playerControls.isPanelShowing()) return
         if (expandAnimator.isRunning) return
-        binding.pcv.closePanels()
-        binding.tvFollowExpand.isVisible = false
-        binding.vFollowZaltalinMask.isVisible = true
-        crossFadeViews(fromViews = listOf(binding.pcv))
+        binding.playerControls.closePanels()
+        binding.tvTitle.isVisible = false
+        binding.viewMiddle.isVisible = true
+        crossFadeViews(fromViews = listOf(binding.playerControls))
         // Animates topMargin from 0 up to the list height, pushing the player below the cover
         // list.
         expandAnimator.setIntValues(0, binding.rvFollow.measuredHeight)
@@ -406,28 +407,28 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
     fun hideGuide() {
         if (!guideVisible) return
         guideVisible = false
-        binding.vGuideBg.isVisible = false
-        binding.rvGuideData.isVisible = false
-        binding.tvGuideTitle.isVisible = false
+        binding.viewBottom.isVisible = false
+        binding.rvRecommend.isVisible = false
+        binding.tvHint.isVisible = false
     }
 
-    fun updateFollowCount(isFullScreen: Boolean = binding.pcv.currentIsFullScreen) {
+    fun updateFollowCount(isFullScreen: Boolean = binding.playerControls.currentIsFullScreen) {
         // Clamps a count driven negative by extra unfollow events back to zero before it is
         // displayed.
         if (followCount < 0) followCount = 0
         if (followCount == 0) {
-            binding.tvFollowExpand.isVisible = false
+            binding.tvTitle.isVisible = false
         } else {
             if (isFullScreen) {
-                binding.tvFollowExpand.isVisible = false
+                binding.tvTitle.isVisible = false
             } else {
                 // The expand button stays hidden while the cover list is expanded, marked by the
                 // visible mask.
-                if (!binding.vFollowZaltalinMask.isVisible) {
-                    binding.tvFollowExpand.isVisible = true
+                if (!binding.viewMiddle.isVisible) {
+                    binding.tvTitle.isVisible = true
                 }
             }
-            binding.tvFollowExpand.text = getFormattedString(R.string.followers, followCount)
+            binding.tvTitle.text = getFormattedString(R.string.followers, followCount)
         }
     }
 
@@ -472,6 +473,6 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
     }
 
     override fun onPauseInViewPage() {
-        binding.pcv.closePanels()
+        binding.playerControls.closePanels()
     }
 }

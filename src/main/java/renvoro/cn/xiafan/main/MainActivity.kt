@@ -194,14 +194,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // bottom offset for both floating views.
         binding.tabLayout.doOnPreDraw {
             this@MainActivity.doOnStatusBarHeight { topInset ->
-                binding.floatingViewSecondary.updatePosition(
-                    marginVertical = dpToPxRounded(40) + topInset,
-                    bottomOffset = binding.tabLayout.height,
+                // The vertical margin applies top and bottom; the tab bar height is added below.
+                binding.floatingViewSecondary.setStickInsets(
+                    top = (dpToPxRounded(40) + topInset).toFloat(),
+                    bottom = (dpToPxRounded(40) + topInset + binding.tabLayout.height).toFloat(),
                     stickMode = FloatingView.StickMode.Right
                 )
-                binding.floatingViewPrimary.updatePosition(
-                    marginVertical = topInset + dpToPxRounded(40),
-                    bottomOffset = binding.tabLayout.height
+                binding.floatingViewPrimary.setStickInsets(
+                    top = (topInset + dpToPxRounded(40)).toFloat(),
+                    bottom = (topInset + dpToPxRounded(40) + binding.tabLayout.height).toFloat()
                 )
             }
         }

@@ -55,7 +55,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
             },
             stateView = binding.loadState,
             onLoaded = { cause, _, data ->
-                if (cause.isRefresh) {
+                if (cause.isRefresh()) {
                     // A refresh replaces the list and jumps back to the top, so a new query never
                     // opens part-way down old results. Paging appends instead, treating null data
                     // as an empty page.
