@@ -36,10 +36,10 @@ class ZaltalinFavoriteAdapter constructor(
         item: Zaltalin
     ) {
         holder.dataBinding?.run {
-            bind(item)
+            setSkit(item)
             // Shows only the total when showTotalOnly is set, otherwise play count plus total.
-            totalText.text = (if (showTotalOnly) item.showTotal else item.getShowPlayAndTotal())
-            clickArea.setOnClickListener {
+            tvInfo.text = (if (showTotalOnly) item.showTotal else item.getShowPlayAndTotal())
+            vClick.setOnClickListener {
                 openSkitsPlayer(item, it)
             }
         }

@@ -149,7 +149,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         binding.viewBottom.setOnClickListener(::onGuideBgClick)
         // Entering full screen while the list is expanded collapses it first; in every other case
         // only the expand button is refreshed.
-        binding.playerControls.setOnFullScreen {
+        binding.playerControls.onFullScreen = {
             if (it) {
                 if (binding.viewMiddle.isVisible) {
                     collapseFollowZaltalin(it)

@@ -16,7 +16,6 @@ import com.mivavik.fast.immersive.doOnStatusBarHeight
 import com.mivavik.fast.immersive.setLightBarIcons
 import app.ui2.BaseActivity
 import com.google.android.material.tabs.TabLayout
-import com.nortara.core.extensions.onClick
 import com.nortara.core.update.AppUpdateUtil
 import com.nortara.core.view.FloatingView
 import app.databinding.ActivityMainBinding
@@ -211,7 +210,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             CsManager(this, DataSource.instance.vipAPI).loadConfig()
         }
 
-        binding.root.onClick {
+        // Start-up popups, once the first frame is posted.
+        binding.root.post {
             GuideCenter.showVipCouponsIfNeeded(this)
         }
 
