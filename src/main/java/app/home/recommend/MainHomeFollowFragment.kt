@@ -127,8 +127,8 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
     private val dragHelper by lazy {
         TouchEdgeChecker(
             this,
-            TouchEdgeChecker.Direction.Up,
-            onSwipe = { binding.playerControls.onSwipeUp() }
+            TouchEdgeChecker.CheckMode.Up,
+            onEdgeRight = { binding.playerControls.showZaltalinDetail() }
         )
     }
     private var player: ZaltalinPlayer? = null
@@ -168,7 +168,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
             false
         }
         viewModel.controlsResetEvent().collectInLifecycle(this) {
-            binding.playerControls.setControlsVisible(false)
+            binding.playerControls.applyFullScreen(false)
         }
         binding.tvTitle.setOnClickListener(::onExpandClick)
         binding.viewMiddle.setOnTouchListener(::onZaltalinTouch)
@@ -380,7 +380,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         if (expandAnimator.isRunning) {
             return
         }
-        binding.playerControls.closePanels()
+        binding.playerControls.hideUnlockLayout()
         if (!isFullScreen) {
             crossFadeViews(toViews = listOf(binding.tvTitle, binding.playerControls))
         }
@@ -392,9 +392,9 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
 
     fun expandFollowZaltalin() {
         // Expanding is skipped while a panel is open, leaving the panel in place.
-        if (binding.playerControls.isPanelShowing()) return
+        if (binding.playerControls.isUnlockLayoutShowing()) return
         if (expandAnimator.isRunning) return
-        binding.playerControls.closePanels()
+        binding.playerControls.hideUnlockLayout()
         binding.tvTitle.isVisible = false
         binding.viewMiddle.isVisible = true
         crossFadeViews(fromViews = listOf(binding.playerControls))
@@ -473,6 +473,6 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
     }
 
     override fun onPauseInViewPage() {
-        binding.playerControls.closePanels()
+        binding.playerControls.hideUnlockLayout()
     }
 }
