@@ -36,7 +36,7 @@ class ZaltalinFavoriteAdapter constructor(
         item: Zaltalin
     ) {
         holder.dataBinding?.run {
-            setSkit(item)
+            skit = item
             // Shows only the total when showTotalOnly is set, otherwise play count plus total.
             tvInfo.text = (if (showTotalOnly) item.showTotal else item.getShowPlayAndTotal())
             vClick.setOnClickListener {
