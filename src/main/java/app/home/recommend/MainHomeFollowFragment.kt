@@ -320,7 +320,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                         // Runs only once the fragment is resumed, so a position reported while
                         // this page was hidden is applied on return instead of being dropped.
                         val value = FlowEventBut.zaltalinDetailsPlayDurationEvent.value
-                        if (value != null && value.id == playedZaltalin.id) {
+                        if (value != null && value.id == playedZaltalin?.id) {
                             if (value.index == index) {
                                 // Same zaltalin and same episode as the playback reported elsewhere
                                 // only needs a seek; a different episode index rebuilds the player

@@ -59,7 +59,7 @@ class MainHomeRecommendFragment :
 		}
 		
 		FlowEventBut.refreshUserInfoEvent.collectInLifecycle(this) {
-			binding.playerControls.getUserInfo()
+			binding.playerControls.refreshUserInfo()
 		}
 		FlowEventBut.navNavZaltalinHome.collectInLifecycle(this) {
 			// Zaltalin detail is not opened while a draw ad is showing in the current player.
