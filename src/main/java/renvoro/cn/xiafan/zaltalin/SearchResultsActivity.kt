@@ -22,7 +22,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
      */
     private val exitOnBack: Boolean by lazy { intent.getBooleanExtra("KEY_VALUE", true) }
 
-    override fun getBackView(): View = binding.ivBack
+    override fun getBackView(): View = binding.backIcon
 
     private val stateHelper = ImmersiveConfig.light()
 
@@ -55,7 +55,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
             },
             stateView = binding.loadState,
             onLoaded = { cause, _, data ->
-                if (cause.isRefresh) {
+                if (cause.isRefresh()) {
                     // A refresh replaces the list and jumps back to the top, so a new query never
                     // opens part-way down old results. Paging appends instead, treating null data
                     // as an empty page.
