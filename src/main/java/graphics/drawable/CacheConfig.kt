@@ -1,6 +1,6 @@
 package graphics.drawable
 
-import v.PerformanceMode
+import coil.decode.ExifOrientationPolicy
 
 /**
  * Every field has a default, so CacheConfig() allows memory and disk, sets skipCache, and uses
@@ -11,5 +11,5 @@ class CacheConfig(
     val allowDisk: Boolean = true,
     val skipCache: Boolean = true,
     val threadCount: Int = 4,
-    val strategy: PerformanceMode = PerformanceMode.RESPECT_PERFORMANCE
+    val strategy: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE
 )

@@ -78,7 +78,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 		)
 	}
 
-	override fun getBackView(): View = binding.ivBack
+	override fun getBackView(): View = binding.logoImage
 	override fun getImmersiveConfig(): ImmersiveConfig = barStyle
 
 	override fun createBinding(): ActivityAboutBinding =

@@ -25,8 +25,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 		super.onCreate(savedInstanceState)
 		binding.apply {
 			avatarFrame.setOnClickListener(::onCopyIdClick)
-			tvSignOut.setOnClickListener(::onSignOutClick)
-			tvLogout.setOnClickListener(::onDeleteAccountClick)
+			priceText.setOnClickListener(::onSignOutClick)
+			descText.setOnClickListener(::onDeleteAccountClick)
 		}
 		// The user info is loaded once now, and then again on each refresh event while the
 		// lifecycle allows.
@@ -76,12 +76,12 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 			binding.userInfo = info
 			binding.versionText.text = AppConfig2.openId
 			// Sign-out and delete are hidden when there is no user or the user is a tourist.
-			binding.tvSignOut.isVisible = info != null && !info.isTourist
-			binding.tvLogout.isVisible = info != null && !info.isTourist
+			binding.priceText.isVisible = info != null && !info.isTourist
+			binding.descText.isVisible = info != null && !info.isTourist
 		}
 	}
 
-	override fun getBackView(): View = binding.ivBack
+	override fun getBackView(): View = binding.icon
 	override fun getImmersiveConfig(): ImmersiveConfig = barStyle
 
 	override fun createBinding(): ActivityAccountBinding =

@@ -79,7 +79,7 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
 
         // With the analytics flag off, the description and both customer-service entries are
         // hidden. With it on, the phone button shows only for VIP users.
-        if (!BuildFlags.isAnalyticsEnabled) {
+        if (!BuildFlags.isAnalyticsEnabled()) {
             binding.tvDescription.visibility = View.GONE
             binding.tvOnlineCs.visibility = View.GONE
             binding.ivVipPhone.visibility = View.GONE

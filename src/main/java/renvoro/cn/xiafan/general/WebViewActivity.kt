@@ -64,7 +64,7 @@ class WebViewActivity: BaseActivity<WebViewBinding>() {
         }
 
         // 先隐藏WebView, 等待WebView完成后显示
-        webView.visibility = if (webView.isFinished()) View.VISIBLE else View.GONE
+        webView.visibility = if (webView.isFinished) View.VISIBLE else View.GONE
 
         // Height 0 with top below R.id.pb and bottom at the parent makes the web view fill the
         // space under the progress bar.

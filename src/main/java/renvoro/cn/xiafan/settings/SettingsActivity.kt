@@ -21,42 +21,42 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding2>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.personaliseSwitch.isChecked = isPersonaliseEnabled()
+        binding.switchPersonalise.isChecked = isPersonaliseEnabled()
         // Tapping the row flips the switch, which fires the switch listener below, so the value is
         // saved in one place.
-        binding.personaliseRow.setOnClickListener {
-            binding.personaliseSwitch.isChecked = !binding.personaliseSwitch.isChecked
+        binding.tvPersonalise.setOnClickListener {
+            binding.switchPersonalise.isChecked = !binding.switchPersonalise.isChecked
         }
         // Registered after the initial isChecked is set, so loading the stored value does not save
         // it again or show a toast.
-        binding.personaliseSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchPersonalise.setOnCheckedChangeListener { _, isChecked ->
             setPersonaliseEnabled(isChecked)
             showToast(R.string.save_success)
         }
 
         // A null stored value is shown as enabled.
-        binding.autoNavSwitch.isChecked = DataSource.instance.enableAutoNavDetailsPlayer ?: true
-        binding.autoNavRow.setOnClickListener {
-            binding.autoNavSwitch.isChecked = !binding.autoNavSwitch.isChecked
+        binding.switchAutoNavDetailsPlayer.isChecked = DataSource.instance.enableAutoNavDetailsPlayer ?: true
+        binding.tvAutoNavDetailsPlayer.setOnClickListener {
+            binding.switchAutoNavDetailsPlayer.isChecked = !binding.switchAutoNavDetailsPlayer.isChecked
         }
-        binding.autoNavSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchAutoNavDetailsPlayer.setOnCheckedChangeListener { _, isChecked ->
             DataSource.instance.enableAutoNavDetailsPlayer = isChecked
             showToast(R.string.save_success)
         }
 
         // Same null-as-enabled default as the auto-navigation setting.
-        binding.tipsSwitch.isChecked = DataSource.instance.enableAutoNavDetailsPlayerTips ?: true
-        binding.tipsRow.setOnClickListener {
-            binding.tipsSwitch.isChecked = !binding.tipsSwitch.isChecked
+        binding.switchAutoNavDetailsPlayerTips.isChecked = DataSource.instance.enableAutoNavDetailsPlayerTips ?: true
+        binding.tvAutoNavDetailsPlayerTips.setOnClickListener {
+            binding.switchAutoNavDetailsPlayerTips.isChecked = !binding.switchAutoNavDetailsPlayerTips.isChecked
         }
-        binding.tipsSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchAutoNavDetailsPlayerTips.setOnCheckedChangeListener { _, isChecked ->
             DataSource.instance.enableAutoNavDetailsPlayerTips = isChecked
             showToast(R.string.save_success)
         }
     }
 
     override fun getBackView(): View {
-        return binding.backButton
+        return binding.ivBack
     }
 
     override fun createBinding(): ActivitySettingsBinding2 {

@@ -57,6 +57,14 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         afterBackPressed()
     }
 
+    /**
+     * The activity is leaving, so the drama home widget is released.
+     */
+    private fun afterBackPressed() {
+        dramaHomeWidget?.destroy()
+        dramaHomeWidget = null
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The drama home is only built when the SDK has started; otherwise the container stays
@@ -66,8 +74,8 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         }
 
 
-        binding.tvServiceTerms.setOnClickListener { Navigator.openTerms(this, UserTerms.ServiceTerms) }
-        binding.tvPrivacyPolicy.setOnClickListener { Navigator.openTerms(this, UserTerms.PrivacyPolicy) }
+        binding.firstText.setOnClickListener { Navigator.openTerms(this, UserTerms.ServiceTerms) }
+        binding.secondText.setOnClickListener { Navigator.openTerms(this, UserTerms.PrivacyPolicy) }
     }
 
     override fun createBinding(): ActivityTestBinding {
