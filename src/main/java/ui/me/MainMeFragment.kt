@@ -234,15 +234,15 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
         // This throws if the fragment has no host activity, so it should only be reached from a
         // click while attached.
         val hostActivity = findHostActivity()!!
-        GuideCenter.loginWithWeChat(
-            coreContainer = this,
-            context = hostActivity,
-            onLoading = { showLoading() },
-            onFailure = {
+        GuideCenter.showWeChatLoginDialog(
+            fragment = this,
+            activity = hostActivity,
+            onStartLogin = { showLoading() },
+            onLoginFailed = {
                 hideLoading()
                 ToastHelper.showToast(context, R.string.login_fail, 0)
             },
-            onSuccess = { hideLoading() },
+            onLoginSucceed = { hideLoading() },
         )
     }
 }
