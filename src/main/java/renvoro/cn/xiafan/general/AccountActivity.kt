@@ -48,6 +48,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 			getString(R.string.sign_out_tips),
 			onLeftCallback = { it.dismiss() },
 			onRightCallback = {
+				// The login goes too: with it kept, the refresh would read the same user back.
+				AppConfig2.saveLoginResponse(null)
 				AppConfig2.saveUserInfo(null)
 				FlowEventBut.sendRefreshUserInfoEvent()
 				finish()
