@@ -25,8 +25,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 		super.onCreate(savedInstanceState)
 		binding.apply {
 			avatarFrame.setOnClickListener(::onCopyIdClick)
-			tvSignOut.setOnClickListener(::onSignOutClick)
-			tvLogout.setOnClickListener(::onDeleteAccountClick)
+			priceText.setOnClickListener(::onSignOutClick)
+			descText.setOnClickListener(::onDeleteAccountClick)
 		}
 		// The user info is loaded once now, and then again on each refresh event while the
 		// lifecycle allows.
@@ -48,6 +48,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 			getString(R.string.sign_out_tips),
 			onLeftCallback = { it.dismiss() },
 			onRightCallback = {
+				// The login goes too: with it kept, the refresh would read the same user back.
+				AppConfig2.saveLoginResponse(null)
 				AppConfig2.saveUserInfo(null)
 				FlowEventBut.sendRefreshUserInfoEvent()
 				finish()
@@ -76,12 +78,12 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 			binding.userInfo = info
 			binding.versionText.text = AppConfig2.openId
 			// Sign-out and delete are hidden when there is no user or the user is a tourist.
-			binding.tvSignOut.isVisible = info != null && !info.isTourist
-			binding.tvLogout.isVisible = info != null && !info.isTourist
+			binding.priceText.isVisible = info != null && !info.isTourist
+			binding.descText.isVisible = info != null && !info.isTourist
 		}
 	}
 
-	override fun getBackView(): View = binding.ivBack
+	override fun getBackView(): View = binding.icon
 	override fun getImmersiveConfig(): ImmersiveConfig = barStyle
 
 	override fun createBinding(): ActivityAccountBinding =
