@@ -226,15 +226,15 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
             // Work is deferred until the page is visible, then player and list are cleared before
             // reloading for the new user.
             this@MainHomeFollowFragment.runWhenVisible {
-                binding.playerControls.reset()
+                binding.playerControls.refreshUserInfo()
                 zaltalinAdapter.setList(null)
                 player?.release()
                 player = null
                 pager.load()
             }
         }
-        val filterViews = listOf(binding.playerControls.binding.vFilterArea)
-        binding.playerControls.binding.vTouchLayer.setOnTouchListener { _, event ->
+        val filterViews = listOf(binding.playerControls.binding.controlsLayout)
+        binding.playerControls.binding.maskView.setOnTouchListener { _, event ->
             onFilterTouch(filterViews, event)
         }
     }
@@ -264,13 +264,13 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         }
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                binding.playerControls.binding.vTouchLayer.alpha = 1F
-                binding.playerControls.binding.vTouchFeedback.alpha = 1F
+                binding.playerControls.binding.maskView.alpha = 1F
+                binding.playerControls.binding.shadowView.alpha = 1F
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                binding.playerControls.binding.vTouchLayer.alpha = 0F
-                binding.playerControls.binding.vTouchFeedback.alpha = 0F
+                binding.playerControls.binding.maskView.alpha = 0F
+                binding.playerControls.binding.shadowView.alpha = 0F
             }
         }
         // Every consumed touch is fed to the drag helper, which reports an upward swipe to pcv.
