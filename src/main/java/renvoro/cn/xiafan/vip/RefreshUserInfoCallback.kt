@@ -13,10 +13,10 @@ import renvoro.cn.xiafan.R
 class RefreshUserInfoCallback(private val activity: VipActivity) :
     Function2<@kotlin.ParameterName(name = "success") Boolean, @kotlin.ParameterName(
         name = "result"
-    ) ApiResult<ApiResponse<UserInfoResponse?>, UserInfoResponse?>?, Unit> {
+    ) ApiResult<ApiResponse<UserInfoResponse>, UserInfoResponse>?, Unit> {
     override fun invoke(
         success: Boolean,
-        result: ApiResult<ApiResponse<UserInfoResponse?>, UserInfoResponse?>?
+        result: ApiResult<ApiResponse<UserInfoResponse>, UserInfoResponse>?
     ) {
         // Callback may arrive after the activity is gone; nothing touches views then.
         if (activity.isReleased()) return
