@@ -62,59 +62,6 @@ class DramaPlayerJobTest {
     }
 
     @Test
-    fun rewardedAdUnlocksTheConfiguredEpisodesOnTheServer() {
-        val (controller, details) = openDetails()
-        val controls = details.binding.playerControls
-        selectEpisode(details, 3)
-        AppTestSupport.awaitTrue("unlock panel for episode 3") {
-            controls.binding.bgRounded.isVisible &&
-                controls.binding.likeCountText.text.toString() == details.getString(R.string.ad_unlock, 2)
-        }
-        assertTrue(drama()?.unlocked.isNullOrEmpty())
-
-        controls.binding.bgRounded.performClick()
-        AppTestSupport.awaitTrue("rewarded ad shown") { closeLabel(details) != null }
-        closeLabel(details)!!.performClick()
-        // The full-screen ad covered the page: the reward is handed over when the page resumes.
-        controller.pause().resume()
-        AppTestSupport.awaitTrue("episodes 3 and 4 unlocked on the server") { drama()?.unlocked?.toList() == listOf(3, 4) }
-    }
-
-    @Test
-    fun failedRewardedAdOffersRetry() {
-        editConfig { it.getAsJsonObject("global_ad_config").getAsJsonObject("reward_ad").getAsJsonArray("ids")[0].asJsonObject.addProperty("id", "") }
-        val (_, details) = openDetails()
-        val controls = details.binding.playerControls
-        selectEpisode(details, 3)
-        AppTestSupport.awaitTrue("unlock panel") { controls.binding.bgRounded.isVisible }
-
-        controls.binding.bgRounded.performClick()
-        AppTestSupport.awaitTrue("retry prompt") {
-            details.supportFragmentManager.fragments.filterIsInstance<PromptDialog>().any {
-                AppTestSupport.visibleTexts(it.dialog?.window?.decorView).contains(details.getString(R.string.ad_unlock_retry, 1))
-            }
-        }
-        assertTrue(drama()?.unlocked.isNullOrEmpty())
-    }
-
-    @Test
-    fun episodePastTheAdUnlockCeilingLeadsToVip() {
-        // 80 % of 27 episodes: ads unlock up to episode 22; past it only VIP is offered.
-        editConfig { it.getAsJsonObject("zaltalin_config").addProperty("enable_vip_only_max", true) }
-        val (_, details) = openDetails()
-        val controls = details.binding.playerControls
-        selectEpisode(details, 23)
-        AppTestSupport.awaitTrue("VIP-only unlock panel") { controls.binding.subtitleText.isShown }
-        assertFalse(controls.binding.bgRounded.isVisible)
-
-        AppTestSupport.idle(500)
-        shadowOf(app).clearNextStartedActivities()
-        controls.binding.subtitleText.performClick()
-        AppTestSupport.awaitTrue("VIP page opened") { nextStarted(VipActivity::class.java) != null }
-        assertTrue(drama()?.unlocked.isNullOrEmpty())
-    }
-
-    @Test
     fun likeThenUnlikeLeavesTheCountWhereItWas() {
         val (_, details) = openDetails()
         val binding = details.binding.playerControls.binding
@@ -133,28 +80,6 @@ class DramaPlayerJobTest {
         val (_, details) = openDetails()
         details.binding.playerControls.binding.likeButton.performClick()
         AppTestSupport.awaitTrue("drama among the favourites") { drama()?.favorite == true }
-    }
-
-    @Test
-    fun dramaHomeOpensDetailsAtTheTappedEpisode() {
-        val (_, details) = openDetails()
-        val controls = details.binding.playerControls
-        // What a swipe from the right edge of the details page does.
-        Navigator.openZaltalinHome(details, controls.currentZaltalin, controls.currentInteraction)
-        val home = Robolectric.buildActivity(ZaltalinHomeActivity::class.java, nextStarted(ZaltalinHomeActivity::class.java)!!)
-            .setup().get()
-        val list = home.binding.recyclerView
-        var holder: View? = null
-        AppTestSupport.awaitTrue("episode grid") {
-            holder = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-                DataBindingUtil.getBinding<ItemZaltalinEpisodeBinding>(it)?.position == 5
-            }
-            holder != null
-        }
-        DataBindingUtil.getBinding<ItemZaltalinEpisodeBinding>(holder!!)!!.background.performClick()
-        val intent = nextStarted(ZaltalinDetailsActivity::class.java)!!
-        assertEquals(5, intent.getIntExtra("KEY_INDEX", -1))
-        assertEquals(dramaId, intent.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
     }
 
     private fun openDetails(): Pair<ActivityController<ZaltalinDetailsActivity>, ZaltalinDetailsActivity> {

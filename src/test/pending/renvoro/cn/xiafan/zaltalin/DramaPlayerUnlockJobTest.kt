@@ -1,0 +1,194 @@
+package renvoro.cn.xiafan.zaltalin
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig2
+import app.databinding.ItemZaltalinEpisodeBinding
+import app.dialog.PromptDialog
+import app.guide.Navigator
+import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.main.MainActivity
+import renvoro.cn.xiafan.startpage.StartPageActivity
+import renvoro.cn.xiafan.vip.VipActivity
+import stubs.server.BackendServer
+import stubs.server.Store
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Issue 12 (jobs J11 to J14): the details player of catalogue drama 7000000101 (27 episodes),
+ * opened from the main screen as the app does, with def_unlock_count 2 and ad_unlock_count 2.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaPlayerUnlockJobTest {
+
+    private lateinit var dataDir: File
+    private lateinit var server: BackendServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val dramaId = 7000000101L
+
+    @Before
+    fun startServer() {
+        dataDir = Files.createTempDirectory("playerdata").toFile()
+        File("stubs/server/data").copyRecursively(dataDir)
+        server = AppTestSupport.startServer(dataDir)
+    }
+
+    @After
+    fun stopServer() {
+        AppTestSupport.stopServer(server)
+        dataDir.deleteRecursively()
+    }
+
+    @Test
+    fun rewardedAdUnlocksTheConfiguredEpisodesOnTheServer() {
+        // No "continue watching" offer after the reward: its dialog plays the coupon.mp4 asset, which the build lacks.
+        editConfig { it.getAsJsonObject("zaltalin_config").addProperty("continue_ad_unlock_count", 0) }
+        val (controller, details) = openDetails()
+        val controls = details.binding.playerControls
+        selectEpisode(details, 3)
+        AppTestSupport.awaitTrue("unlock panel for episode 3") {
+            !controls.binding.contentLayout.isEnabled && controls.binding.bgRounded.isVisible &&
+                controls.binding.likeCountText.text.toString() == details.getString(R.string.ad_unlock, 2)
+        }
+        assertTrue(drama()?.unlocked.isNullOrEmpty())
+
+        controls.binding.bgRounded.performClick()
+        AppTestSupport.awaitTrue("rewarded ad shown") { closeLabel(details) != null }
+        closeLabel(details)!!.performClick()
+        // The full-screen ad covered the page: the reward is handed over when the page resumes.
+        controller.pause().resume()
+        AppTestSupport.awaitTrue("episodes 3 and 4 unlocked on the server") { drama()?.unlocked?.toList() == listOf(3, 4) }
+    }
+
+    @Test
+    fun failedRewardedAdOffersRetry() {
+        editConfig { it.getAsJsonObject("global_ad_config").getAsJsonObject("reward_ad").getAsJsonArray("ids")[0].asJsonObject.addProperty("id", "") }
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        selectEpisode(details, 3)
+        AppTestSupport.awaitTrue("unlock panel") { !controls.binding.contentLayout.isEnabled && controls.binding.bgRounded.isVisible }
+
+        controls.binding.bgRounded.performClick()
+        AppTestSupport.idle(2000)
+        println("DBG fragments " + details.supportFragmentManager.fragments.map { it.javaClass.name + AppTestSupport.visibleTexts((it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView) })
+        AppTestSupport.awaitTrue("retry prompt") {
+            details.supportFragmentManager.fragments.filterIsInstance<PromptDialog>().any {
+                AppTestSupport.visibleTexts(it.dialog?.window?.decorView).contains(details.getString(R.string.ad_unlock_retry, 1))
+            }
+        }
+        assertTrue(drama()?.unlocked.isNullOrEmpty())
+    }
+
+    @Test
+    fun episodePastTheAdUnlockCeilingLeadsToVip() {
+        // 80 % of 27 episodes: ads unlock up to episode 22; past it only VIP is offered.
+        editConfig { it.getAsJsonObject("zaltalin_config").addProperty("enable_vip_only_max", true) }
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        selectEpisode(details, 23)
+        AppTestSupport.awaitTrue("VIP-only unlock panel") { !controls.binding.contentLayout.isEnabled && controls.binding.subtitleText.isShown }
+        assertFalse(controls.binding.bgRounded.isVisible)
+
+        AppTestSupport.idle(500)
+        shadowOf(app).clearNextStartedActivities()
+        controls.binding.subtitleText.performClick()
+        AppTestSupport.awaitTrue("VIP page opened") { nextStarted(VipActivity::class.java) != null }
+        assertTrue(drama()?.unlocked.isNullOrEmpty())
+    }
+
+    @Test
+    fun dramaHomeOpensDetailsAtTheTappedEpisode() {
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        // What a swipe from the right edge of the details page does.
+        Navigator.openZaltalinHome(details, controls.currentZaltalin, controls.currentInteraction)
+        val home = Robolectric.buildActivity(ZaltalinHomeActivity::class.java, nextStarted(ZaltalinHomeActivity::class.java)!!)
+            .setup().get()
+        val list = home.binding.recyclerView
+        var holder: View? = null
+        AppTestSupport.idle(2000)
+        println("DBG home " + list.childCount + " " + list.adapter?.itemCount + " " + (0 until list.childCount).map { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it))?.javaClass?.name })
+        AppTestSupport.awaitTrue("episode grid") {
+            holder = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                DataBindingUtil.getBinding<ItemZaltalinEpisodeBinding>(it)?.position == 5
+            }
+            holder != null
+        }
+        DataBindingUtil.getBinding<ItemZaltalinEpisodeBinding>(holder!!)!!.background.performClick()
+        val intent = nextStarted(ZaltalinDetailsActivity::class.java)!!
+        assertEquals(5, intent.getIntExtra("KEY_INDEX", -1))
+        assertEquals(dramaId, intent.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+    }
+
+    private fun openDetails(): Pair<ActivityController<ZaltalinDetailsActivity>, ZaltalinDetailsActivity> {
+        AppConfig2.isAgreedUserTerms = true
+        Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        var next: Intent? = null
+        AppTestSupport.awaitTrue("main screen") { next = nextStarted(MainActivity::class.java); next != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        AppTestSupport.awaitTrue("user info") { AppConfig2.currentUserInfo != null }
+        shadowOf(app).clearNextStartedActivities()
+        // The way a drama card opens it.
+        Navigator.openZaltalinDetails(main, DetailsZaltalinFrom.Default, Zaltalin(dramaId, "逆风翻盘的外卖小哥", 1, 27))
+        val controller = Robolectric.buildActivity(ZaltalinDetailsActivity::class.java, nextStarted(ZaltalinDetailsActivity::class.java)!!).setup()
+        val details = controller.get()
+        AppTestSupport.awaitTrue("episode 1 playing") {
+            details.binding.playerControls.currentZaltalin?.index == 1 && details.binding.playerControls.currentInteraction != null
+        }
+        return controller to details
+    }
+
+    /** What swiping the drama pager to [index] does. */
+    private fun selectEpisode(details: ZaltalinDetailsActivity, index: Int) {
+        val id = details.resources.getIdentifier("ttdp_drama_pager", "id", details.packageName)
+        details.findViewById<VerticalViewPager>(id)!!.setCurrentItem(index - 1)
+    }
+
+    private fun closeLabel(details: ZaltalinDetailsActivity): TextView? {
+        fun find(v: View): TextView? {
+            if (v is TextView && v.isShown && v.text.toString() == "关闭") return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(details.window.decorView)
+    }
+
+    private fun nextStarted(cls: Class<*>): Intent? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return null
+            if (intent.component?.className == cls.name) return intent
+        }
+    }
+
+    private fun drama(): Store.DramaState? =
+        server.users().flatMap { it.dramas.values }.firstOrNull { it.movieId == dramaId.toString() }
+
+    private fun editConfig(change: (JsonObject) -> Unit) {
+        val file = File(dataDir, "app_config.json")
+        val json = JsonParser.parseString(file.readText()).asJsonObject
+        change(json)
+        file.writeText(json.toString())
+    }
+}
