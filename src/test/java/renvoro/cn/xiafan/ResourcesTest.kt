@@ -2,19 +2,20 @@ package renvoro.cn.xiafan
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.mivavik.fast.core.FastCore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ResourcesTest {
     @Test
-    fun appResourcesComeFromAapt() {
+    fun manifestApplicationStartsWithAaptResources() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        assertEquals("renvoro.cn.xiafan", app.packageName)
+        assertEquals(ZaltalinApp::class.java, app.javaClass)
+        assertSame(app, FastCore.context)
         assertEquals(app.getString(R.string.app_name), app.applicationInfo.loadLabel(app.packageManager).toString())
     }
 }
