@@ -41,7 +41,7 @@ open class RoundedBadgeSpan(
 
     // Valores originales del Paint, guardados en la primera medición para restaurarlos tras dibujar
     private var defaultTextSize = 0f
-    private var defaultTypeface: Typeface = Typeface.DEFAULT
+    private var defaultTypeface: Typeface? = Typeface.DEFAULT
     private var defaultSkewX = 0f
     private var defaultColor = Color.BLACK
     private var defaultStrokeWidth = 0f
