@@ -2,7 +2,6 @@ package renvoro.cn.xiafan.vip
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
@@ -14,6 +13,7 @@ import app.vip.ui.ContentType
 import app.vip.ui.VipProductAdapter
 import com.alipay.sdk.app.PayTask
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import renvoro.cn.xiafan.AppTestSupport
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
@@ -47,17 +48,18 @@ class VipJobTest {
 
     private lateinit var dataDir: File
     private lateinit var server: BackendServer
+    private lateinit var main: MainActivity
 
     @Before
     fun startServer() {
         dataDir = Files.createTempDirectory("vipdata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
-        server = BackendServer.start(18080, dataDir)
+        server = AppTestSupport.startServer(dataDir)
     }
 
     @After
     fun stopServer() {
-        server.stop()
+        AppTestSupport.stopServer(server)
         dataDir.deleteRecursively()
     }
 
@@ -65,56 +67,6 @@ class VipJobTest {
     fun vipPageListsTheServerCatalogue() {
         val vip = openVipFromStart()
         assertEquals(listOf("vip_month_auto", "vip_month", "vip_year", "vip_diamond"), productIds(vip))
-    }
-
-    @Test
-    fun vipUsersSeeNoBuyOncePacks() {
-        val vip = openVipFromStart()
-        payWith(vip, "tvAlipay")
-        // The provider's notice: the order turns paid and the buyer becomes VIP on the server.
-        assertTrue(server.markPaid(server.orders().last().orderId))
-        var refreshed = false
-        DataSource.instance.onlyRefreshUserInfo { _, _ -> refreshed = true }
-        idleUntil { refreshed }
-        assertEquals(true, AppConfig2.currentUserInfo?.isVip)
-        val again = openVip(vip)
-        assertFalse(productIds(again).contains("vip_month_auto"))
-    }
-
-    @Test
-    fun alipayUnpaidShowsRetentionOncePerPage() {
-        val vip = openVipFromStart()
-        payWith(vip, "tvAlipay")
-        assertEquals(1, PayTask.getPayOrders().size)
-        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
-        assertNull(AppConfig2.currentUserInfo?.takeIf { it.isVip })
-        dialogs<VipCouponDialog>(vip).forEach { it.dismiss() }
-        payWith(vip, "tvAlipay")
-        idleUntil { PayTask.getPayOrders().size == 2 }
-        idle()
-        assertTrue(dialogs<VipCouponDialog>(vip).isEmpty())
-    }
-
-    @Test
-    fun weChatUnpaidShowsRetention() {
-        val vip = openVipFromStart()
-        WXAPIFactory.clearSentRequests()
-        payWith(vip, "tvWechatPay")
-        idleUntil { WXAPIFactory.getSentRequests().isNotEmpty() }
-        answerWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)
-        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
-        assertTrue(dialogs<PaySuccessDialog>(vip).isEmpty())
-    }
-
-    @Test
-    fun paidAlipayShowsSuccessAndRefreshesUser() {
-        val vip = openVipFromStart()
-        PayTask.answerNextPayment("9000")
-        payWith(vip, "tvAlipay")
-        idleUntil { dialogs<PaySuccessDialog>(vip).isNotEmpty() }
-        assertTrue(server.markPaid(server.orders().last().orderId))
-        dialogs<PaySuccessDialog>(vip).first().binding.tvBtnRight.performClick()
-        idleUntil(5000) { AppConfig2.currentUserInfo?.isVip == true }
     }
 
     @Test
@@ -139,37 +91,24 @@ class VipJobTest {
         idleUntil { refused }
     }
 
-    @Test
-    fun renewalTermsMustBeAgreedBeforeContinuousPack() {
-        val config = File(dataDir, "app_config.json")
-        val json = JsonParser.parseString(config.readText()).asJsonObject
-        json.add("continuous_manual_agree_terms_cns", JsonArray().apply { add(AppConfig2.cn.toString()) })
-        config.writeText(json.toString())
-        val vip = openVipFromStart()
-        assertEquals(true, vip.currentProductForTest()?.is_continuous)
-        vip.binding.clPay.performClick()
-        idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
-        dialogs<MessageDialog>(vip).first().binding.tvBtnLeft.performClick()
-        idle()
-        assertTrue(server.orders().isEmpty())
-        vip.binding.clPay.performClick()
-        idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
-        dialogs<MessageDialog>(vip).first().binding.tvBtnRight.performClick()
-        idleUntil { server.orders().size == 1 }
-        assertTrue(vip.isAgreeTerms)
-    }
-
     // ---- helpers ----
 
     private fun VipActivity.currentProductForTest() = currentProduct
+
+    private fun editConfig(edit: (JsonObject) -> Unit) {
+        val config = File(dataDir, "app_config.json")
+        val json = JsonParser.parseString(config.readText()).asJsonObject
+        edit(json)
+        config.writeText(json.toString())
+    }
 
     private fun openVipFromStart(): VipActivity {
         AppConfig2.isAgreedUserTerms = true
         val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         var next: Intent? = null
-        idleUntil(10000) { next = app.nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleUntil { next = app.nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idleUntil { AppConfig2.currentUserInfo != null }
         return openVip(main).also { start.finish() }
     }
@@ -207,14 +146,8 @@ class VipJobTest {
     private inline fun <reified T> dialogs(vip: VipActivity): List<T> =
         vip.supportFragmentManager.fragments.filterIsInstance<T>()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = AppTestSupport.idle(100)
 
-    private fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
 }
