@@ -88,7 +88,7 @@ class AccountJobsTest {
 
     private fun openMeTab(): Pair<MainActivity, MainMeFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.tlTab.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
         val me = awaitFragment<MainMeFragment>(main)
         AppTestSupport.idle(500)
         return main to me
