@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
+import app.config.AppConfig2
 import com.mivavik.fast.core.FastCore
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -66,6 +67,8 @@ class LayoutBindingsTest {
     fun setUp() {
         // The binding adapters load drawables through the application context the app class sets.
         FastCore.context = ApplicationProvider.getApplicationContext()
+        // Views such as ZaltalinPlayerControlsView read the user info from MMKV, which the app class initialises.
+        AppConfig2.init(ApplicationProvider.getApplicationContext())
     }
 
     @Test
