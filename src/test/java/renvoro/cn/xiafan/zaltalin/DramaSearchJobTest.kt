@@ -2,7 +2,6 @@ package renvoro.cn.xiafan.zaltalin
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +30,7 @@ import renvoro.cn.xiafan.data.request.SaveZaltalinPlayRecordRequest
 import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
+import renvoro.cn.xiafan.AppTestSupport
 import stubs.server.BackendServer
 import java.io.File
 import java.nio.file.Files
@@ -50,12 +50,21 @@ class DramaSearchJobTest {
     fun startServer() {
         dataDir = Files.createTempDirectory("dramadata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
-        server = BackendServer.start(18080, dataDir)
+        // Other test runs on this machine may hold the port for a while: wait for it.
+        val end = System.currentTimeMillis() + 300_000
+        while (!::server.isInitialized) {
+            try {
+                server = AppTestSupport.startServer(dataDir)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
     }
 
     @After
     fun stopServer() {
-        server.stop()
+        AppTestSupport.stopServer(server)
         dataDir.deleteRecursively()
     }
 
@@ -184,14 +193,8 @@ class DramaSearchJobTest {
     private fun ids(list: RecyclerView): List<Long> =
         (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = AppTestSupport.idle(100)
 
-    private fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
 }

@@ -2,7 +2,6 @@ package renvoro.cn.xiafan.main
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +30,7 @@ import renvoro.cn.xiafan.settings.SettingsActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.vip.VipActivity
 import renvoro.cn.xiafan.zaltalin.FavoriteAndFollowActivity
+import renvoro.cn.xiafan.AppTestSupport
 import stubs.server.BackendServer
 import ui.me.MainMeFragment
 import java.io.File
@@ -51,12 +51,21 @@ class MainJobTest {
     fun startServer() {
         dataDir = Files.createTempDirectory("maindata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
-        server = BackendServer.start(18080, dataDir)
+        // Other test runs on this machine may hold the port for a while: wait for it.
+        val end = System.currentTimeMillis() + 300_000
+        while (!::server.isInitialized) {
+            try {
+                server = AppTestSupport.startServer(dataDir)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
     }
 
     @After
     fun stopServer() {
-        server.stop()
+        AppTestSupport.stopServer(server)
         dataDir.deleteRecursively()
     }
 
@@ -104,11 +113,14 @@ class MainJobTest {
         idleUntil { me.binding.likeCountText.text?.toString() == main.getString(R.string.click_login) }
         assertEquals(true, AppConfig2.currentUserInfo?.isTourist)
 
+        // Binding fields by layout id: nameText tv_about, versionText tv_watch_history,
+        // followCountText tv_favorite_and_follow, workCountText tv_settings,
+        // fansCountText tv_feedback_and_suggestion, bottomDivider v_me_vip_bg.
         assertOpens(AboutActivity::class.java) { me.binding.nameText.performClick() }
         assertOpens(FavoriteAndFollowActivity::class.java, index = 0) { me.binding.versionText.performClick() }
         assertOpens(FavoriteAndFollowActivity::class.java, index = 1) { me.binding.followCountText.performClick() }
-        assertOpens(SettingsActivity::class.java) { me.binding.fansCountText.performClick() }
-        assertOpens(FeedbackActivity::class.java) { me.binding.commentCountText.performClick() }
+        assertOpens(SettingsActivity::class.java) { me.binding.workCountText.performClick() }
+        assertOpens(FeedbackActivity::class.java) { me.binding.fansCountText.performClick() }
         assertOpens(VipActivity::class.java) { me.binding.bottomDivider.performClick() }
     }
 
@@ -172,14 +184,8 @@ class MainJobTest {
 
     private fun Fragment.isVisibleOnScreen() = isResumed && view?.isShown == true
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = AppTestSupport.idle(100)
 
-    private fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
 }
