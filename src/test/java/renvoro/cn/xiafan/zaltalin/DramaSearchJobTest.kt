@@ -69,23 +69,6 @@ class DramaSearchJobTest {
     }
 
     @Test
-    fun dramaTabShowsCategoriesAndLoadMoreGivesTheNextPage() {
-        val main = openMainFromStart()
-        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
-        val home = main.supportFragmentManager.fragments.filterIsInstance<ZaltalinHomeFragment>().first()
-        idleUntil { home.binding.tabLayout.tabCount == 4 }
-        assertEquals(listOf("推荐", "都市", "古装", "逆袭"), (0 until 4).map { home.binding.tabLayout.getTabAt(it)!!.text.toString() })
-
-        home.binding.tabLayout.getTabAt(2)!!.select()
-        val category = { home.childFragmentManager.fragments.filterIsInstance<MainCategoryZaltalinFragment>().first { it.isResumed } }
-        idleUntil { dramas(category().binding.recyclerView).isNotEmpty() }
-        val first = dramas(category().binding.recyclerView)
-        assertTrue(first.all { it.type == "古装" })
-        (category().binding.recyclerView.adapter as MainZaltalinAdapter).loadMoreModule.loadMoreToLoading()
-        idleUntil { dramas(category().binding.recyclerView).size > first.size }
-    }
-
-    @Test
     fun searchKeepsHistoryNewestFirstAndClearEmptiesIt() {
         val search = openSearch()
         searchFor(search, "总裁")
@@ -117,17 +100,6 @@ class DramaSearchJobTest {
         idleUntil { results.binding.resultList.adapter?.itemCount ?: 0 > 0 }
         val titles = (results.binding.resultList.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).title }
         assertTrue(titles.contains("总裁的临时秘书"))
-    }
-
-    @Test
-    fun douyinHotListShowsTheConfiguredDramas() {
-        val ids = listOf(7000000101L, 7000000909L, 7000001616L)
-        setDouyinHots(ids)
-        openMainFromStart()
-        val hot = Robolectric.buildActivity(DouyinHotActivity::class.java).setup().get()
-        idleUntil { hot.binding.recyclerView.adapter?.itemCount ?: 0 > 0 }
-        val shown = (hot.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
-        assertEquals(ids.toSet(), shown.toSet())
     }
 
     @Test

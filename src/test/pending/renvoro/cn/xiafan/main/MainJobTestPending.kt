@@ -1,0 +1,153 @@
+package renvoro.cn.xiafan.main
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.category.zaltalin.ZaltalinHomeFragment
+import app.config.AppConfig2
+import app.dialog.MessageDialog
+import app.guide.Navigator
+import app.home.recommend.MainHomeFragment
+import app.vip.ui.ContentType
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.general.AboutActivity
+import renvoro.cn.xiafan.general.FeedbackActivity
+import renvoro.cn.xiafan.settings.SettingsActivity
+import renvoro.cn.xiafan.startpage.StartPageActivity
+import renvoro.cn.xiafan.vip.VipActivity
+import renvoro.cn.xiafan.zaltalin.FavoriteAndFollowActivity
+import renvoro.cn.xiafan.AppTestSupport
+import stubs.server.BackendServer
+import ui.me.MainMeFragment
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Issue 9 (jobs J5, J6, J10): from the start page to MainActivity and its tabs, against the
+ * replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainJobTestPending {
+
+    private lateinit var dataDir: File
+    private lateinit var server: BackendServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startServer() {
+        dataDir = Files.createTempDirectory("maindata").toFile()
+        File("stubs/server/data").copyRecursively(dataDir)
+        // Other test runs on this machine may hold the port for a while: wait for it.
+        val end = System.currentTimeMillis() + 300_000
+        while (!::server.isInitialized) {
+            try {
+                server = AppTestSupport.startServer(dataDir)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    @After
+    fun stopServer() {
+        AppTestSupport.stopServer(server)
+        dataDir.deleteRecursively()
+    }
+
+    @Test
+    fun launchTabFollowsConfig() {
+        setConfig("launch_selected_tab_index", 2)
+        assertEquals(MainActivity.Tab.Me.ordinal, openMainFromStart().binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun backTwiceExits() {
+        val main = openMainFromStart()
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun nonVipSeesTheBottomBannerVipDoesNot() {
+        val main = openMainFromStart()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        idleUntil { main.binding.includedTabs.containerView.visibility == View.VISIBLE }
+
+        // The server makes the tourist VIP: an Alipay order from the VIP page, paid by the provider.
+        Navigator.openVip(main, ContentType.MINE)
+        val vip = Robolectric.buildActivity(VipActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { vip.binding.rvProductList.adapter?.itemCount ?: 0 > 0 }
+        vip.binding.tvAlipay.performClick()
+        vip.binding.clPay.performClick()
+        idle()
+        vip.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.binding?.tvBtnRight?.performClick()
+        idleUntil { server.orders().isNotEmpty() }
+        assertTrue(server.markPaid(server.orders().last().orderId))
+        var refreshed = false
+        DataSource.instance.onlyRefreshUserInfo { _, _ -> refreshed = true }
+        idleUntil { refreshed }
+        assertEquals(true, AppConfig2.currentUserInfo?.isVip)
+
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        idle()
+        assertEquals(View.GONE, main.binding.includedTabs.containerView.visibility)
+    }
+
+    // ---- helpers ----
+
+    private fun openMainFromStart(): MainActivity {
+        AppConfig2.isAgreedUserTerms = true
+        Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        var next: Intent? = null
+        idleUntil(10000) {
+            next = shadowOf(app).nextStartedActivity
+            next?.component?.className == MainActivity::class.java.name
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleUntil { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
+        return main
+    }
+
+    private fun setConfig(key: String, value: Int) {
+        val config = File(dataDir, "app_config.json")
+        val json = JsonParser.parseString(config.readText()).asJsonObject
+        json.addProperty(key, value)
+        config.writeText(json.toString())
+    }
+
+    private fun assertOpens(type: Class<*>, index: Int? = null, click: () -> Unit) {
+        shadowOf(app).clearNextStartedActivities()
+        click()
+        idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, started?.component?.className)
+        if (index != null) assertEquals(index, started.getIntExtra("KEY_INDEX", -1))
+    }
+
+    private fun Fragment.isVisibleOnScreen() = isResumed && view?.isShown == true
+
+    private fun idle() = AppTestSupport.idle(100)
+
+    private fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
+}

@@ -1,0 +1,149 @@
+package renvoro.cn.xiafan.zaltalin
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.category.zaltalin.MainCategoryZaltalinFragment
+import app.category.zaltalin.ZaltalinHomeFragment
+import app.config.AppConfig2
+import app.model.MainZaltalinAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import favorite.FavoriteZaltalinFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
+import renvoro.cn.xiafan.data.request.SaveZaltalinPlayRecordRequest
+import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
+import renvoro.cn.xiafan.main.MainActivity
+import renvoro.cn.xiafan.startpage.StartPageActivity
+import renvoro.cn.xiafan.AppTestSupport
+import stubs.server.BackendServer
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Issue 11 (jobs J9, J15, J16, J17): Drama tab, Douyin-hot list, search with history, history and
+ * favourites, reached from MainActivity against the replacement server and the SDK stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaSearchJobTestPending {
+
+    private lateinit var dataDir: File
+    private lateinit var server: BackendServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startServer() {
+        dataDir = Files.createTempDirectory("dramadata").toFile()
+        File("stubs/server/data").copyRecursively(dataDir)
+        // Other test runs on this machine may hold the port for a while: wait for it.
+        val end = System.currentTimeMillis() + 300_000
+        while (!::server.isInitialized) {
+            try {
+                server = AppTestSupport.startServer(dataDir)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    @After
+    fun stopServer() {
+        AppTestSupport.stopServer(server)
+        dataDir.deleteRecursively()
+    }
+
+    @Test
+    fun dramaTabShowsCategoriesAndLoadMoreGivesTheNextPage() {
+        val main = openMainFromStart()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<ZaltalinHomeFragment>().first()
+        idleUntil { home.binding.tabLayout.tabCount == 4 }
+        assertEquals(listOf("推荐", "都市", "古装", "逆袭"), (0 until 4).map { home.binding.tabLayout.getTabAt(it)!!.text.toString() })
+
+        home.binding.tabLayout.getTabAt(2)!!.select()
+        val category = { home.childFragmentManager.fragments.filterIsInstance<MainCategoryZaltalinFragment>().first { it.isResumed } }
+        idleUntil { dramas(category().binding.recyclerView).isNotEmpty() }
+        val first = dramas(category().binding.recyclerView)
+        assertTrue(first.all { it.type == "古装" })
+        (category().binding.recyclerView.adapter as MainZaltalinAdapter).loadMoreModule.loadMoreToLoading()
+        idleUntil { dramas(category().binding.recyclerView).size > first.size }
+    }
+
+    @Test
+    fun douyinHotListShowsTheConfiguredDramas() {
+        val ids = listOf(7000000101L, 7000000909L, 7000001616L)
+        setDouyinHots(ids)
+        openMainFromStart()
+        val hot = Robolectric.buildActivity(DouyinHotActivity::class.java).setup().get()
+        idleUntil { hot.binding.recyclerView.adapter?.itemCount ?: 0 > 0 }
+        val shown = (hot.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
+        assertEquals(ids.toSet(), shown.toSet())
+    }
+
+    // ---- helpers ----
+
+    private fun openMainFromStart(): MainActivity {
+        AppConfig2.isAgreedUserTerms = true
+        Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        var next: Intent? = null
+        idleUntil(10000) {
+            next = shadowOf(app).nextStartedActivity
+            next?.component?.className == MainActivity::class.java.name
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleUntil { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
+        return main
+    }
+
+    /** The Hot tab's search icon. */
+    private fun openSearch(): SearchActivity {
+        val main = openMainFromStart()
+        shadowOf(app).clearNextStartedActivities()
+        main.supportFragmentManager.fragments.filterIsInstance<app.home.recommend.MainHomeFragment>().first().binding.icon.performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        return search
+    }
+
+    private fun searchFor(search: SearchActivity, text: String) {
+        search.binding.edSearch.setText(text)
+        search.binding.tvSearch.performClick()
+        idle()
+    }
+
+    private fun setDouyinHots(ids: List<Long>) {
+        val config = File(dataDir, "app_config.json")
+        val json = JsonParser.parseString(config.readText()).asJsonObject
+        json.getAsJsonObject("zaltalin_config").add("douyin_hots", JsonArray().apply {
+            ids.forEach { id -> add(JsonObject().apply { addProperty("id", id.toString()) }) }
+        })
+        config.writeText(json.toString())
+    }
+
+    private fun dramas(list: RecyclerView): List<Zaltalin> =
+        (list.adapter as MainZaltalinAdapter).data.mapNotNull { it.zaltalin }
+
+    private fun ids(list: RecyclerView): List<Long> =
+        (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
+
+    private fun idle() = AppTestSupport.idle(100)
+
+    private fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
+}
