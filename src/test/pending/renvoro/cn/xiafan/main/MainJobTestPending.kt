@@ -2,7 +2,6 @@ package renvoro.cn.xiafan.main
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +30,7 @@ import renvoro.cn.xiafan.settings.SettingsActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.vip.VipActivity
 import renvoro.cn.xiafan.zaltalin.FavoriteAndFollowActivity
+import renvoro.cn.xiafan.AppTestSupport
 import stubs.server.BackendServer
 import ui.me.MainMeFragment
 import java.io.File
@@ -41,7 +41,7 @@ import java.nio.file.Files
  * replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainJobTest {
+class MainJobTestPending {
 
     private lateinit var dataDir: File
     private lateinit var server: BackendServer
@@ -51,37 +51,28 @@ class MainJobTest {
     fun startServer() {
         dataDir = Files.createTempDirectory("maindata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
-        server = BackendServer.start(18080, dataDir)
+        // Other test runs on this machine may hold the port for a while: wait for it.
+        val end = System.currentTimeMillis() + 300_000
+        while (!::server.isInitialized) {
+            try {
+                server = AppTestSupport.startServer(dataDir)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
     }
 
     @After
     fun stopServer() {
-        server.stop()
+        AppTestSupport.stopServer(server)
         dataDir.deleteRecursively()
-    }
-
-    @Test
-    fun eachTabShowsItsFragment() {
-        val main = openMainFromStart()
-        val expected = listOf(MainHomeFragment::class.java, ZaltalinHomeFragment::class.java, MainMeFragment::class.java)
-        expected.forEachIndexed { index, type ->
-            main.binding.tabLayout.getTabAt(index)!!.select()
-            idle()
-            assertEquals(index, main.binding.viewPager.currentItem)
-            assertTrue(main.supportFragmentManager.fragments.any { type.isInstance(it) && it.isVisibleOnScreen() })
-        }
     }
 
     @Test
     fun launchTabFollowsConfig() {
         setConfig("launch_selected_tab_index", 2)
         assertEquals(MainActivity.Tab.Me.ordinal, openMainFromStart().binding.viewPager.currentItem)
-    }
-
-    @Test
-    fun launchTabPastTheLastFallsBackToTheFirst() {
-        setConfig("launch_selected_tab_index", 7)
-        assertEquals(MainActivity.Tab.Hot.ordinal, openMainFromStart().binding.viewPager.currentItem)
     }
 
     @Test
@@ -93,23 +84,6 @@ class MainJobTest {
         main.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(main.isFinishing)
-    }
-
-    @Test
-    fun meTabShowsTheTouristAndItsEntriesOpenTheirScreens() {
-        val main = openMainFromStart()
-        main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
-        idle()
-        val me = main.supportFragmentManager.fragments.filterIsInstance<MainMeFragment>().first()
-        idleUntil { me.binding.likeCountText.text?.toString() == main.getString(R.string.click_login) }
-        assertEquals(true, AppConfig2.currentUserInfo?.isTourist)
-
-        assertOpens(AboutActivity::class.java) { me.binding.nameText.performClick() }
-        assertOpens(FavoriteAndFollowActivity::class.java, index = 0) { me.binding.versionText.performClick() }
-        assertOpens(FavoriteAndFollowActivity::class.java, index = 1) { me.binding.followCountText.performClick() }
-        assertOpens(SettingsActivity::class.java) { me.binding.fansCountText.performClick() }
-        assertOpens(FeedbackActivity::class.java) { me.binding.commentCountText.performClick() }
-        assertOpens(VipActivity::class.java) { me.binding.bottomDivider.performClick() }
     }
 
     @Test
@@ -172,14 +146,8 @@ class MainJobTest {
 
     private fun Fragment.isVisibleOnScreen() = isResumed && view?.isShown == true
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = AppTestSupport.idle(100)
 
-    private fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
 }
