@@ -70,7 +70,7 @@ class AdsAnalyticsLogTest {
             .putExtra("KEY_TARGET", Zaltalin(id = 1001, title = "drama", index = 1, total = 20))
             .putExtra("KEY_FROM", DetailsZaltalinFrom.Default as Parcelable)
         val details = Robolectric.buildActivity(ZaltalinDetailsActivity::class.java, intent).setup().get()
-        return details.binding.flAd
+        return details.binding.frameOne
     }
 
     @Test
