@@ -100,41 +100,4 @@ class StartUpTest {
         assertEquals(1, server!!.toutiaoEvents().size)
     }
 
-    @Test
-    fun disagreeExits() {
-        server = AppTestSupport.startServer()
-        val activity = launch().get()
-        awaitTrue("terms dialog") { termsDialog(activity) != null }
-        termsDialog(activity)!!.binding.tvBtnLeft.performClick()
-        AppTestSupport.idle(100)
-        assertTrue(activity.isFinishing)
-        assertFalse(AppConfig2.isAgreedUserTerms)
-        assertNull(startedMain(activity))
-        assertTrue(server!!.users().isEmpty())
-    }
-
-    @Test
-    fun taskThatTimesOutStillOpensMain() {
-        AppConfig2.isAgreedUserTerms = true
-        // A backend that accepts connections and never answers: config, login and attribution
-        // requests hang, and their tasks end through their timeouts.
-        val silent = ServerSocket(AppTestSupport.PORT)
-        val held = ArrayList<Socket>()
-        val acceptor = Thread {
-            try {
-                while (true) held.add(silent.accept())
-            } catch (_: Exception) {
-            }
-        }.apply { isDaemon = true; start() }
-        try {
-            val activity = launch().get()
-            assertNull(termsDialog(activity))
-            awaitTrue("main opens", timeoutMs = 30_000) { startedMain(activity) != null }
-            assertNull(AppConfig2.currentUserInfo)
-        } finally {
-            silent.close()
-            held.forEach { it.close() }
-            acceptor.join(1000)
-        }
-    }
 }

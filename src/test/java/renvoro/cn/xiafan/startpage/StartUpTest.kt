@@ -1,0 +1,105 @@
+package renvoro.cn.xiafan.startpage
+
+import android.app.Activity
+import android.content.Intent
+import app.config.AppConfig2
+import app.dialog.MessageDialog
+import com.bun.miitmdid.core.MdidSdkHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.AppTestSupport.awaitTrue
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.main.MainActivity
+import stubs.server.BackendServer
+import java.net.ServerSocket
+import java.net.Socket
+
+/** J1-J4: the start-up from the launcher, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+    private val oaid = "00000000-0000-0000-0000-00000000a001"
+    private var server: BackendServer? = null
+
+    @Before
+    fun freshInstall() {
+        // Statics outlive a test inside the sandbox: put the app back to a first install.
+        AppConfig2.isAgreedUserTerms = false
+        AppConfig2.saveLoginResponse(null)
+        DataSource.instance.appInstallTime = 0
+        DataSource.instance.appConfig = null
+        DataSource.instance.currentAdAttributionData = null
+        MdidSdkHelper.setTestOaid(oaid)
+    }
+
+    @After
+    fun stop() {
+        AppTestSupport.stopServer(server)
+        MdidSdkHelper.setTestOaid(null)
+    }
+
+    private fun launch(): ActivityController<Activity> {
+        val intent = AppTestSupport.launcherIntent()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controller.windowFocusChanged(true)
+        return controller
+    }
+
+    private fun termsDialog(activity: Activity): MessageDialog? =
+        (activity as StartPageActivity).supportFragmentManager.fragments.filterIsInstance<MessageDialog>()
+            .firstOrNull { it.isResumed }
+
+    private fun startedMain(activity: Activity): Intent? =
+        shadowOf(activity).peekNextStartedActivity()?.takeIf { it.component?.className == MainActivity::class.java.name }
+
+    @Test
+    fun disagreeExits() {
+        server = AppTestSupport.startServer()
+        val activity = launch().get()
+        awaitTrue("terms dialog") { termsDialog(activity) != null }
+        termsDialog(activity)!!.binding.tvBtnLeft.performClick()
+        AppTestSupport.idle(100)
+        assertTrue(activity.isFinishing)
+        assertFalse(AppConfig2.isAgreedUserTerms)
+        assertNull(startedMain(activity))
+        assertTrue(server!!.users().isEmpty())
+    }
+
+    @Test
+    fun taskThatTimesOutStillOpensMain() {
+        AppConfig2.isAgreedUserTerms = true
+        // A backend that accepts connections and never answers: config, login and attribution
+        // requests hang, and their tasks end through their timeouts.
+        val silent = ServerSocket(AppTestSupport.PORT)
+        val held = ArrayList<Socket>()
+        val acceptor = Thread {
+            try {
+                while (true) held.add(silent.accept())
+            } catch (_: Exception) {
+            }
+        }.apply { isDaemon = true; start() }
+        try {
+            val activity = launch().get()
+            assertNull(termsDialog(activity))
+            awaitTrue("main opens", timeoutMs = 30_000) { startedMain(activity) != null }
+            assertNull(AppConfig2.currentUserInfo)
+        } finally {
+            silent.close()
+            held.forEach { it.close() }
+            acceptor.join(1000)
+        }
+    }
+}
