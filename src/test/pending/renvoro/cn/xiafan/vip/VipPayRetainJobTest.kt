@@ -46,7 +46,7 @@ import java.nio.file.Files
  * (FileNotFoundException under Robolectric); the paid-Alipay refresh did not reach a VIP user in time.
  */
 @RunWith(RobolectricTestRunner::class)
-class VipPayRetainJobTest {
+class VipPayRetainJobTestPending {
 
     private lateinit var dataDir: File
     private lateinit var server: BackendServer
@@ -77,36 +77,6 @@ class VipPayRetainJobTest {
         assertEquals(true, AppConfig2.currentUserInfo?.isVip)
         val again = openVip(vip)
         assertFalse(productIds(again).contains("vip_month_auto"))
-    }
-
-    @Test
-    fun alipayUnpaidShowsRetentionOnceADay() {
-        // The daily cap of the pay-failure retention dialog: once a day.
-        editConfig { it.add("pay_dialog_retain_config", JsonParser.parseString("{\"show_frequency\":1}")) }
-        val vip = openVipFromStart()
-        payWith(vip, "tvAlipay")
-        assertEquals(1, PayTask.getPayOrders().size)
-        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
-        assertNull(AppConfig2.currentUserInfo?.takeIf { it.isVip })
-        dialogs<VipCouponDialog>(vip).forEach { it.dismiss() }
-        vip.finish()
-        // A new page the same day: the payment fails again, and no second retention dialog.
-        val again = openVip(main)
-        payWith(again, "tvAlipay")
-        idleUntil { PayTask.getPayOrders().size == 2 }
-        AppTestSupport.idle(500)
-        assertTrue(dialogs<VipCouponDialog>(again).isEmpty())
-    }
-
-    @Test
-    fun weChatUnpaidShowsRetention() {
-        val vip = openVipFromStart()
-        WXAPIFactory.clearSentRequests()
-        payWith(vip, "tvWechatPay")
-        idleUntil { WXAPIFactory.getSentRequests().isNotEmpty() }
-        answerWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)
-        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
-        assertTrue(dialogs<PaySuccessDialog>(vip).isEmpty())
     }
 
     @Test

@@ -1,0 +1,155 @@
+package renvoro.cn.xiafan.vip
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig2
+import app.dialog.MessageDialog
+import app.dialog.PaySuccessDialog
+import app.dialog.VipCouponDialog
+import app.guide.Navigator
+import app.vip.ui.ContentType
+import app.vip.ui.VipProductAdapter
+import com.alipay.sdk.app.PayTask
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.main.MainActivity
+import renvoro.cn.xiafan.startpage.StartPageActivity
+import renvoro.cn.xiafan.wxapi.WXPayEntryActivity
+import stubs.server.BackendServer
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Issue 13 (jobs J20-J23): from the start page to the VIP page, against the replacement server and
+ * the billing stand-ins.
+ * Parked: the retention dialog plays the asset coupon.mp4, which the build does not have yet
+ * (FileNotFoundException under Robolectric); the paid-Alipay refresh did not reach a VIP user in time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VipPayRetainJobTest {
+
+    private lateinit var dataDir: File
+    private lateinit var server: BackendServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startServer() {
+        dataDir = Files.createTempDirectory("vipdata").toFile()
+        File("stubs/server/data").copyRecursively(dataDir)
+        server = AppTestSupport.startServer(dataDir)
+    }
+
+    @After
+    fun stopServer() {
+        AppTestSupport.stopServer(server)
+        dataDir.deleteRecursively()
+    }
+
+    @Test
+    fun alipayUnpaidShowsRetentionOnceADay() {
+        // The daily cap of the pay-failure retention dialog: once a day.
+        editConfig { it.add("pay_dialog_retain_config", JsonParser.parseString("{\"show_frequency\":1}")) }
+        val vip = openVipFromStart()
+        payWith(vip, "tvAlipay")
+        assertEquals(1, PayTask.getPayOrders().size)
+        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
+        assertNull(AppConfig2.currentUserInfo?.takeIf { it.isVip })
+        dialogs<VipCouponDialog>(vip).forEach { it.dismiss() }
+        vip.finish()
+        // A new page the same day: the payment fails again, and no second retention dialog.
+        val again = openVip(main)
+        payWith(again, "tvAlipay")
+        idleUntil { PayTask.getPayOrders().size == 2 }
+        AppTestSupport.idle(500)
+        assertTrue(dialogs<VipCouponDialog>(again).isEmpty())
+    }
+
+    @Test
+    fun weChatUnpaidShowsRetention() {
+        val vip = openVipFromStart()
+        WXAPIFactory.clearSentRequests()
+        payWith(vip, "tvWechatPay")
+        idleUntil { WXAPIFactory.getSentRequests().isNotEmpty() }
+        answerWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)
+        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
+        assertTrue(dialogs<PaySuccessDialog>(vip).isEmpty())
+    }
+
+    private fun VipActivity.currentProductForTest() = currentProduct
+
+    private fun editConfig(edit: (JsonObject) -> Unit) {
+        val config = File(dataDir, "app_config.json")
+        val json = JsonParser.parseString(config.readText()).asJsonObject
+        edit(json)
+        config.writeText(json.toString())
+    }
+
+    private fun openVipFromStart(): VipActivity {
+        AppConfig2.isAgreedUserTerms = true
+        val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        var next: Intent? = null
+        idleUntil { next = app.nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleUntil { AppConfig2.currentUserInfo != null }
+        return openVip(main).also { start.finish() }
+    }
+
+    /** The Me tab's VIP entry. */
+    private fun openVip(host: ui.container.CoreContainer): VipActivity {
+        Navigator.openVip(host, ContentType.MINE)
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val vip = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
+        idleUntil { productIds(vip).isNotEmpty() && vip.currentProductForTest() != null }
+        return vip
+    }
+
+    private fun productIds(vip: VipActivity): List<String?> =
+        (vip.binding.rvProductList.adapter as VipProductAdapter).products.map { it.product_id }
+
+    private fun payWith(vip: VipActivity, platform: String) {
+        if (platform == "tvWechatPay") vip.binding.tvWechatPay.performClick() else vip.binding.tvAlipay.performClick()
+        idle()
+        vip.binding.clPay.performClick()
+        idle()
+        // A logged-in user gets the pay confirmation first.
+        dialogs<MessageDialog>(vip).firstOrNull()?.binding?.tvBtnRight?.performClick()
+        idle()
+    }
+
+    private fun answerWeChat(errCode: Int) {
+        val extras = Bundle()
+        PayResp().apply { this.errCode = errCode }.toBundle(extras)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WXPayEntryActivity::class.java).putExtras(extras)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, intent).setup()
+        idle()
+    }
+
+    private inline fun <reified T> dialogs(vip: VipActivity): List<T> =
+        vip.supportFragmentManager.fragments.filterIsInstance<T>()
+
+    private fun idle() = AppTestSupport.idle(100)
+
+    private fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
+}
