@@ -188,6 +188,7 @@ class AccountJobsTest {
         val me = awaitFragment<MainMeFragment>(main)
         val login = main.getString(R.string.click_login)
         AppTestSupport.awaitTrue("tourist on the Me tab") { me.binding.likeCountText.text?.toString() == login }
+        AppTestSupport.idle(300) // the Me tab sets its click listeners 100 ms after it becomes visible
         return me
     }
 
