@@ -66,6 +66,42 @@ class StartUpTest {
         shadowOf(activity).peekNextStartedActivity()?.takeIf { it.component?.className == MainActivity::class.java.name }
 
     @Test
+    fun agreeingRunsStartUpAndOpensMain_thenSecondStartSkipsTerms() {
+        server = AppTestSupport.startServer()
+        val first = launch().get()
+        assertTrue(first is StartPageActivity)
+        awaitTrue("terms dialog") { termsDialog(first) != null }
+        val dialog = termsDialog(first)!!
+        assertFalse(dialog.isCancelable)
+        dialog.binding.tvBtnRight.performClick()
+        assertTrue(AppConfig2.isAgreedUserTerms)
+
+        awaitTrue("main opens") { startedMain(first) != null }
+        assertTrue(first.isFinishing)
+        // Config, tourist user and attribution come from the replacement server.
+        assertNotNull(DataSource.instance.lastAppConfig?.global_ad_config?.splash_ad)
+        assertEquals(1, server!!.users().size)
+        awaitTrue("tourist user stored") { AppConfig2.currentUserInfo != null }
+        assertEquals(server!!.users()[0].openId, AppConfig2.openId)
+        // The OAID library cannot load on a JVM, so attribution runs without an OAID.
+        awaitTrue("activation event sent") { server!!.toutiaoEvents().size == 1 }
+        // First install: no splash ad was put on the start page.
+        assertEquals(0, (first as StartPageActivity).binding.container.childCount)
+        Robolectric.buildActivity(MainActivity::class.java, startedMain(first)).setup()
+
+        // Second start: agreement stored, no dialog; the splash ad shows and its time-over opens main.
+        val second = launch().get()
+        AppTestSupport.idle(200)
+        assertNull(termsDialog(second))
+        awaitTrue("splash shown") { AppTestSupport.visibleTexts((second as StartPageActivity).binding.container).contains("跳过") }
+        awaitTrue("main opens after the splash") { startedMain(second) != null }
+        assertEquals(1, server!!.users().size)
+        // Activation is sent once per install.
+        assertEquals(1, server!!.toutiaoEvents().size)
+    }
+
+
+    @Test
     fun disagreeExits() {
         server = AppTestSupport.startServer()
         val activity = launch().get()
