@@ -54,9 +54,10 @@ class AdsAnalyticsLogTest {
 
     private fun startUpToMain(): MainActivity {
         AppConfig2.isAgreedUserTerms = true
-        Robolectric.buildActivity(StartPageActivity::class.java, AppTestSupport.launcherIntent()).setup()
+        val start = Robolectric.buildActivity(StartPageActivity::class.java, AppTestSupport.launcherIntent()).setup()
         var next: Intent? = null
         awaitTrue("main opens", 30_000) { next = nextStarted(MainActivity::class.java); next != null }
+        start.pause().stop().destroy() // finished: the system destroys it (frees the splash loader)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         awaitTrue("user info") { AppConfig2.currentUserInfo != null }
         return main
