@@ -52,6 +52,11 @@ class VipJobTest {
 
     @Before
     fun startServer() {
+        // Statics outlive a test in Robolectric's shared sandbox: the fetched config (so a test's
+        // app_config.json edit would not be read), the login of an earlier test's server.
+        DataSource.instance.appConfig = null
+        DataSource.instance.lastAppConfig = null
+        AppConfig2.saveLoginResponse(null)
         dataDir = Files.createTempDirectory("vipdata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
         server = AppTestSupport.startServer(dataDir)
@@ -89,6 +94,79 @@ class VipJobTest {
         var refused = false
         vip.vipViewModel.queryCoupon(vip, "no-such-code", onError = { refused = true })
         idleUntil { refused }
+    }
+
+    @Test
+    fun alipayUnpaidShowsRetentionOnceADay() {
+        // The daily cap of the pay-failure retention dialog: once a day.
+        editConfig { it.add("pay_dialog_retain_config", JsonParser.parseString("{\"show_frequency\":1}")) }
+        val vip = openVipFromStart()
+        val asked = PayTask.getPayOrders().size
+        payWith(vip, "tvAlipay")
+        assertEquals(asked + 1, PayTask.getPayOrders().size)
+        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
+        assertNull(AppConfig2.currentUserInfo?.takeIf { it.isVip })
+        dialogs<VipCouponDialog>(vip).forEach { it.dismiss() }
+        vip.finish()
+        // A new page the same day: the payment fails again, and no second retention dialog.
+        val again = openVip(main)
+        payWith(again, "tvAlipay")
+        idleUntil { PayTask.getPayOrders().size == asked + 2 }
+        AppTestSupport.idle(500)
+        assertTrue(dialogs<VipCouponDialog>(again).isEmpty())
+    }
+
+    @Test
+    fun weChatUnpaidShowsRetention() {
+        val vip = openVipFromStart()
+        WXAPIFactory.clearSentRequests()
+        payWith(vip, "tvWechatPay")
+        idleUntil { WXAPIFactory.getSentRequests().isNotEmpty() }
+        answerWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)
+        idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
+        assertTrue(dialogs<PaySuccessDialog>(vip).isEmpty())
+    }
+
+    @Test
+    fun vipUsersSeeNoBuyOncePacks() {
+        val vip = openVipFromStart()
+        payWith(vip, "tvAlipay")
+        // The provider's notice: the order turns paid and the buyer becomes VIP on the server.
+        assertTrue(server.markPaid(server.orders().last().orderId))
+        var refreshed = false
+        DataSource.instance.onlyRefreshUserInfo { _, _ -> refreshed = true }
+        idleUntil { refreshed }
+        assertEquals(true, AppConfig2.currentUserInfo?.isVip)
+        val again = openVip(vip)
+        assertFalse(productIds(again).contains("vip_month_auto"))
+    }
+
+    @Test
+    fun paidAlipayShowsSuccessAndRefreshesUser() {
+        val vip = openVipFromStart()
+        PayTask.answerNextPayment("9000")
+        payWith(vip, "tvAlipay")
+        idleUntil { dialogs<PaySuccessDialog>(vip).isNotEmpty() }
+        assertTrue(server.markPaid(server.orders().last().orderId))
+        dialogs<PaySuccessDialog>(vip).first().binding.tvBtnRight.performClick()
+        idleUntil { AppConfig2.currentUserInfo?.isVip == true }
+    }
+
+    @Test
+    fun renewalTermsMustBeAgreedBeforeContinuousPack() {
+        editConfig { it.add("continuous_manual_agree_terms_cns", JsonArray().apply { add(AppConfig2.cn.toString()) }) }
+        val vip = openVipFromStart()
+        assertEquals(true, vip.currentProductForTest()?.is_continuous)
+        vip.binding.clPay.performClick()
+        idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
+        dialogs<MessageDialog>(vip).first().binding.tvBtnLeft.performClick()
+        idle()
+        assertTrue(server.orders().isEmpty())
+        vip.binding.clPay.performClick()
+        idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
+        dialogs<MessageDialog>(vip).first().binding.tvBtnRight.performClick()
+        idleUntil { server.orders().size == 1 }
+        assertTrue(vip.isAgreeTerms)
     }
 
     // ---- helpers ----
