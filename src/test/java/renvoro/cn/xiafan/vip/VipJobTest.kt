@@ -87,10 +87,11 @@ class VipJobTest {
     @Test
     fun couponCodeKnownAppliesUnknownRefused() {
         val vip = openVipFromStart()
-        var known: String? = null
-        vip.vipViewModel.queryCoupon(vip, "keepuser") { known = it }
-        idleUntil { known != null }
-        assertEquals("vip_keepuser_coupon", known)
+        // The new-user envelope carries the redeem code (NEWUSER_DISCOUNT); tapping it applies the
+        // server's coupon group to the product list.
+        idleUntil { vip.binding.clEnvelope.visibility == View.VISIBLE }
+        vip.binding.clEnvelope.performClick()
+        idleUntil { productIds(vip) == listOf("vip_month_newuser", "vip_year") }
         var refused = false
         vip.vipViewModel.queryCoupon(vip, "no-such-code", onError = { refused = true })
         idleUntil { refused }
@@ -130,7 +131,10 @@ class VipJobTest {
     @Test
     fun vipUsersSeeNoBuyOncePacks() {
         val vip = openVipFromStart()
-        payWith(vip, "tvAlipay")
+        // WeChat pays the one-time month (not a buy-once pack, so no paid-order filter applies).
+        payWith(vip, "tvWechatPay")
+        idleUntil { server.orders().isNotEmpty() }
+        assertEquals("vip_month", server.orders().last().productId)
         // The provider's notice: the order turns paid and the buyer becomes VIP on the server.
         assertTrue(server.markPaid(server.orders().last().orderId))
         var refreshed = false
