@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
 import app.databinding.ItemZaltalinEpisodeBinding
 import app.dialog.PromptDialog
 import app.guide.Navigator
 import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
+import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.AppTestSupport
 import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
@@ -50,6 +53,9 @@ class DramaPlayerJobTest {
 
     @Before
     fun startServer() {
+        // Statics outlive a test inside the sandbox: log in afresh and fetch this test's config.
+        AppConfig2.saveLoginResponse(null)
+        DataSource.instance.appConfig = null
         dataDir = Files.createTempDirectory("playerdata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
         server = AppTestSupport.startServer(dataDir)
@@ -57,6 +63,7 @@ class DramaPlayerJobTest {
 
     @After
     fun stopServer() {
+        TTAdSdk.setRewardVideoLoadError(0, null)
         AppTestSupport.stopServer(server)
         dataDir.deleteRecursively()
     }
@@ -82,6 +89,83 @@ class DramaPlayerJobTest {
         AppTestSupport.awaitTrue("drama among the favourites") { drama()?.favorite == true }
     }
 
+    @Test
+    fun rewardedAdUnlocksTheConfiguredEpisodesOnTheServer() {
+        val (controller, details) = openDetails()
+        val controls = details.binding.playerControls
+        selectEpisode(details, 3)
+        AppTestSupport.awaitTrue("unlock panel for episode 3") {
+            !controls.binding.contentLayout.isEnabled && controls.binding.bgRounded.isVisible &&
+                controls.binding.likeCountText.text.toString() == details.getString(R.string.ad_unlock, 2)
+        }
+        assertTrue(drama()?.unlocked.isNullOrEmpty())
+
+        controls.binding.bgRounded.performClick()
+        AppTestSupport.awaitTrue("rewarded ad shown") { closeLabel(details) != null }
+        closeLabel(details)!!.performClick()
+        // The full-screen ad covered the page: the reward is handed over when the page resumes.
+        controller.pause().resume()
+        AppTestSupport.awaitTrue("episodes 3 and 4 unlocked on the server") { drama()?.unlocked?.toList() == listOf(3, 4) }
+    }
+
+    @Test
+    fun failedRewardedAdOffersRetry() {
+        TTAdSdk.setRewardVideoLoadError(20001, "no fill")
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        selectEpisode(details, 3)
+        AppTestSupport.awaitTrue("unlock panel") { !controls.binding.contentLayout.isEnabled && controls.binding.bgRounded.isVisible }
+
+        controls.binding.bgRounded.performClick()
+        AppTestSupport.awaitTrue("retry prompt") {
+            details.supportFragmentManager.fragments.filterIsInstance<PromptDialog>().any {
+                AppTestSupport.visibleTexts(it.dialog?.window?.decorView).contains(details.getString(R.string.ad_unlock_retry, 1))
+            }
+        }
+        assertTrue(drama()?.unlocked.isNullOrEmpty())
+    }
+
+    @Test
+    fun episodePastTheAdUnlockCeilingLeadsToVip() {
+        // 80 % of 27 episodes: ads unlock up to episode 22; past it only VIP is offered.
+        editConfig { it.getAsJsonObject("zaltalin_config").addProperty("enable_vip_only_max", true) }
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        selectEpisode(details, 23)
+        AppTestSupport.awaitTrue("VIP-only unlock panel") { !controls.binding.contentLayout.isEnabled && controls.binding.subtitleText.isShown }
+        assertFalse(controls.binding.bgRounded.isVisible)
+
+        AppTestSupport.idle(500)
+        shadowOf(app).clearNextStartedActivities()
+        controls.binding.subtitleText.performClick()
+        AppTestSupport.awaitTrue("VIP page opened") { nextStarted(VipActivity::class.java) != null }
+        assertTrue(drama()?.unlocked.isNullOrEmpty())
+    }
+
+    @Test
+    fun dramaHomeOpensDetailsAtTheTappedEpisode() {
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        // What a swipe from the right edge of the details page does.
+        Navigator.openZaltalinHome(details, controls.currentZaltalin, controls.currentInteraction)
+        val home = Robolectric.buildActivity(ZaltalinHomeActivity::class.java, nextStarted(ZaltalinHomeActivity::class.java)!!)
+            .setup().get()
+        val list = home.binding.recyclerView
+        var holder: View? = null
+        // The header fills the screen: swipe up until episode 5 is on screen.
+        AppTestSupport.awaitTrue("episode grid") {
+            holder = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                episodeBinding(it)?.position == 5
+            }
+            if (holder == null) list.scrollBy(0, 100)
+            holder != null
+        }
+        episodeBinding(holder!!)!!.background.performClick()
+        val intent = nextStarted(ZaltalinDetailsActivity::class.java)!!
+        assertEquals(5, intent.getIntExtra("KEY_INDEX", -1))
+        assertEquals(dramaId, intent.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+    }
+
     private fun openDetails(): Pair<ActivityController<ZaltalinDetailsActivity>, ZaltalinDetailsActivity> {
         AppConfig2.isAgreedUserTerms = true
         Robolectric.buildActivity(StartPageActivity::class.java).setup()
@@ -99,6 +183,9 @@ class DramaPlayerJobTest {
         }
         return controller to details
     }
+
+    /** The episode cell binding of a drama home row, null for the header and title rows. */
+    private fun episodeBinding(row: View) = DataBindingUtil.getBinding<ViewDataBinding>(row) as? ItemZaltalinEpisodeBinding
 
     /** What swiping the drama pager to [index] does. */
     private fun selectEpisode(details: ZaltalinDetailsActivity, index: Int) {

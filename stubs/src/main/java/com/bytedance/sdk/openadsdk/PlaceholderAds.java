@@ -5,7 +5,8 @@
 // choice) or "关闭" (full-screen ads) label. A rewarded ad reports its reward when closed after
 // showing; a feed or draw ad's video reports load and start when shown, and completion a few
 // seconds later. A splash ad reports show, then skip when its view is clicked or time over after a few
-// seconds.
+// seconds. While a test has set a rewarded load error (TTAdSdk.setRewardVideoLoadError), rewarded
+// loads answer that error instead of an ad.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -41,6 +42,10 @@ final class PlaceholderAds {
     static final int INTERACTION_TYPE_BROWSER = 2;
 
     static final TTAdManager MANAGER = context -> new Loader(context);
+
+    /** Set by TTAdSdk.setRewardVideoLoadError; a non-null message makes rewarded loads fail. */
+    static volatile int rewardLoadErrorCode;
+    static volatile String rewardLoadErrorMessage;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -150,6 +155,11 @@ final class PlaceholderAds {
         @Override
         public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
             post(() -> {
+                String error = rewardLoadErrorMessage;
+                if (error != null) {
+                    listener.onError(rewardLoadErrorCode, error);
+                    return;
+                }
                 FullScreenAd ad = new FullScreenAd(adSlot);
                 listener.onRewardVideoAdLoad(ad);
                 listener.onRewardVideoCached();

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle/GroMore ads SDK (com.bytedance.sdk.openadsdk), which is not served: SDK entry. init always
-// succeeds, answering on the main thread.
+// succeeds, answering on the main thread; a test hook makes rewarded-video loads fail.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -30,6 +30,12 @@ public final class TTAdSdk {
 
     public static boolean isInitSuccess() {
         return initSuccess;
+    }
+
+    /** Test hook: while message is non-null, every rewarded-video load answers onError(code, message); null restores ads. */
+    public static void setRewardVideoLoadError(int code, String message) {
+        PlaceholderAds.rewardLoadErrorCode = code;
+        PlaceholderAds.rewardLoadErrorMessage = message;
     }
 
     public static TTAdManager getAdManager() {
