@@ -1,0 +1,175 @@
+package renvoro.cn.xiafan.main
+
+import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig2
+import app.distribution.shopcps.CommodityListFragment
+import app.distribution.shopcps.ShopCpsFragment
+import app.home.recommend.MainHomeFragment
+import app.lorrodex.LorroDexFragment
+import renvoro.cn.xiafan.distribution.bean.response.LiveInfo
+import app.databinding.LiveInfoBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
+import renvoro.cn.xiafan.startpage.StartPageActivity
+import renvoro.cn.xiafan.view.LoadStateView
+import stubs.server.BackendServer
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Issue 15 (jobs J18, J19): the Live and Shop sub-tabs of the Hot tab against the CPS open API of
+ * the replacement server, which checks each request's MD5 sign.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CpsJobTest {
+
+    private lateinit var dataDir: File
+    private lateinit var server: BackendServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val base = "http://127.0.0.1:${AppTestSupport.PORT}/"
+
+    @Before
+    fun startServer() {
+        dataDir = Files.createTempDirectory("cpsdata").toFile()
+        File("stubs/server/data").copyRecursively(dataDir)
+        val end = System.currentTimeMillis() + 300_000
+        while (!::server.isInitialized) {
+            try {
+                server = AppTestSupport.startServer(dataDir)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    @After
+    fun stopServer() {
+        AppTestSupport.stopServer(server)
+        dataDir.deleteRecursively()
+    }
+
+    @Test
+    fun liveListPagesAndTapOpensTheSignedRoomLink() {
+        // 25 rooms on air: a first page of 20 (most viewers first), then 5 more.
+        val lives = File(dataDir, "cps/lives.json")
+        val json = JsonParser.parseString(lives.readText()).asJsonObject
+        val template = json.getAsJsonArray("live_infos")[0].asJsonObject
+        val rooms = JsonArray()
+        for (i in 1..25) rooms.add(template.deepCopy().apply {
+            addProperty("author_openid", "room_$i")
+            addProperty("author_buyin_id", "buyin_$i")
+            addProperty("author_name", "直播间$i")
+            addProperty("ext", "ext_$i")
+            addProperty("online_num", 1000 - i)
+        })
+        json.add("live_infos", rooms)
+        lives.writeText(json.toString())
+
+        val live = openHomeTab<LorroDexFragment>(MainHomeFragment.HomeTab.Live)
+        val list = live.binding.recyclerView
+        awaitTrue { items(list) == 20 }
+        assertTrue("直播间1" in texts(list))
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitTrue { items(list) == 25 }
+        val names = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as LiveInfo).author_name }
+        assertEquals((1..25).map { "直播间$it" }, names)
+
+        list.scrollToPosition(0)
+        AppTestSupport.idle(200)
+        // The row's tap target is the binding's rootLayout (LorroDexFragment).
+        @Suppress("UNCHECKED_CAST")
+        val row = list.findViewHolderForAdapterPosition(0) as BaseDataBindingHolder<LiveInfoBinding>
+        assertTrue("直播间1" in AppTestSupport.visibleTexts(row.itemView))
+        assertOpensLink("${base}cps/z/live/room_1?ext=ext_1") { row.dataBinding!!.rootLayout.performClick() }
+    }
+
+    @Test
+    fun shopShowsCategoriesAndTheirProductsAndBuyOpensTheProductLink() {
+        val shop = openHomeTab<ShopCpsFragment>(MainHomeFragment.HomeTab.Shop)
+        val tabs = shop.binding.tlTab
+        awaitTrue { tabs.tabCount == 3 }
+        assertEquals(listOf("食品饮料", "美妆护肤", "居家日用"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+
+        tabs.getTabAt(1)!!.select()
+        val page = { shop.childFragmentManager.fragments.filterIsInstance<CommodityListFragment>().single { it.isResumed } }
+        awaitTrue { items(page().binding.recyclerView) == 2 }
+        AppTestSupport.idle(200)
+        val products = page().binding.recyclerView
+        assertTrue(texts(products).containsAll(listOf("保湿面霜 50g", "补水面膜 10 片")))
+
+        val card = (0 until 2).map { products.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { "补水面膜 10 片" in AppTestSupport.visibleTexts(it) }
+        assertOpensLink("${base}cps/z/product/3500000000000000005?ext=ext_p5") { card.performClick() }
+    }
+
+    @Test
+    fun aRejectedRequestShowsTheErrorState() {
+        // The server's secret no longer matches the manifest's: every sign is refused (40002).
+        val settings = File(dataDir, "settings.json")
+        val json = JsonParser.parseString(settings.readText()).asJsonObject
+        json.addProperty("cps_secret", "another-secret")
+        settings.writeText(json.toString())
+
+        val live = openHomeTab<LorroDexFragment>(MainHomeFragment.HomeTab.Live)
+        awaitTrue { live.binding.loadStateView.state == LoadStateView.LoadState.Error }
+        assertTrue(app.getString(R.string.load_error) in AppTestSupport.visibleTexts(live.binding.loadStateView))
+        assertEquals(0, items(live.binding.recyclerView))
+    }
+
+    // ---- helpers ----
+
+    private inline fun <reified T : Fragment> openHomeTab(tab: MainHomeFragment.HomeTab): T {
+        AppConfig2.isAgreedUserTerms = true
+        Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        var next: Intent? = null
+        awaitTrue(10_000) {
+            next = shadowOf(app).nextStartedActivity
+            next?.component?.className == MainActivity::class.java.name
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        awaitTrue { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Hot.ordinal)!!.select()
+        AppTestSupport.idle(100)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().single()
+        home.binding.tabLayout.getTabAt(tab.ordinal)!!.select()
+        AppTestSupport.idle(100)
+        return home.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** Runs [click] and checks that a view Intent for [link] was started. */
+    private fun assertOpensLink(link: String, click: () -> Unit) {
+        shadowOf(app).clearNextStartedActivities()
+        click()
+        var started: Intent? = null
+        awaitTrue { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals(link, started.dataString)
+    }
+
+    private fun items(list: RecyclerView) = (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size
+
+    private fun texts(list: RecyclerView) = AppTestSupport.visibleTexts(list)
+
+    private fun awaitTrue(timeoutMs: Long = 15_000, condition: () -> Boolean) =
+        AppTestSupport.awaitTrue("timed out", timeoutMs, condition)
+}
