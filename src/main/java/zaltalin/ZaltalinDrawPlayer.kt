@@ -107,7 +107,7 @@ class ZaltalinDrawPlayer constructor(
             // cannot be parsed.
             player.recordEnabled = false
             val zaltalin = Zaltalin.create(p0) ?: return
-            player.lastZaltalin = zaltalin
+            player.onPlayerZaltalinChange(zaltalin)
             player.onZaltalinPlay(zaltalin)
             InfocHelper.apply {
                 reportPlayletPlay(InfocEvent.Ready, zaltalin, pageType)

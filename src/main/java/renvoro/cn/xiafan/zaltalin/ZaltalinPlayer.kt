@@ -158,7 +158,7 @@ abstract class ZaltalinPlayer(
     /**
      * 去重上一次成功上报的播放记录，避免同一剧同一时长重复上报
      */
-    var lastZaltalin: Zaltalin? = null
+    private var lastZaltalin: Zaltalin? = null
     private var lastZaltalinId: Long? = null
 
     /**

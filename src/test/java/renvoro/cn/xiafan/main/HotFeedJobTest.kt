@@ -1,0 +1,231 @@
+package renvoro.cn.xiafan.main
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig2
+import app.home.recommend.MainHomeFollowFragment
+import app.home.recommend.MainHomeFragment
+import app.home.recommend.MainHomeRecommendFragment
+import app.model.MainZaltalinAdapter
+import com.bytedance.sdk.dp.core.vod.DPPlayerView
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.data.entity.Zaltalin
+import renvoro.cn.xiafan.settings.SettingsActivity
+import renvoro.cn.xiafan.startpage.StartPageActivity
+import renvoro.cn.xiafan.zaltalin.ZaltalinDetailsActivity
+import stubs.server.BackendServer
+import stubs.server.Store
+import ui.me.MainMeFragment
+import java.io.File
+import java.nio.file.Files
+
+/**
+ * Issue 10 (jobs J7, J8): the Hot tab's Recommend feed and Follow tab, from the start page, with the
+ * drama SDK stand-in's catalogue (stubs/src/main/resources/dpsdk/catalogue.json) and the
+ * replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HotFeedJobTest {
+
+    private lateinit var dataDir: File
+    private lateinit var server: BackendServer
+    private lateinit var mainController: ActivityController<MainActivity>
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val catalogue by lazy {
+        JsonParser.parseString(File("stubs/src/main/resources/dpsdk/catalogue.json").readText())
+            .asJsonObject.getAsJsonArray("dramas").map { it.asJsonObject.get("id").asLong }
+    }
+
+    @Before
+    fun startServer() {
+        dataDir = Files.createTempDirectory("hotdata").toFile()
+        File("stubs/server/data").copyRecursively(dataDir)
+        server = AppTestSupport.startServer(dataDir)
+        // Static state of earlier tests in this sandbox: the per-process config and the setting.
+        DataSource.instance.appConfig = null
+        DataSource.instance.enableAutoNavDetailsPlayer = null
+    }
+
+    @After
+    fun stopServer() {
+        AppTestSupport.stopServer(server)
+        dataDir.deleteRecursively()
+    }
+
+    @Test
+    fun recommendFeedPlaysCatalogueDramasAndSavesAPlay() {
+        val feed = openHot<MainHomeRecommendFragment>()
+        val controls = feed.binding.playerControls
+        AppTestSupport.awaitTrue("a drama playing") { controls.currentZaltalin != null && controls.currentInteraction != null }
+        val playing = controls.currentZaltalin!!
+        assertEquals(catalogue.first(), playing.id)
+        assertTrue(AppTestSupport.visibleTexts(feed.view).any { it.contains(playing.title) })
+
+        // A like marks the feed's play as worth keeping; leaving the app saves it.
+        controls.binding.collectButton.performClick()
+        AppTestSupport.awaitTrue("liked") { drama(playing.id)?.liked == true }
+        AppTestSupport.idle(3000)
+        mainController.pause()
+        AppTestSupport.awaitTrue("play record on the server") { drama(playing.id)?.playTime ?: 0 > 0 }
+        assertEquals(1, drama(playing.id)!!.playIndex)
+        assertTrue(drama(playing.id)!!.playDuration >= 2000)
+    }
+
+    @Test
+    fun feedOpensDetailsAfterTheConfiguredTime() {
+        setAutoFullScreenTime(5)
+        val controls = openHot<MainHomeRecommendFragment>().binding.playerControls
+        AppTestSupport.awaitTrue("a drama playing") { controls.currentZaltalin != null }
+        var details: Intent? = null
+        AppTestSupport.awaitTrue("details opened") { details = nextStarted(ZaltalinDetailsActivity::class.java); details != null }
+        assertEquals(controls.currentZaltalin!!.id, details!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+        assertTrue(details!!.getBooleanExtra("KEY_TYPE", false))
+    }
+
+    @Test
+    fun feedDoesNotOpenDetailsWhenSettingsTurnedItOff() {
+        setAutoFullScreenTime(5)
+        openMain()
+        // Me -> Settings -> auto-open off -> back to Hot.
+        mainController.get().binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
+        AppTestSupport.idle(100)
+        fragment<MainMeFragment>().binding.workCountText.performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, nextStarted(SettingsActivity::class.java)!!).setup().get()
+        settings.binding.tvAutoNavDetailsPlayer.performClick()
+        assertEquals(false, DataSource.instance.enableAutoNavDetailsPlayer)
+        settings.finish()
+        mainController.get().binding.tabLayout.getTabAt(MainActivity.Tab.Hot.ordinal)!!.select()
+
+        val feed = fragment<MainHomeRecommendFragment>()
+        AppTestSupport.awaitTrue("played past the configured time") { playedMs(feed.view!!) > 7000 }
+        assertNull(nextStarted(ZaltalinDetailsActivity::class.java))
+    }
+
+    @Test
+    fun followTabShowsTheTwoFollowedDramas() {
+        openMain()
+        follow(catalogue[4], catalogue[2])
+        val follow = openFollowTab()
+        AppTestSupport.awaitTrue("followed dramas listed") { followed(follow).size == 2 }
+        assertEquals(listOf(catalogue[2], catalogue[4]), followed(follow))
+        assertTrue(follow.binding.tvTitle.text.contains("2"))
+        // The latest one plays inline.
+        AppTestSupport.awaitTrue("top drama playing") { follow.binding.playerControls.currentZaltalin?.id == catalogue[2] }
+    }
+
+    @Test
+    fun followTabWithNothingFollowedShowsRecommendedGuide() {
+        openMain()
+        val follow = openFollowTab()
+        AppTestSupport.awaitTrue("guide shown") { follow.binding.rvRecommend.isVisible && guide(follow).isNotEmpty() }
+        assertTrue(follow.binding.tvHint.isVisible)
+        assertTrue(catalogue.containsAll(guide(follow)))
+        assertTrue(followed(follow).isEmpty())
+    }
+
+    @Test
+    fun followTabLoadsMoreOnTheNextPage() {
+        openMain()
+        follow(*catalogue.take(22).toLongArray())
+        val follow = openFollowTab()
+        AppTestSupport.awaitTrue("first page") { followed(follow).size == 20 }
+        follow.binding.rvFollow.scrollToPosition(19)
+        AppTestSupport.awaitTrue("next page appended") { followed(follow).size == 22 }
+        assertEquals(catalogue.take(22).reversed(), followed(follow))
+    }
+
+    // ---- helpers ----
+
+    private fun openMain(): MainActivity {
+        AppConfig2.isAgreedUserTerms = true
+        AppConfig2.saveLoginResponse(null)
+        AppConfig2.saveUserInfo(null)
+        Robolectric.buildActivity(StartPageActivity::class.java, AppTestSupport.launcherIntent()).setup()
+        var next: Intent? = null
+        AppTestSupport.awaitTrue("main screen") { next = nextStarted(MainActivity::class.java); next != null }
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        AppTestSupport.awaitTrue("user info") { AppConfig2.currentUserInfo != null }
+        return mainController.get()
+    }
+
+    /** The Hot tab opens on start with Recommend selected. */
+    private inline fun <reified T : Fragment> openHot(): T {
+        openMain()
+        return fragment()
+    }
+
+    private fun openFollowTab(): MainHomeFollowFragment {
+        val home = fragment<MainHomeFragment>()
+        AppTestSupport.awaitTrue("Hot sub-tabs") { home.binding.tabLayout.tabCount == MainHomeFragment.HomeTab.values().size }
+        home.binding.tabLayout.getTabAt(MainHomeFragment.HomeTab.Follow.ordinal)!!.select()
+        AppTestSupport.idle(100)
+        return fragment()
+    }
+
+    private inline fun <reified T : Fragment> fragment(): T = fragment(T::class.java)
+
+    private fun <T : Fragment> fragment(type: Class<T>): T {
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) it else find(it.childFragmentManager) }
+        var found: Fragment? = null
+        AppTestSupport.awaitTrue("${type.simpleName} shown") { found = find(mainController.get().supportFragmentManager); found?.isResumed == true }
+        return type.cast(found)!!
+    }
+
+    /** Favourites of the logged-in user on the server, oldest first. */
+    private fun follow(vararg ids: Long) {
+        val user = server.user(AppConfig2.openId)
+        ids.forEachIndexed { i, id ->
+            user.drama("toutiao", id.toString()).apply { favorite = true; favoriteTime = 1_000L + i }
+        }
+    }
+
+    private fun followed(follow: MainHomeFollowFragment) = follow.binding.rvFollow.adapter?.let {
+        (it as MainHomeFollowFragment.FollowZaltalinAdapter).data.map { z -> z.id }
+    } ?: emptyList()
+
+    private fun guide(follow: MainHomeFollowFragment) =
+        (follow.binding.rvRecommend.adapter as? MainZaltalinAdapter)?.data?.mapNotNull { it.zaltalin?.id } ?: emptyList()
+
+    /** How far the feed's playing episode got (the drama SDK stand-in's player). */
+    private fun playedMs(view: View): Long = when (view) {
+        is DPPlayerView -> if (view.k()) view.currentPosition else 0L
+        is ViewGroup -> view.children.maxOfOrNull { playedMs(it) } ?: 0L
+        else -> 0L
+    }
+
+    private fun drama(id: Long): Store.DramaState? = server.users().flatMap { it.dramas.values }.firstOrNull { it.movieId == id.toString() }
+
+    private fun setAutoFullScreenTime(seconds: Int) {
+        val file = File(dataDir, "app_config.json")
+        val json = JsonParser.parseString(file.readText()).asJsonObject
+        json.getAsJsonObject("zaltalin_config").addProperty("recommend_auto_full_screen_time", seconds)
+        file.writeText(json.toString())
+    }
+
+    private fun nextStarted(cls: Class<*>): Intent? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return null
+            if (intent.component?.className == cls.name) return intent
+        }
+    }
+}
