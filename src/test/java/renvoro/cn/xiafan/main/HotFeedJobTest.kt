@@ -96,9 +96,11 @@ class HotFeedJobTest {
         setAutoFullScreenTime(5)
         val controls = openHot<MainHomeRecommendFragment>().binding.playerControls
         AppTestSupport.awaitTrue("a drama playing") { controls.currentZaltalin != null }
+        val playing = controls.currentZaltalin!!.id
         var details: Intent? = null
         AppTestSupport.awaitTrue("details opened") { details = nextStarted(ZaltalinDetailsActivity::class.java); details != null }
-        assertEquals(controls.currentZaltalin!!.id, details!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+        assertEquals(playing, details!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+        assertTrue(details!!.getLongExtra("KEY_DURATION", 0) > 5000)
         assertTrue(details!!.getBooleanExtra("KEY_TYPE", false))
     }
 
@@ -139,6 +141,7 @@ class HotFeedJobTest {
         val follow = openFollowTab()
         AppTestSupport.awaitTrue("guide shown") { follow.binding.rvRecommend.isVisible && guide(follow).isNotEmpty() }
         assertTrue(follow.binding.tvHint.isVisible)
+        AppTestSupport.awaitTrue("guide laid out") { follow.binding.rvRecommend.childCount > 0 }
         assertTrue(catalogue.containsAll(guide(follow)))
         assertTrue(followed(follow).isEmpty())
     }
@@ -149,7 +152,8 @@ class HotFeedJobTest {
         follow(*catalogue.take(22).toLongArray())
         val follow = openFollowTab()
         AppTestSupport.awaitTrue("first page") { followed(follow).size == 20 }
-        follow.binding.rvFollow.scrollToPosition(19)
+        // Scrolled to the end of the list, as a user's swipe does.
+        follow.binding.rvFollow.scrollToPosition(follow.binding.rvFollow.adapter!!.itemCount - 1)
         AppTestSupport.awaitTrue("next page appended") { followed(follow).size == 22 }
         assertEquals(catalogue.take(22).reversed(), followed(follow))
     }
