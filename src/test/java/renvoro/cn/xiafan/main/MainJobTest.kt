@@ -51,6 +51,9 @@ class MainJobTest {
     fun startServer() {
         dataDir = Files.createTempDirectory("maindata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
+        // Statics outlive a test inside the sandbox: config and login come again from this server.
+        DataSource.instance.appConfig = null
+        AppConfig2.saveLoginResponse(null)
         // Other test runs on this machine may hold the port for a while: wait for it.
         val end = System.currentTimeMillis() + 300_000
         while (!::server.isInitialized) {
@@ -105,6 +108,49 @@ class MainJobTest {
         assertOpens(SettingsActivity::class.java) { me.binding.workCountText.performClick() }
         assertOpens(FeedbackActivity::class.java) { me.binding.fansCountText.performClick() }
         assertOpens(VipActivity::class.java) { me.binding.bottomDivider.performClick() }
+    }
+
+    @Test
+    fun launchTabFollowsConfig() {
+        setConfig("launch_selected_tab_index", 2)
+        assertEquals(MainActivity.Tab.Me.ordinal, openMainFromStart().binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun backTwiceExits() {
+        val main = openMainFromStart()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun nonVipSeesTheBottomBannerVipDoesNot() {
+        val main = openMainFromStart()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        idleUntil { main.binding.includedTabs.containerView.visibility == View.VISIBLE }
+
+        // The server makes the tourist VIP: an Alipay order from the VIP page, paid by the provider.
+        Navigator.openVip(main, ContentType.MINE)
+        val vip = Robolectric.buildActivity(VipActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { vip.binding.rvProductList.adapter?.itemCount ?: 0 > 0 }
+        vip.binding.tvAlipay.performClick()
+        vip.binding.clPay.performClick()
+        idle()
+        vip.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.binding?.tvBtnRight?.performClick()
+        idleUntil { server.orders().isNotEmpty() }
+        assertTrue(server.markPaid(server.orders().last().orderId))
+        var refreshed = false
+        DataSource.instance.onlyRefreshUserInfo { _, _ -> refreshed = true }
+        idleUntil { refreshed }
+        assertEquals(true, AppConfig2.currentUserInfo?.isVip)
+
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        idle()
+        assertEquals(View.GONE, main.binding.includedTabs.containerView.visibility)
     }
 
     // ---- helpers ----

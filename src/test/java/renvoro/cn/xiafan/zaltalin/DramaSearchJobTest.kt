@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.category.zaltalin.MainCategoryZaltalinFragment
 import app.category.zaltalin.ZaltalinHomeFragment
 import app.config.AppConfig2
+import app.databinding.MainCategoryTabItemBinding
 import app.model.MainZaltalinAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonArray
@@ -50,6 +51,9 @@ class DramaSearchJobTest {
     fun startServer() {
         dataDir = Files.createTempDirectory("dramadata").toFile()
         File("stubs/server/data").copyRecursively(dataDir)
+        // Statics outlive a test inside the sandbox: config and login come again from this server.
+        DataSource.instance.appConfig = null
+        AppConfig2.saveLoginResponse(null)
         // Other test runs on this machine may hold the port for a while: wait for it.
         val end = System.currentTimeMillis() + 300_000
         while (!::server.isInitialized) {
@@ -119,6 +123,39 @@ class DramaSearchJobTest {
         assertEquals(listOf(7000002323L), ids(tab(1)))
     }
 
+    @Test
+    fun dramaTabShowsCategoriesAndLoadMoreGivesTheNextPage() {
+        val home = openDramaTab()
+        idleUntil { home.binding.tabLayout.tabCount == 4 }
+        assertEquals(listOf("推荐", "都市", "古装", "逆袭"), (0 until 4).map {
+            MainCategoryTabItemBinding.bind(home.binding.tabLayout.getTabAt(it)!!.customView!!).text.text.toString()
+        })
+        val category = { home.childFragmentManager.fragments.filterIsInstance<MainCategoryZaltalinFragment>().first { it.isResumed } }
+        val shown = { dramas(category().binding.recyclerView) }
+        idleUntil { shown().isNotEmpty() }
+        val first = shown()
+        (category().binding.recyclerView.adapter as MainZaltalinAdapter).loadMoreModule.loadMoreToLoading()
+        AppTestSupport.awaitTrue("first page ${first.size}, now ${shown().size}") { shown().size > first.size }
+        assertEquals(shown().size, shown().map { it.id }.toSet().size)
+
+        home.binding.tabLayout.getTabAt(2)!!.select()
+        idleUntil { category().category?.name == "古装" && dramas(category().binding.recyclerView).isNotEmpty() }
+        assertTrue(dramas(category().binding.recyclerView).all { it.type == "古装" })
+    }
+
+    @Test
+    fun douyinHotListShowsTheConfiguredDramas() {
+        val ids = listOf(7000000101L, 7000000909L, 7000001616L)
+        setDouyinHots(ids)
+        val home = openDramaTab()
+        shadowOf(app).clearNextStartedActivities()
+        home.binding.textTwo.performClick()
+        val hot = Robolectric.buildActivity(DouyinHotActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val shown = { (hot.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id } }
+        idleUntil { shown().isNotEmpty() }
+        assertEquals(ids.toSet(), shown().toSet())
+    }
+
     // ---- helpers ----
 
     private fun openMainFromStart(): MainActivity {
@@ -132,6 +169,13 @@ class DramaSearchJobTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idleUntil { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
         return main
+    }
+
+    private fun openDramaTab(): ZaltalinHomeFragment {
+        val main = openMainFromStart()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<ZaltalinHomeFragment>().first()
     }
 
     /** The Hot tab's search icon. */
