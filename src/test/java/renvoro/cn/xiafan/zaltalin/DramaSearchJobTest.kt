@@ -131,12 +131,12 @@ class DramaSearchJobTest {
             MainCategoryTabItemBinding.bind(home.binding.tabLayout.getTabAt(it)!!.customView!!).text.text.toString()
         })
         val category = { home.childFragmentManager.fragments.filterIsInstance<MainCategoryZaltalinFragment>().first { it.isResumed } }
-        val shown = { dramas(category().binding.recyclerView) }
-        idleUntil { shown().isNotEmpty() }
-        val first = shown()
-        (category().binding.recyclerView.adapter as MainZaltalinAdapter).loadMoreModule.loadMoreToLoading()
-        AppTestSupport.awaitTrue("first page ${first.size}, now ${shown().size}") { shown().size > first.size }
-        assertEquals(shown().size, shown().map { it.id }.toSet().size)
+        // 推荐 pages the whole catalogue by 20; reaching the list's end loads the next page.
+        val catalogue = JsonParser.parseString(File("stubs/src/main/resources/dpsdk/catalogue.json").readText())
+            .asJsonObject.getAsJsonArray("dramas").map { it.asJsonObject["id"].asLong }
+        val shown = { dramas(category().binding.recyclerView).map { it.id } }
+        idleUntil { shown().size >= catalogue.size }
+        assertEquals(catalogue, shown())
 
         home.binding.tabLayout.getTabAt(2)!!.select()
         idleUntil { category().category?.name == "古装" && dramas(category().binding.recyclerView).isNotEmpty() }
