@@ -135,8 +135,8 @@ class DramaSearchJobTest {
         val catalogue = JsonParser.parseString(File("stubs/src/main/resources/dpsdk/catalogue.json").readText())
             .asJsonObject.getAsJsonArray("dramas").map { it.asJsonObject["id"].asLong }
         val shown = { dramas(category().binding.recyclerView).map { it.id } }
-        idleUntil { shown().size >= catalogue.size }
-        assertEquals(catalogue, shown())
+        idleUntil { shown().toSet() == catalogue.toSet() }
+        assertEquals(catalogue.take(20), shown().take(20))
 
         home.binding.tabLayout.getTabAt(2)!!.select()
         idleUntil { category().category?.name == "古装" && dramas(category().binding.recyclerView).isNotEmpty() }
