@@ -1,16 +1,23 @@
 package renvoro.cn.xiafan
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig2
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import renvoro.cn.xiafan.main.MainActivity
+import renvoro.cn.xiafan.startpage.StartPageActivity
 import stubs.server.BackendServer
 import java.io.File
+import java.net.BindException
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -20,9 +27,25 @@ import java.time.Duration
 object AppTestSupport {
     const val PORT = 18080
 
-    /** Starts stubs/server on 127.0.0.1:18080 with the given data folder. */
-    fun startServer(dataDir: File = File("stubs/server/data")): BackendServer =
-        BackendServer.start(PORT, dataDir)
+    /**
+     * Starts stubs/server on 127.0.0.1:18080 with the given data folder, waiting up to five
+     * minutes while another test run on this machine holds the port.
+     */
+    fun startServer(dataDir: File = File("stubs/server/data")): BackendServer {
+        val end = System.currentTimeMillis() + 300_000
+        while (true) {
+            try {
+                return BackendServer.start(PORT, dataDir)
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
+    }
+
+    /** A copy of stubs/server/data in a new temporary folder, for a test that edits the server's data. */
+    fun copyOfServerData(prefix: String): File =
+        Files.createTempDirectory(prefix).toFile().also { File("stubs/server/data").copyRecursively(it) }
 
     fun stopServer(server: BackendServer?) {
         server?.stop()
@@ -52,6 +75,21 @@ object AppTestSupport {
             Thread.sleep(10)
             left -= 20
         }
+    }
+
+    /** From the start page, terms agreed, to MainActivity once the tourist user and the tabs are there. */
+    fun openMainFromStart(): MainActivity {
+        AppConfig2.isAgreedUserTerms = true
+        Robolectric.buildActivity(StartPageActivity::class.java).setup()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var next: Intent? = null
+        awaitTrue("main opens", 10_000) {
+            next = shadowOf(app).nextStartedActivity
+            next?.component?.className == MainActivity::class.java.name
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        awaitTrue("tourist and tabs") { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
+        return main
     }
 
     /** The launcher intent of the app, as the home screen would send it. */

@@ -39,7 +39,6 @@ import renvoro.cn.xiafan.wxapi.WXEntryActivity
 import stubs.server.BackendServer
 import ui.me.MainMeFragment
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Issue 14 (jobs J24-J28): from the start page to the Me tab, then WeChat login, account log-out and
@@ -57,8 +56,7 @@ class AccountJobsTest {
         AppConfig2.saveUserInfo(null)
         WXAPIFactory.clearSentRequests()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        dataDir = Files.createTempDirectory("accountdata").toFile()
-        File("stubs/server/data").copyRecursively(dataDir)
+        dataDir = AppTestSupport.copyOfServerData("accountdata")
         server = AppTestSupport.startServer(dataDir)
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.AppConfig2
 import app.distribution.shopcps.CommodityListFragment
 import app.distribution.shopcps.ShopCpsFragment
 import app.home.recommend.MainHomeFragment
@@ -23,16 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import renvoro.cn.xiafan.AppTestSupport
 import renvoro.cn.xiafan.R
-import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.view.LoadStateView
 import stubs.server.BackendServer
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Issue 15 (jobs J18, J19): the Live and Shop sub-tabs of the Hot tab against the CPS open API of
@@ -48,17 +44,8 @@ class CpsJobTest {
 
     @Before
     fun startServer() {
-        dataDir = Files.createTempDirectory("cpsdata").toFile()
-        File("stubs/server/data").copyRecursively(dataDir)
-        val end = System.currentTimeMillis() + 300_000
-        while (!::server.isInitialized) {
-            try {
-                server = AppTestSupport.startServer(dataDir)
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
+        dataDir = AppTestSupport.copyOfServerData("cpsdata")
+        server = AppTestSupport.startServer(dataDir)
     }
 
     @After
@@ -139,15 +126,7 @@ class CpsJobTest {
     // ---- helpers ----
 
     private inline fun <reified T : Fragment> openHomeTab(tab: MainHomeFragment.HomeTab): T {
-        AppConfig2.isAgreedUserTerms = true
-        Robolectric.buildActivity(StartPageActivity::class.java).setup()
-        var next: Intent? = null
-        awaitTrue(10_000) {
-            next = shadowOf(app).nextStartedActivity
-            next?.component?.className == MainActivity::class.java.name
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        awaitTrue { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
+        val main = AppTestSupport.openMainFromStart()
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Hot.ordinal)!!.select()
         AppTestSupport.idle(100)
         val home = main.supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().single()

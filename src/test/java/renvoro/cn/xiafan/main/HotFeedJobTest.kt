@@ -37,7 +37,6 @@ import stubs.server.BackendServer
 import stubs.server.Store
 import ui.me.MainMeFragment
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Issue 10 (jobs J7, J8): the Hot tab's Recommend feed and Follow tab, from the start page, with the
@@ -58,8 +57,7 @@ class HotFeedJobTest {
 
     @Before
     fun startServer() {
-        dataDir = Files.createTempDirectory("hotdata").toFile()
-        File("stubs/server/data").copyRecursively(dataDir)
+        dataDir = AppTestSupport.copyOfServerData("hotdata")
         server = AppTestSupport.startServer(dataDir)
         // Static state of earlier tests in this sandbox: the per-process config and the setting.
         DataSource.instance.appConfig = null

@@ -1,7 +1,6 @@
 package renvoro.cn.xiafan.main
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -27,14 +26,12 @@ import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.general.AboutActivity
 import renvoro.cn.xiafan.general.FeedbackActivity
 import renvoro.cn.xiafan.settings.SettingsActivity
-import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.vip.VipActivity
 import renvoro.cn.xiafan.zaltalin.FavoriteAndFollowActivity
 import renvoro.cn.xiafan.AppTestSupport
 import stubs.server.BackendServer
 import ui.me.MainMeFragment
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Issue 9 (jobs J5, J6, J10): from the start page to MainActivity and its tabs, against the
@@ -49,21 +46,11 @@ class MainJobTest {
 
     @Before
     fun startServer() {
-        dataDir = Files.createTempDirectory("maindata").toFile()
-        File("stubs/server/data").copyRecursively(dataDir)
+        dataDir = AppTestSupport.copyOfServerData("maindata")
         // Statics outlive a test inside the sandbox: config and login come again from this server.
         DataSource.instance.appConfig = null
         AppConfig2.saveLoginResponse(null)
-        // Other test runs on this machine may hold the port for a while: wait for it.
-        val end = System.currentTimeMillis() + 300_000
-        while (!::server.isInitialized) {
-            try {
-                server = AppTestSupport.startServer(dataDir)
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
+        server = AppTestSupport.startServer(dataDir)
     }
 
     @After
@@ -74,7 +61,7 @@ class MainJobTest {
 
     @Test
     fun eachTabShowsItsFragment() {
-        val main = openMainFromStart()
+        val main = AppTestSupport.openMainFromStart()
         val expected = listOf(MainHomeFragment::class.java, ZaltalinHomeFragment::class.java, MainMeFragment::class.java)
         expected.forEachIndexed { index, type ->
             main.binding.tabLayout.getTabAt(index)!!.select()
@@ -87,12 +74,12 @@ class MainJobTest {
     @Test
     fun launchTabPastTheLastFallsBackToTheFirst() {
         setConfig("launch_selected_tab_index", 7)
-        assertEquals(MainActivity.Tab.Hot.ordinal, openMainFromStart().binding.viewPager.currentItem)
+        assertEquals(MainActivity.Tab.Hot.ordinal, AppTestSupport.openMainFromStart().binding.viewPager.currentItem)
     }
 
     @Test
     fun meTabShowsTheTouristAndItsEntriesOpenTheirScreens() {
-        val main = openMainFromStart()
+        val main = AppTestSupport.openMainFromStart()
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
         idle()
         val me = main.supportFragmentManager.fragments.filterIsInstance<MainMeFragment>().first()
@@ -113,12 +100,12 @@ class MainJobTest {
     @Test
     fun launchTabFollowsConfig() {
         setConfig("launch_selected_tab_index", 2)
-        assertEquals(MainActivity.Tab.Me.ordinal, openMainFromStart().binding.viewPager.currentItem)
+        assertEquals(MainActivity.Tab.Me.ordinal, AppTestSupport.openMainFromStart().binding.viewPager.currentItem)
     }
 
     @Test
     fun backTwiceExits() {
-        val main = openMainFromStart()
+        val main = AppTestSupport.openMainFromStart()
         main.onBackPressedDispatcher.onBackPressed()
         assertFalse(main.isFinishing)
         main.onBackPressedDispatcher.onBackPressed()
@@ -128,7 +115,7 @@ class MainJobTest {
 
     @Test
     fun nonVipSeesTheBottomBannerVipDoesNot() {
-        val main = openMainFromStart()
+        val main = AppTestSupport.openMainFromStart()
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
         idleUntil { main.binding.includedTabs.containerView.visibility == View.VISIBLE }
 
@@ -154,19 +141,6 @@ class MainJobTest {
     }
 
     // ---- helpers ----
-
-    private fun openMainFromStart(): MainActivity {
-        AppConfig2.isAgreedUserTerms = true
-        Robolectric.buildActivity(StartPageActivity::class.java).setup()
-        var next: Intent? = null
-        idleUntil(10000) {
-            next = shadowOf(app).nextStartedActivity
-            next?.component?.className == MainActivity::class.java.name
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idleUntil { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
-        return main
-    }
 
     private fun setConfig(key: String, value: Int) {
         val config = File(dataDir, "app_config.json")

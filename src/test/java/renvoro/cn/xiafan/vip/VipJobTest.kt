@@ -37,7 +37,6 @@ import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.wxapi.WXPayEntryActivity
 import stubs.server.BackendServer
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Issue 13 (jobs J20-J23): from the start page to the VIP page, against the replacement server and
@@ -57,8 +56,7 @@ class VipJobTest {
         DataSource.instance.appConfig = null
         DataSource.instance.lastAppConfig = null
         AppConfig2.saveLoginResponse(null)
-        dataDir = Files.createTempDirectory("vipdata").toFile()
-        File("stubs/server/data").copyRecursively(dataDir)
+        dataDir = AppTestSupport.copyOfServerData("vipdata")
         server = AppTestSupport.startServer(dataDir)
     }
 
@@ -77,10 +75,7 @@ class VipJobTest {
     @Test
     fun paidWeChatShowsSuccess() {
         val vip = openVipFromStart()
-        WXAPIFactory.clearSentRequests()
-        payWith(vip, "tvWechatPay")
-        idleUntil { WXAPIFactory.getSentRequests().isNotEmpty() }
-        answerWeChat(BaseResp.ErrCode.ERR_OK)
+        payByWeChatAnswering(vip, BaseResp.ErrCode.ERR_OK)
         idleUntil { dialogs<PaySuccessDialog>(vip).isNotEmpty() }
     }
 
@@ -120,10 +115,7 @@ class VipJobTest {
     @Test
     fun weChatUnpaidShowsRetention() {
         val vip = openVipFromStart()
-        WXAPIFactory.clearSentRequests()
-        payWith(vip, "tvWechatPay")
-        idleUntil { WXAPIFactory.getSentRequests().isNotEmpty() }
-        answerWeChat(BaseResp.ErrCode.ERR_USER_CANCEL)
+        payByWeChatAnswering(vip, BaseResp.ErrCode.ERR_USER_CANCEL)
         idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
         assertTrue(dialogs<PaySuccessDialog>(vip).isEmpty())
     }
@@ -217,7 +209,11 @@ class VipJobTest {
         idle()
     }
 
-    private fun answerWeChat(errCode: Int) {
+    /** Pays with WeChat Pay and delivers WeChat's answer [errCode] to the app's pay callback. */
+    private fun payByWeChatAnswering(vip: VipActivity, errCode: Int) {
+        WXAPIFactory.clearSentRequests()
+        payWith(vip, "tvWechatPay")
+        idleUntil { WXAPIFactory.getSentRequests().isNotEmpty() }
         val extras = Bundle()
         PayResp().apply { this.errCode = errCode }.toBundle(extras)
         val intent = Intent(ApplicationProvider.getApplicationContext(), WXPayEntryActivity::class.java).putExtras(extras)

@@ -37,7 +37,6 @@ import renvoro.cn.xiafan.vip.VipActivity
 import stubs.server.BackendServer
 import stubs.server.Store
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Issue 12 (jobs J11 to J14): the details player of catalogue drama 7000000101 (27 episodes),
@@ -56,8 +55,7 @@ class DramaPlayerJobTest {
         // Statics outlive a test inside the sandbox: log in afresh and fetch this test's config.
         AppConfig2.saveLoginResponse(null)
         DataSource.instance.appConfig = null
-        dataDir = Files.createTempDirectory("playerdata").toFile()
-        File("stubs/server/data").copyRecursively(dataDir)
+        dataDir = AppTestSupport.copyOfServerData("playerdata")
         server = AppTestSupport.startServer(dataDir)
     }
 

@@ -30,11 +30,9 @@ import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
 import renvoro.cn.xiafan.data.request.SaveZaltalinPlayRecordRequest
 import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
 import renvoro.cn.xiafan.main.MainActivity
-import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.AppTestSupport
 import stubs.server.BackendServer
 import java.io.File
-import java.nio.file.Files
 
 /**
  * Issue 11 (jobs J9, J15, J16, J17): Drama tab, Douyin-hot list, search with history, history and
@@ -49,21 +47,11 @@ class DramaSearchJobTest {
 
     @Before
     fun startServer() {
-        dataDir = Files.createTempDirectory("dramadata").toFile()
-        File("stubs/server/data").copyRecursively(dataDir)
+        dataDir = AppTestSupport.copyOfServerData("dramadata")
         // Statics outlive a test inside the sandbox: config and login come again from this server.
         DataSource.instance.appConfig = null
         AppConfig2.saveLoginResponse(null)
-        // Other test runs on this machine may hold the port for a while: wait for it.
-        val end = System.currentTimeMillis() + 300_000
-        while (!::server.isInitialized) {
-            try {
-                server = AppTestSupport.startServer(dataDir)
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
+        server = AppTestSupport.startServer(dataDir)
     }
 
     @After
@@ -108,7 +96,7 @@ class DramaSearchJobTest {
 
     @Test
     fun historyListsAPlayedDramaAndFavouritesAFollowedOne() {
-        openMainFromStart()
+        AppTestSupport.openMainFromStart()
         val api = DataSource.instance.businessAPI
         assertTrue(api.saveZaltalinPlayRecord(SaveZaltalinPlayRecordRequest(ZaltalinPlatform.Toutiao, 7000000202L, 1, 10)).execute().isSuccessful)
         assertTrue(api.foreverZaltalin(ZaltalinIDRequest(ZaltalinPlatform.Toutiao, 7000002323L)).execute().isSuccessful)
@@ -158,21 +146,8 @@ class DramaSearchJobTest {
 
     // ---- helpers ----
 
-    private fun openMainFromStart(): MainActivity {
-        AppConfig2.isAgreedUserTerms = true
-        Robolectric.buildActivity(StartPageActivity::class.java).setup()
-        var next: Intent? = null
-        idleUntil(10000) {
-            next = shadowOf(app).nextStartedActivity
-            next?.component?.className == MainActivity::class.java.name
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idleUntil { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
-        return main
-    }
-
     private fun openDramaTab(): ZaltalinHomeFragment {
-        val main = openMainFromStart()
+        val main = AppTestSupport.openMainFromStart()
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
         idle()
         return main.supportFragmentManager.fragments.filterIsInstance<ZaltalinHomeFragment>().first()
@@ -180,7 +155,7 @@ class DramaSearchJobTest {
 
     /** The Hot tab's search icon. */
     private fun openSearch(): SearchActivity {
-        val main = openMainFromStart()
+        val main = AppTestSupport.openMainFromStart()
         shadowOf(app).clearNextStartedActivities()
         main.supportFragmentManager.fragments.filterIsInstance<app.home.recommend.MainHomeFragment>().first().binding.icon.performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
