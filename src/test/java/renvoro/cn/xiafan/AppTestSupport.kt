@@ -6,7 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
 import org.junit.Assert.assertTrue
@@ -112,4 +116,35 @@ object AppTestSupport {
 
     /** The visible texts of an activity's window. */
     fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window?.decorView)
+
+    /**
+     * Fails unless [view] is shown, more than 1 dp each way, and lies inside its window, or inside
+     * a scroll view (itself on screen) that can bring it there: what a user can see and reach.
+     */
+    fun assertOnScreen(view: View, name: String = view.javaClass.simpleName) {
+        assertTrue("$name is shown", view.isShown)
+        val dp = view.resources.displayMetrics.density
+        assertTrue("$name has a real size: ${view.width}x${view.height}", view.width > dp && view.height > dp)
+        val scroller = generateSequence(view.parent as? View) { it.parent as? View }
+            .firstOrNull { it is ScrollView || it is NestedScrollView || it is HorizontalScrollView }
+        if (scroller != null) return assertOnScreen(scroller, "scroll view of $name")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = view.rootView
+        assertTrue(
+            "$name lies in the window: at ${at.toList()}, ${view.width}x${view.height} in ${root.width}x${root.height}",
+            at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height
+        )
+    }
+
+    /** A user's tap: [view] must be on screen ([assertOnScreen]); then its click runs. */
+    fun tap(view: View, name: String = view.javaClass.simpleName): Boolean {
+        assertOnScreen(view, name)
+        return view.performClick()
+    }
+
+    /** The drawn row of [list] at adapter [position] (a child laid out by its layout manager), waiting for it. */
+    fun drawnRow(list: RecyclerView, position: Int = 0): View {
+        awaitTrue("row $position of the list is drawn") { list.findViewHolderForAdapterPosition(position)?.itemView?.parent === list }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 }
