@@ -65,7 +65,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                                 if (it.isEmpty()) {
                                     block.invoke(ApiResponse2.Failure())
                                 } else {
-                                    block.invoke(ApiResponse2.Success(it.toMutableList()))
+                                    block.invoke(ApiResponse2.Success(it.toMutableList(), it.isEmpty()))
                                 }
                             }
                     }
@@ -83,7 +83,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                                 block.invoke(ApiResponse2.Failure())
                             },
                             {
-                                block.invoke(ApiResponse2.Success(it.toMutableList()))
+                                block.invoke(ApiResponse2.Success(it.toMutableList(), it.isEmpty()))
                             }
                         )
                     }

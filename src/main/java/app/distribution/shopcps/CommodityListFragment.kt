@@ -57,7 +57,7 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
                                 is CpsResult.Loading -> {
                                 }
                                 is CpsResult.Success -> {
-                                    callback(ApiResponse2.Success(it.data.products))
+                                    callback(ApiResponse2.Success(it.data.products, it.data.products.isEmpty()))
                                 }
                                 is CpsResult.Failure -> {
                                     callback(ApiResponse2.Failure())
@@ -67,7 +67,11 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
                 }
             },
             onLoaded = { loadType, page, list ->
-                adapter.setList(list ?: emptyList())
+                if (loadType.isRefresh()) {
+                    adapter.setList(list ?: emptyList())
+                } else {
+                    adapter.addData(list ?: emptyList())
+                }
             },
         )
     }

@@ -214,6 +214,13 @@ public final class BackendServer {
         }
     }
 
+    /** The CPS open API calls answered so far, as "path data-JSON" (e.g. "live/search {\"page\":2}"), oldest first. */
+    public List<String> cpsRequests() {
+        synchronized (store) {
+            return new ArrayList<>(store.cpsRequests);
+        }
+    }
+
     /**
      * Records the payment of an order, as the payment provider's notification would: the order
      * turns paid, a continuous product gets a signed contract, and the buyer's VIP is extended by
@@ -774,6 +781,9 @@ public final class BackendServer {
                     appId, data, str(req, "req_id"), longOr(req, "timestamp", 0), str(settings, "cps_secret")));
             if (!expected.equals(str(req, "sign"))) throw new ApiError(40002, "签名错误");
             JsonObject params = data == null ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
+            synchronized (store) {
+                store.cpsRequests.add(path + " " + params);
+            }
             JsonElement result = switch (path) {
                 case "product/search" -> cpsProductSearch(params);
                 case "product/category" -> cpsCategories(params);

@@ -157,6 +157,8 @@ public final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<ToutiaoEvent> toutiaoEvents = new ArrayList<>();
     final List<AnalyticsPost> analyticsPosts = new ArrayList<>();
+    /** CPS open API calls as "path data-JSON", oldest first. */
+    final List<String> cpsRequests = new ArrayList<>();
     private long orderSeq;
 
     String randomHex(int bytes) {

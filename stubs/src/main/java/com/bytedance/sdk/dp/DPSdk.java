@@ -7,6 +7,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubs.sdk.AppContextHolder;
 
 public final class DPSdk {
@@ -40,5 +43,12 @@ public final class DPSdk {
 
     public static IDPWidgetFactory factory() {
         return DPWidgetFactoryImpl.INSTANCE;
+    }
+
+    /** Test hook: the drama searches asked for so far, as "query page", oldest first. */
+    public static List<String> getSearches() {
+        synchronized (DPWidgetFactoryImpl.INSTANCE.searches) {
+            return new ArrayList<>(DPWidgetFactoryImpl.INSTANCE.searches);
+        }
     }
 }

@@ -22,6 +22,8 @@ final class DPWidgetFactoryImpl implements IDPWidgetFactory {
     static final int ERROR_CATALOGUE = -2;
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** Searches asked for, as "query page", oldest first (DPSdk.getSearches). */
+    final List<String> searches = new ArrayList<>();
 
     private DPWidgetFactoryImpl() {
     }
@@ -85,6 +87,9 @@ final class DPWidgetFactoryImpl implements IDPWidgetFactory {
 
     @Override
     public void searchDrama(String query, boolean isFuzzy, int page, int count, DramaCallback callback) {
+        synchronized (searches) {
+            searches.add(query + " " + page);
+        }
         answer(callback, page, count, catalogue -> {
             List<DramaCatalogue.Entry> result = new ArrayList<>();
             if (query == null || query.trim().isEmpty()) return result;
