@@ -12,7 +12,7 @@ import app.lorrodex.LorroDexFragment
 import renvoro.cn.xiafan.distribution.bean.response.LiveInfo
 import app.databinding.LiveInfoBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -80,14 +80,20 @@ class CpsJobTest {
         awaitTrue { items(list) == 25 }
         val names = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as LiveInfo).author_name }
         assertEquals((1..25).map { "直播间$it" }, names)
+        // At the end again: page 3 comes back empty, and no page is asked for after it.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppTestSupport.idle(1500)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppTestSupport.idle(500)
+        assertEquals(listOf(2, 3), pagesAsked("live/search").filter { it > 1 })
 
         list.scrollToPosition(0)
-        AppTestSupport.idle(200)
         // The row's tap target is the binding's rootLayout (LorroDexFragment).
-        @Suppress("UNCHECKED_CAST")
-        val row = list.findViewHolderForAdapterPosition(0) as BaseDataBindingHolder<LiveInfoBinding>
-        assertTrue("直播间1" in AppTestSupport.visibleTexts(row.itemView))
-        assertOpensLink("${base}cps/z/live/room_1?ext=ext_1") { row.dataBinding!!.rootLayout.performClick() }
+        val row = AppTestSupport.drawnRow(list, 0)
+        assertTrue(AppTestSupport.visibleTexts(row).containsAll(listOf("直播间1", app.getString(R.string.live_cps_lucky_bag))))
+        val binding = DataBindingUtil.getBinding<LiveInfoBinding>(row)!!
+        // The row is taller than the 320x470 window (open): its click target is clicked as drawn.
+        assertOpensLink("${base}cps/z/live/room_1?ext=ext_1") { binding.rootLayout.performClick() }
     }
 
     @Test
@@ -104,9 +110,39 @@ class CpsJobTest {
         val products = page().binding.recyclerView
         assertTrue(texts(products).containsAll(listOf("保湿面霜 50g", "补水面膜 10 片")))
 
-        val card = (0 until 2).map { products.findViewHolderForAdapterPosition(it)!!.itemView }
+        val card = (0 until 2).map { AppTestSupport.drawnRow(products, it) }
             .single { "补水面膜 10 片" in AppTestSupport.visibleTexts(it) }
         assertOpensLink("${base}cps/z/product/3500000000000000005?ext=ext_p5") { card.performClick() }
+    }
+
+    @Test
+    fun shopLoadMoreKeepsTheFirstPageAndStopsAtAnEmptyPage() {
+        // 居家日用 (20002) gets 23 products: a page of 20, then 3, then an empty page.
+        val file = File(dataDir, "cps/products.json")
+        val json = JsonParser.parseString(file.readText()).asJsonObject
+        val template = json.getAsJsonArray("products").map { it.asJsonObject }.single { it["first_cid"].asInt == 20002 }
+        for (i in 1..22) json.getAsJsonArray("products").add(template.deepCopy().apply {
+            addProperty("product_id", 3600000000000000000L + i)
+            addProperty("title", "商品$i")
+        })
+        file.writeText(json.toString())
+
+        val shop = openHomeTab<ShopCpsFragment>(MainHomeFragment.HomeTab.Shop)
+        awaitTrue { shop.binding.tlTab.tabCount == 3 }
+        shop.binding.tlTab.getTabAt(2)!!.select()
+        val page = { shop.childFragmentManager.fragments.filterIsInstance<CommodityListFragment>().single { it.isResumed } }
+        awaitTrue { items(page().binding.recyclerView) == 20 }
+        val list = page().binding.recyclerView
+        val first = (list.adapter as BaseQuickAdapter<*, *>).data.toList()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        awaitTrue { items(list) == 23 }
+        assertEquals(first, (list.adapter as BaseQuickAdapter<*, *>).data.take(20))
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppTestSupport.idle(1500)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppTestSupport.idle(500)
+        assertEquals(listOf(1, 2, 3), pagesAsked("product/search", "\"first_cids\":[20002]"))
+        assertEquals(23, items(list))
     }
 
     @Test
@@ -130,6 +166,8 @@ class CpsJobTest {
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Hot.ordinal)!!.select()
         AppTestSupport.idle(100)
         val home = main.supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().single()
+        // The page where the tab's smooth scroll ends on a screen that draws frames (Robolectric draws none).
+        home.binding.viewPager.setCurrentItem(tab.ordinal, false)
         home.binding.tabLayout.getTabAt(tab.ordinal)!!.select()
         AppTestSupport.idle(100)
         return home.childFragmentManager.fragments.filterIsInstance<T>().single()
@@ -144,6 +182,11 @@ class CpsJobTest {
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertEquals(link, started.dataString)
     }
+
+    /** The pages the server was asked for on [path] (with [has] in the request), in order. */
+    private fun pagesAsked(path: String, has: String = "") = server.cpsRequests()
+        .filter { it.startsWith("$path ") && has in it }
+        .map { JsonParser.parseString(it.substringAfter(' ')).asJsonObject["page"].asInt }
 
     private fun items(list: RecyclerView) = (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size
 

@@ -18,6 +18,7 @@ import com.bytedance.sdk.dp.core.vod.DPPlayerView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.settings.SettingsActivity
@@ -131,6 +133,11 @@ class HotFeedJobTest {
         assertTrue(follow.binding.tvTitle.text.contains("2"))
         // The latest one plays inline.
         AppTestSupport.awaitTrue("top drama playing") { follow.binding.playerControls.currentZaltalin?.id == catalogue[2] }
+        // No guide over the list.
+        assertFalse(follow.binding.viewBottom.isShown || follow.binding.rvRecommend.isShown || follow.binding.tvHint.isShown)
+        // Tapping the other cover plays that drama.
+        AppTestSupport.tap(AppTestSupport.drawnRow(follow.binding.rvFollow, 1), "second followed cover")
+        AppTestSupport.awaitTrue("tapped drama playing") { follow.binding.playerControls.currentZaltalin?.id == catalogue[4] }
     }
 
     @Test
@@ -139,9 +146,12 @@ class HotFeedJobTest {
         val follow = openFollowTab()
         AppTestSupport.awaitTrue("guide shown") { follow.binding.rvRecommend.isVisible && guide(follow).isNotEmpty() }
         assertTrue(follow.binding.tvHint.isVisible)
-        AppTestSupport.awaitTrue("guide laid out") { follow.binding.rvRecommend.childCount > 0 }
+        AppTestSupport.assertOnScreen(follow.binding.tvHint, "guide title")
         assertTrue(catalogue.containsAll(guide(follow)))
         assertTrue(followed(follow).isEmpty())
+        // A recommended drama of the guide opens its details.
+        AppTestSupport.tap(AppTestSupport.drawnRow(follow.binding.rvRecommend, 0).requireViewById<View>(R.id.v_click), "guide drama")
+        assertEquals(guide(follow)[0], nextStarted(ZaltalinDetailsActivity::class.java)!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
     }
 
     @Test
@@ -179,9 +189,13 @@ class HotFeedJobTest {
     private fun openFollowTab(): MainHomeFollowFragment {
         val home = fragment<MainHomeFragment>()
         AppTestSupport.awaitTrue("Hot sub-tabs") { home.binding.tabLayout.tabCount == MainHomeFragment.HomeTab.values().size }
+        // The page where the tab's smooth scroll ends on a screen that draws frames (Robolectric draws none).
+        home.binding.viewPager.setCurrentItem(MainHomeFragment.HomeTab.Follow.ordinal, false)
         home.binding.tabLayout.getTabAt(MainHomeFragment.HomeTab.Follow.ordinal)!!.select()
         AppTestSupport.idle(100)
-        return fragment()
+        val follow = fragment<MainHomeFollowFragment>()
+        AppTestSupport.awaitTrue("Follow page in place") { IntArray(2).also { follow.view!!.getLocationInWindow(it) }[0] == 0 }
+        return follow
     }
 
     private inline fun <reified T : Fragment> fragment(): T = fragment(T::class.java)

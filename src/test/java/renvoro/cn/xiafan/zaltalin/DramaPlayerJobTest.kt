@@ -10,6 +10,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
 import app.databinding.ItemZaltalinEpisodeBinding
+import app.databinding.ItemZaltalinHomeHeaderBinding
+import app.databinding.ZaltalinRecommendItemBinding
+import app.dialog.ZaltalinListDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import zaltalin.ZaltalinItemType
 import app.dialog.PromptDialog
 import app.guide.Navigator
 import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
@@ -162,6 +168,32 @@ class DramaPlayerJobTest {
         val intent = nextStarted(ZaltalinDetailsActivity::class.java)!!
         assertEquals(5, intent.getIntExtra("KEY_INDEX", -1))
         assertEquals(dramaId, intent.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+
+        // The header's arrow loads the recommended row below it; its first drama opens Details.
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
+        val header = DataBindingUtil.getBinding<ItemZaltalinHomeHeaderBinding>(AppTestSupport.drawnRow(list, 0))!!
+        AppTestSupport.tap(header.lockIcon, "recommend arrow")
+        AppTestSupport.awaitTrue("recommended row") { list.adapter!!.itemCount > 1 && list.adapter!!.getItemViewType(1) == ZaltalinItemType.Recommend.value }
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
+        val strip = DataBindingUtil.getBinding<ZaltalinRecommendItemBinding>(AppTestSupport.drawnRow(list, 1))!!.recyclerView
+        val recommended = (strip.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
+        shadowOf(app).clearNextStartedActivities()
+        AppTestSupport.tap(AppTestSupport.drawnRow(strip, 0), "recommended drama")
+        assertEquals(recommended[0], nextStarted(ZaltalinDetailsActivity::class.java)!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+    }
+
+    @Test
+    fun episodeSheetCellPlaysThatEpisode() {
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        controls.binding.episodeText.performClick()
+        var sheet: ZaltalinListDialog? = null
+        AppTestSupport.awaitTrue("episode sheet") {
+            sheet = details.supportFragmentManager.fragments.filterIsInstance<ZaltalinListDialog>().firstOrNull()
+            sheet?.view != null
+        }
+        AppTestSupport.tap(AppTestSupport.drawnRow(sheet!!.binding.list, 1).requireViewById<View>(R.id.v_click), "episode 2 cell")
+        AppTestSupport.awaitTrue("episode 2 playing") { controls.currentZaltalin?.index == 2 }
     }
 
     private fun openDetails(): Pair<ActivityController<ZaltalinDetailsActivity>, ZaltalinDetailsActivity> {

@@ -25,12 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import renvoro.cn.xiafan.data.DataSource
+import renvoro.cn.xiafan.data.entity.LocalSearchHistory
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.data.entity.ZaltalinPlatform
 import renvoro.cn.xiafan.data.request.SaveZaltalinPlayRecordRequest
 import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
+import com.bytedance.sdk.dp.DPSdk
 import stubs.server.BackendServer
 import java.io.File
 
@@ -51,6 +54,7 @@ class DramaSearchJobTest {
         // Statics outlive a test inside the sandbox: config and login come again from this server.
         DataSource.instance.appConfig = null
         AppConfig2.saveLoginResponse(null)
+        DataSource.instance.localSearchHistorySource = LocalSearchHistory(ArrayList())
         server = AppTestSupport.startServer(dataDir)
     }
 
@@ -84,14 +88,21 @@ class DramaSearchJobTest {
     }
 
     @Test
-    fun resultsComeFromTheCatalogueForATitleWord() {
-        val results = Robolectric.buildActivity(
-            SearchResultsActivity::class.java,
-            Intent(app, SearchResultsActivity::class.java).putExtra("KEY_SOURCE", "总裁")
-        ).setup().get()
-        idleUntil { results.binding.resultList.adapter?.itemCount ?: 0 > 0 }
-        val titles = (results.binding.resultList.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).title }
-        assertTrue(titles.contains("总裁的临时秘书"))
+    fun hotRowAndAResultOpenDetailsAndResultsStopAtAnEmptyPage() {
+        val search = openSearch()
+        tapRow(search.binding.rvHot, 0, "hot-list row", byRoot = true)
+        assertEquals(7000000101L, openedDetails())
+
+        val before = DPSdk.getSearches().size
+        searchFor(search, "总裁")
+        val results = Robolectric.buildActivity(SearchResultsActivity::class.java, next(SearchResultsActivity::class.java)).setup().get()
+        val row = AppTestSupport.drawnRow(results.binding.resultList, 0)
+        assertTrue("总裁的临时秘书" in AppTestSupport.visibleTexts(row))
+        // One match: page 1 holds it, page 2 comes back empty and ends the paging.
+        AppTestSupport.idle(1500)
+        assertEquals(listOf("总裁 1", "总裁 2"), DPSdk.getSearches().drop(before))
+        tapRow(results.binding.resultList, 0, "search result")
+        assertEquals(7000000202L, openedDetails())
     }
 
     @Test
@@ -106,9 +117,13 @@ class DramaSearchJobTest {
             .filterIsInstance<FavoriteZaltalinFragment>()[index].binding.rvFavorite
         idleUntil { tab(0).adapter?.itemCount ?: 0 > 0 }
         assertEquals(listOf(7000000202L), ids(tab(0)))
-        lists.binding.viewPager.currentItem = 1
+        tapRow(tab(0), 0, "history row")
+        assertEquals(7000000202L, openedDetails())
+        lists.binding.viewPager.setCurrentItem(1, false)
         idleUntil { tab(1).adapter?.itemCount ?: 0 > 0 }
         assertEquals(listOf(7000002323L), ids(tab(1)))
+        tapRow(tab(1), 0, "favourites row")
+        assertEquals(7000002323L, openedDetails())
     }
 
     @Test
@@ -125,6 +140,11 @@ class DramaSearchJobTest {
         val shown = { dramas(category().binding.recyclerView).map { it.id } }
         idleUntil { shown().toSet() == catalogue.toSet() }
         assertEquals(catalogue.take(20), shown().take(20))
+        // The Douyin-hot strip above the categories shows four of the configured dramas.
+        val strip = home.binding.recyclerView
+        val stripped = (strip.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
+        tapRow(strip, 0, "Douyin-hot strip row")
+        assertEquals(stripped[0], openedDetails())
 
         home.binding.tabLayout.getTabAt(2)!!.select()
         idleUntil { category().category?.name == "古装" && dramas(category().binding.recyclerView).isNotEmpty() }
@@ -142,12 +162,34 @@ class DramaSearchJobTest {
         val shown = { (hot.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id } }
         idleUntil { shown().isNotEmpty() }
         assertEquals(ids.toSet(), shown().toSet())
+        tapRow(hot.binding.recyclerView, 0, "Douyin-hot row", byRoot = true)
+        assertEquals(shown()[0], openedDetails())
     }
 
     // ---- helpers ----
 
+    /** Taps the drawn row [position] of [list]: its v_click cover, or the row itself with [byRoot]. */
+    private fun tapRow(list: RecyclerView, position: Int, name: String, byRoot: Boolean = false) {
+        val row = AppTestSupport.drawnRow(list, position)
+        shadowOf(app).clearNextStartedActivities()
+        AppTestSupport.tap(if (byRoot) row else row.requireViewById<View>(R.id.v_click), name)
+    }
+
+    /** The drama of the details page the last tap opened. */
+    private fun openedDetails(): Long =
+        next(ZaltalinDetailsActivity::class.java).getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id
+
+    private fun next(cls: Class<*>): Intent {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("${cls.simpleName} not opened")
+            if (intent.component?.className == cls.name) return intent
+        }
+    }
+
     private fun openDramaTab(): ZaltalinHomeFragment {
         val main = AppTestSupport.openMainFromStart()
+        // The page where the tab's smooth scroll ends on a screen that draws frames (Robolectric draws none).
+        main.binding.viewPager.setCurrentItem(MainActivity.Tab.Zaltalin.ordinal, false)
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
         idle()
         return main.supportFragmentManager.fragments.filterIsInstance<ZaltalinHomeFragment>().first()
