@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import renvoro.cn.xiafan.AppTestSupport
 import ui.container.HostActivity
 
 /**
@@ -54,7 +55,7 @@ class MessageDialogTest {
         assertEquals("No", dialog.binding.tvBtnLeft.text.toString())
         assertEquals(View.GONE, dialog.binding.ivClose.visibility)
 
-        dialog.binding.tvBtnRight.performClick()
+        AppTestSupport.tap(dialog.binding.tvBtnRight, "right button")
         idle()
         assertEquals(listOf("right"), clicks)
         assertFalse(dialog.isAdded)
@@ -63,7 +64,7 @@ class MessageDialogTest {
         val again = MessageDialog("Again", onLeftCallback = { clicks += "left" })
         activity.showDialog(again)
         idle()
-        again.binding.tvBtnLeft.performClick()
+        AppTestSupport.tap(again.binding.tvBtnLeft, "left button")
         idle()
         assertEquals(listOf("right", "left"), clicks)
         assertFalse(again.isAdded)

@@ -187,6 +187,8 @@ class AccountJobsTest {
         val login = main.getString(R.string.click_login)
         AppTestSupport.awaitTrue("tourist on the Me tab") { me.binding.likeCountText.text?.toString() == login }
         AppTestSupport.idle(300) // the Me tab sets its click listeners 100 ms after it becomes visible
+        // The pager's smooth scroll advances in draw(), which Robolectric's legacy graphics do not call: one frame.
+        main.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)))
         return me
     }
 
@@ -204,10 +206,11 @@ class AccountJobsTest {
 
     /** The tourist taps the avatar on the Me tab, agrees to the terms, and WeChat sends [answer]. */
     private fun loginFromMeTab(me: MainMeFragment, answer: SendAuth.Resp) {
-        me.binding.rootLayoutFragmentMainMe.performClick()
+        AppTestSupport.tap(me.binding.rootLayoutFragmentMainMe, "avatar and login text")
         val terms = awaitFragment<WxLoginTermsDialog>(me.requireActivity())
-        terms.binding.cbLogin.isChecked = true
-        terms.binding.tvLoginBtnWx.performClick()
+        AppTestSupport.idle(100)
+        AppTestSupport.tap(terms.binding.cbLogin, "agree checkbox")
+        AppTestSupport.tap(terms.binding.tvLoginBtnWx, "微信登录")
         AppTestSupport.awaitTrue("SendAuth sent to WeChat") { WXAPIFactory.getSentRequests().any { it is SendAuth.Req } }
         assertEquals("snsapi_userinfo", WXAPIFactory.getSentRequests().filterIsInstance<SendAuth.Req>().last().scope)
         // WeChat answers the way it does on a device: an Intent to the app's callback activity.
@@ -220,7 +223,7 @@ class AccountJobsTest {
         val me = openMeTab()
         loginFromMeTab(me, SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-2" })
         AppTestSupport.awaitTrue("WeChat user logged in") { AppConfig2.currentUserInfo?.isTourist == false }
-        val account = openFrom(AccountActivity::class.java) { me.binding.rootLayoutFragmentMainMe.performClick() }.get()
+        val account = openFrom(AccountActivity::class.java) { AppTestSupport.tap(me.binding.rootLayoutFragmentMainMe, "avatar and name") }.get()
         AppTestSupport.awaitTrue("log-out shown") { account.binding.priceText.visibility == View.VISIBLE }
         return account
     }

@@ -73,7 +73,7 @@ class StartUpTest {
         awaitTrue("terms dialog") { termsDialog(first) != null }
         val dialog = termsDialog(first)!!
         assertFalse(dialog.isCancelable)
-        dialog.binding.tvBtnRight.performClick()
+        AppTestSupport.tap(dialog.binding.tvBtnRight, "同意")
         assertTrue(AppConfig2.isAgreedUserTerms)
 
         awaitTrue("main opens") { startedMain(first) != null }
@@ -106,7 +106,7 @@ class StartUpTest {
         server = AppTestSupport.startServer()
         val activity = launch().get()
         awaitTrue("terms dialog") { termsDialog(activity) != null }
-        termsDialog(activity)!!.binding.tvBtnLeft.performClick()
+        AppTestSupport.tap(termsDialog(activity)!!.binding.tvBtnLeft, "不同意")
         AppTestSupport.idle(100)
         assertTrue(activity.isFinishing)
         assertFalse(AppConfig2.isAgreedUserTerms)

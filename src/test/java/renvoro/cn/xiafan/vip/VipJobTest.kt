@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
@@ -67,9 +68,18 @@ class VipJobTest {
     }
 
     @Test
-    fun vipPageListsTheServerCatalogue() {
+    fun vipPageListsTheServerCatalogueAndPaysTheTappedCard() {
         val vip = openVipFromStart()
         assertEquals(listOf("vip_month_auto", "vip_month", "vip_year", "vip_diamond"), productIds(vip))
+        // The year card, then 立即支付: an unpaid order for it on the server.
+        AppTestSupport.tap(AppTestSupport.drawnRow(vip.binding.rvProductList, 2).findViewById<View>(R.id.v_bg)!!, "year card")
+        idleUntil { vip.currentProductForTest()?.product_id == "vip_year" }
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
+        idle()
+        dialogs<MessageDialog>(vip).firstOrNull()?.let { AppTestSupport.tap(it.binding.tvBtnRight, "confirm pay") }
+        idleUntil { server.orders().isNotEmpty() }
+        assertEquals("vip_year", server.orders().last().productId)
+        assertFalse(server.orders().last().paid)
     }
 
     @Test
@@ -85,7 +95,7 @@ class VipJobTest {
         // The new-user envelope carries the redeem code (NEWUSER_DISCOUNT); tapping it applies the
         // server's coupon group to the product list.
         idleUntil { vip.binding.clEnvelope.visibility == View.VISIBLE }
-        vip.binding.clEnvelope.performClick()
+        AppTestSupport.tap(vip.binding.clEnvelope, "new-user envelope")
         idleUntil { productIds(vip) == listOf("vip_month_newuser", "vip_year") }
         var refused = false
         vip.vipViewModel.queryCoupon(vip, "no-such-code", onError = { refused = true })
@@ -200,12 +210,12 @@ class VipJobTest {
         (vip.binding.rvProductList.adapter as VipProductAdapter).products.map { it.product_id }
 
     private fun payWith(vip: VipActivity, platform: String) {
-        if (platform == "tvWechatPay") vip.binding.tvWechatPay.performClick() else vip.binding.tvAlipay.performClick()
+        if (platform == "tvWechatPay") AppTestSupport.tap(vip.binding.tvWechatPay, "微信支付") else AppTestSupport.tap(vip.binding.tvAlipay, "支付宝")
         idle()
-        vip.binding.clPay.performClick()
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
         idle()
         // A logged-in user gets the pay confirmation first.
-        dialogs<MessageDialog>(vip).firstOrNull()?.binding?.tvBtnRight?.performClick()
+        dialogs<MessageDialog>(vip).firstOrNull()?.let { AppTestSupport.tap(it.binding.tvBtnRight, "confirm pay") }
         idle()
     }
 

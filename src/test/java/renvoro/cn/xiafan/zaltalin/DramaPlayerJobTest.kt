@@ -11,11 +11,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
 import app.databinding.ItemZaltalinEpisodeBinding
 import app.dialog.PromptDialog
+import app.dialog.ZaltalinListDialog
 import app.guide.Navigator
 import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,9 +75,9 @@ class DramaPlayerJobTest {
         val binding = details.binding.playerControls.binding
         val count = binding.nameText.text.toString()
 
-        binding.collectButton.performClick()
+        AppTestSupport.tap(binding.collectButton, "like")
         AppTestSupport.awaitTrue("liked on the server") { drama()?.liked == true }
-        binding.collectButton.performClick()
+        AppTestSupport.tap(binding.collectButton, "like")
         AppTestSupport.awaitTrue("like removed on the server") { drama()?.liked == false }
         AppTestSupport.idle(300)
         assertEquals(count, binding.nameText.text.toString())
@@ -83,8 +86,22 @@ class DramaPlayerJobTest {
     @Test
     fun followPutsTheDramaInTheServerFavourites() {
         val (_, details) = openDetails()
-        details.binding.playerControls.binding.likeButton.performClick()
+        AppTestSupport.tap(details.binding.playerControls.binding.likeButton, "follow")
         AppTestSupport.awaitTrue("drama among the favourites") { drama()?.favorite == true }
+    }
+
+    @Test
+    fun shareEpisodeListAndNextEpisodeControls() {
+        val (_, details) = openDetails()
+        val controls = details.binding.playerControls
+        WXAPIFactory.clearSentRequests()
+        AppTestSupport.tap(controls.binding.nextIcon, "share")
+        AppTestSupport.awaitTrue("shared to WeChat") { WXAPIFactory.getSentRequests().any { it is SendMessageToWX.Req } }
+        AppTestSupport.tap(controls.binding.episodeText, "episode list")
+        AppTestSupport.awaitTrue("episode list shown") { details.supportFragmentManager.fragments.any { it is ZaltalinListDialog } }
+        details.supportFragmentManager.fragments.filterIsInstance<ZaltalinListDialog>().forEach { it.dismiss() }
+        AppTestSupport.tap(controls.binding.flowComment, "next episode")
+        AppTestSupport.awaitTrue("episode 2 playing") { controls.currentZaltalin?.index == 2 }
     }
 
     @Test
@@ -98,7 +115,8 @@ class DramaPlayerJobTest {
         }
         assertTrue(drama()?.unlocked.isNullOrEmpty())
 
-        controls.binding.bgRounded.performClick()
+        AppTestSupport.idle(100)
+        AppTestSupport.tap(controls.binding.bgRounded, "watch-ad button")
         AppTestSupport.awaitTrue("rewarded ad shown") { closeLabel(details) != null }
         closeLabel(details)!!.performClick()
         // The full-screen ad covered the page: the reward is handed over when the page resumes.
@@ -114,7 +132,8 @@ class DramaPlayerJobTest {
         selectEpisode(details, 3)
         AppTestSupport.awaitTrue("unlock panel") { !controls.binding.contentLayout.isEnabled && controls.binding.bgRounded.isVisible }
 
-        controls.binding.bgRounded.performClick()
+        AppTestSupport.idle(100)
+        AppTestSupport.tap(controls.binding.bgRounded, "watch-ad button")
         AppTestSupport.awaitTrue("retry prompt") {
             details.supportFragmentManager.fragments.filterIsInstance<PromptDialog>().any {
                 AppTestSupport.visibleTexts(it.dialog?.window?.decorView).contains(details.getString(R.string.ad_unlock_retry, 1))
@@ -135,7 +154,7 @@ class DramaPlayerJobTest {
 
         AppTestSupport.idle(500)
         shadowOf(app).clearNextStartedActivities()
-        controls.binding.subtitleText.performClick()
+        AppTestSupport.tap(controls.binding.subtitleText, "VIP unlock button")
         AppTestSupport.awaitTrue("VIP page opened") { nextStarted(VipActivity::class.java) != null }
         assertTrue(drama()?.unlocked.isNullOrEmpty())
     }
