@@ -534,10 +534,10 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
                                 if (coreContainer.isReleased()) return
                                 if (isComplete) {
                                     // The reward is delivered only after the host resumes, not
-                                    // while the full-screen ad is still closing. immediately =
-                                    // false defers it even when the host is already resumed. A
-                                    // skipped ad (isComplete false) grants nothing.
-                                    coreContainer.runOnHostResume(skipImmediate = true) {
+                                    // while the full-screen ad is still closing; a host already
+                                    // resumed gets it at once. A skipped ad (isComplete false)
+                                    // grants nothing.
+                                    coreContainer.runOnHostResume(skipImmediate = false) {
                                         onReward(i, type, config)
                                     }
                                 }

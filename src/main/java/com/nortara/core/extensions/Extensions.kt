@@ -217,11 +217,9 @@ fun Lifecycle.runOnResume(
     skipImmediate: Boolean,
     onResumed: (() -> Unit)
 ) {
-    // When the call is made now, the onResume that addObserver replays at once is skipped, so
-    // the call is not repeated.
-    var skipNextResume = currentState == Lifecycle.State.RESUMED && !skipImmediate
-    // skipImmediate true runs through the observer (at once when already resumed, else at the next
-    // resume); false runs now and, if once, adds no observer.
+    // When already resumed the next onResume is skipped, so the call made now is not repeated.
+    var skipNextResume = currentState == Lifecycle.State.RESUMED
+    // skipImmediate true waits for a later resume; false runs now and, if once, adds no observer.
     if (skipNextResume && !skipImmediate) {
         onResumed()
         if (once)

@@ -136,7 +136,7 @@ class StartPageActivity : BaseActivity<StartPageBinding>() {
         logDebug("StartPageActivity startInit goMain doResumed")
         // Navigation waits for the host to be resumed, so main is not opened from a backgrounded
         // activity.
-        runOnHostResume(skipImmediate = true) {
+        runOnHostResume(skipImmediate = false) {
             logDebug("StartPageActivity startInit goMain NavUtil.navMain")
             Navigator.openMain(this)
             finish()
