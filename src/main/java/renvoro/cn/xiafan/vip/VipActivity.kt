@@ -668,18 +668,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         // Nothing is updated until a product is current.
         val product = currentProduct ?: return
         if (product.is_continuous) {
-            DataSource.instance.getAppConfig(this) { appConfig ->
-                if (appConfig.isNeedManualAgreeTerms) {
-                    // Both branches set the same text; only the manual-agreement-off branch also
-                    // hides the agree checkbox and tips.
-                    binding.tvTerms.text = SpannableStringBuilder().append(getStringRes(R.string.vip_terms_text))
-                        .appendVipTerms().appendRenewalTerms()
-                } else {
-                    hideAgreeTerms()
-                    binding.tvTerms.text = SpannableStringBuilder().append(getStringRes(R.string.vip_terms_text))
-                        .appendVipTerms().appendRenewalTerms()
-                }
-            }
+            DataSource.instance.getAppConfig(this, callback = ProductConfigHandler(product, this))
         } else {
             hideAgreeTerms()
             binding.tvTerms.text = SpannableStringBuilder().append(getStringRes(R.string.vip_terms_text)).appendVipTerms()
