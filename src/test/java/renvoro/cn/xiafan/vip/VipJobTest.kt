@@ -30,7 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
@@ -48,6 +50,7 @@ class VipJobTest {
     private lateinit var dataDir: File
     private lateinit var server: BackendServer
     private lateinit var main: MainActivity
+    private lateinit var mainController: ActivityController<MainActivity>
 
     @Before
     fun startServer() {
@@ -165,6 +168,50 @@ class VipJobTest {
         assertTrue(vip.isAgreeTerms)
     }
 
+    @Test
+    fun renewalTermsTickLetsTheContinuousPackBeSigned() {
+        val vip = openVipFromStart()
+        assertEquals(true, vip.currentProductForTest()?.is_continuous)
+        idleUntil { vip.binding.ivAgreeTerms.isShown }
+        assertFalse("unticked", vip.binding.ivAgreeTerms.isSelected)
+        // 立即支付 without the tick asks for agreement; 不同意 leaves no order.
+        vip.binding.clPay.performClick()
+        idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
+        val ask = dialogs<MessageDialog>(vip).first().binding
+        assertEquals(vip.getString(R.string.disagree), ask.tvBtnLeft.text.toString())
+        ask.tvBtnLeft.performClick()
+        idle()
+        assertTrue(server.orders().isEmpty())
+
+        AppTestSupport.tap(vip.binding.ivAgreeTerms, "renewal terms tick")
+        assertTrue(vip.binding.ivAgreeTerms.isSelected)
+        vip.binding.clPay.performClick()
+        idleUntil { server.orders().size == 1 }
+        val order = server.orders().single()
+        assertEquals("vip_month_auto", order.productId)
+        assertTrue(order.continuous)
+        assertFalse(order.paid)
+    }
+
+    @Test
+    fun bottomBannerVipEntryReportsOnlyAfterTheReturn() {
+        openMainFromStart()
+        main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        val banner = main.binding.includedTabs.containerView
+        idleUntil { banner.visibility == View.VISIBLE }
+        main.binding.includedTabs.bottomTipGoUse.performClick()
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(VipActivity::class.java.name, intent?.component?.className)
+        mainController.pause()
+        val vip = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("banner kept while the VIP page is open", View.VISIBLE, banner.visibility)
+        vip.onBackPressed()
+        mainController.resume()
+        idle()
+        assertEquals(View.GONE, banner.visibility)
+    }
+
     // ---- helpers ----
 
     private fun VipActivity.currentProductForTest() = currentProduct
@@ -176,15 +223,20 @@ class VipJobTest {
         config.writeText(json.toString())
     }
 
-    private fun openVipFromStart(): VipActivity {
+    private fun openVipFromStart(): VipActivity = openVip(openMainFromStart())
+
+    /** From the start page to the main screen, kept in [main] and [mainController]. */
+    private fun openMainFromStart(): MainActivity {
         AppConfig2.isAgreedUserTerms = true
         val start = Robolectric.buildActivity(StartPageActivity::class.java).setup().get()
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         var next: Intent? = null
         idleUntil { next = app.nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
-        main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        main = mainController.get()
         idleUntil { AppConfig2.currentUserInfo != null }
-        return openVip(main).also { start.finish() }
+        start.finish()
+        return main
     }
 
     /** The Me tab's VIP entry. */

@@ -10,12 +10,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
 import app.databinding.ItemZaltalinEpisodeBinding
+import app.dialog.MessageDialog
+import app.dialog.PaySuccessDialog
 import app.dialog.PromptDialog
 import app.guide.Navigator
 import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
+import com.alipay.sdk.app.PayTask
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -162,6 +166,53 @@ class DramaPlayerJobTest {
         val intent = nextStarted(ZaltalinDetailsActivity::class.java)!!
         assertEquals(5, intent.getIntExtra("KEY_INDEX", -1))
         assertEquals(dramaId, intent.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+    }
+
+    @Test
+    fun vipPageFromALockedEpisodeReportsOnlyAfterItCloses() {
+        val (controller, details) = openDetails()
+        val controls = details.binding.playerControls
+        // Under the daily cap (reward_ad_priority_vip_max), a locked episode opens the VIP page at
+        // once; its callback counts the visit (priorityNavVipWhenRewardAdCount) and unlocks if VIP.
+        val visits = { MMKV.defaultMMKV().getInt("priorityNavVipWhenRewardAdCount", 0) }
+        selectEpisode(details, 3)
+        var intent: Intent? = null
+        AppTestSupport.awaitTrue("VIP page opened") { intent = nextStarted(VipActivity::class.java); intent != null }
+        AppTestSupport.awaitTrue("unlock panel") { !controls.binding.contentLayout.isEnabled && controls.binding.subtitleText.isShown }
+        AppTestSupport.idle(300)
+        assertEquals("no report while the VIP page is open", 0, visits())
+
+        // Back unpaid: the callback reports false, the episode stays locked.
+        controller.pause()
+        Robolectric.buildActivity(VipActivity::class.java, intent).setup().get().onBackPressed()
+        controller.resume()
+        AppTestSupport.awaitTrue("callback(false) after the return") { visits() == 1 }
+        AppTestSupport.idle(300)
+        assertFalse(controls.binding.contentLayout.isEnabled)
+        assertTrue(AppTestSupport.visibleTexts(details).contains("第3集 未解锁"))
+
+        // The panel's VIP option; the user pays, the provider's notice makes the order paid.
+        controls.binding.subtitleText.performClick()
+        intent = nextStarted(VipActivity::class.java)!!
+        controller.pause()
+        val vip = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
+        AppTestSupport.awaitTrue("VIP products") { vip.currentProduct != null }
+        PayTask.answerNextPayment("9000")
+        vip.binding.tvAlipay.performClick()
+        vip.binding.clPay.performClick()
+        AppTestSupport.idle(100)
+        vip.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.binding?.tvBtnRight?.performClick()
+        AppTestSupport.awaitTrue("pay success") { vip.supportFragmentManager.fragments.any { it is PaySuccessDialog } }
+        assertTrue(server.markPaid(server.orders().last().orderId))
+        vip.supportFragmentManager.fragments.filterIsInstance<PaySuccessDialog>().first().binding.tvBtnRight.performClick()
+        AppTestSupport.awaitTrue("user is VIP") { AppConfig2.currentUserInfo?.isVip == true }
+        AppTestSupport.idle(300)
+        assertFalse("not unlocked before the return", controls.binding.contentLayout.isEnabled)
+        vip.onBackPressed()
+        controller.resume()
+        AppTestSupport.awaitTrue("callback(true): episode 3 plays") {
+            controls.binding.contentLayout.isEnabled && !AppTestSupport.visibleTexts(details).contains("第3集 未解锁")
+        }
     }
 
     private fun openDetails(): Pair<ActivityController<ZaltalinDetailsActivity>, ZaltalinDetailsActivity> {
