@@ -195,6 +195,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         }
     }
 
+    override fun usesEventBus() = true
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavEvent(event: NavEvent) {
         // The check is made against this instance, so only a repeat of this screen finishes it.

@@ -190,6 +190,8 @@ internal class ZaltalinDetailsActivity : BaseActivity<ZaltalinDetailsBinding>() 
         }
     }
 
+    override fun usesEventBus() = true
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavEvent(event: NavEvent) {
         // Each new details page posts a NavEvent on create, so an existing page that sees a

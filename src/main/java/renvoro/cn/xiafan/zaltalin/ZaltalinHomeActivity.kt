@@ -105,6 +105,8 @@ class ZaltalinHomeActivity : BaseActivity<ActivityZaltalinHomeBinding>() {
         EventBus.getDefault().post(NavEvent(this))
     }
 
+    override fun usesEventBus() = true
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNavEvent(event: NavEvent) {
         if (event.checkRepeat(this)) {

@@ -141,7 +141,7 @@ class DramaPlayerJobTest {
     }
 
     @Test
-    fun dramaHomeOpensDetailsAtTheTappedEpisode() {
+    fun dramaHomeOpensDetailsAtTheTappedEpisode_andTheOlderDetailsCloses() {
         val (_, details) = openDetails()
         val controls = details.binding.playerControls
         // What a swipe from the right edge of the details page does.
@@ -149,19 +149,18 @@ class DramaPlayerJobTest {
         val home = Robolectric.buildActivity(ZaltalinHomeActivity::class.java, nextStarted(ZaltalinHomeActivity::class.java)!!)
             .setup().get()
         val list = home.binding.recyclerView
-        var holder: View? = null
-        // The header fills the screen: swipe up until episode 5 is on screen.
-        AppTestSupport.awaitTrue("episode grid") {
-            holder = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-                episodeBinding(it)?.position == 5
-            }
-            if (holder == null) list.scrollBy(0, 100)
-            holder != null
-        }
-        episodeBinding(holder!!)!!.background.performClick()
+        // The header fills the screen: the grid scrolls up to episode 5, after the header and title rows.
+        list.scrollToPosition(6)
+        val episode = episodeBinding(AppTestSupport.drawnRow(list, 6))!!
+        assertEquals(5, episode.position)
+        AppTestSupport.tap(episode.background, "episode 5")
         val intent = nextStarted(ZaltalinDetailsActivity::class.java)!!
         assertEquals(5, intent.getIntExtra("KEY_INDEX", -1))
         assertEquals(dramaId, intent.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+        assertFalse(details.isFinishing)
+        // The new details page announces itself; the first one closes.
+        Robolectric.buildActivity(ZaltalinDetailsActivity::class.java, intent).setup()
+        assertTrue("first details page finishes", details.isFinishing)
     }
 
     private fun openDetails(): Pair<ActivityController<ZaltalinDetailsActivity>, ZaltalinDetailsActivity> {
