@@ -856,6 +856,7 @@ class DataSource {
                     }
                 } else {
                     callback?.invoke(false, null, null)
+                    loginInBackground()
                 }
             }
         }

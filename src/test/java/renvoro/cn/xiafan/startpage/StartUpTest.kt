@@ -23,6 +23,7 @@ import renvoro.cn.xiafan.AppTestSupport.awaitTrue
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.main.MainActivity
 import stubs.server.BackendServer
+import java.net.BindException
 import java.net.ServerSocket
 import java.net.Socket
 
@@ -57,6 +58,9 @@ class StartUpTest {
         controller.windowFocusChanged(true)
         return controller
     }
+
+    /** The backend's port, waiting while another run's server holds it. */
+    private fun holdPort(): ServerSocket = try { ServerSocket(AppTestSupport.PORT) } catch (e: BindException) { Thread.sleep(500); holdPort() }
 
     private fun termsDialog(activity: Activity): MessageDialog? =
         (activity as StartPageActivity).supportFragmentManager.fragments.filterIsInstance<MessageDialog>()
@@ -115,11 +119,27 @@ class StartUpTest {
     }
 
     @Test
+    fun backendDownAtStart_touristLoginRetriesInTheBackground() {
+        AppConfig2.isAgreedUserTerms = true
+        // The backend is down: its port (held here, so no other run's server answers) drops every connection.
+        val down = holdPort()
+        Thread { runCatching { while (true) down.accept().close() } }.apply { isDaemon = true; start() }
+        val activity = launch().get()
+        awaitTrue("main opens", timeoutMs = 30_000) { startedMain(activity) != null }
+        assertNull(AppConfig2.currentUserInfo)
+        // The backend comes up: the app's background login finds it, with no restart.
+        down.close()
+        server = AppTestSupport.startServer()
+        awaitTrue("tourist user on the server", timeoutMs = 10_000) { server!!.users().size == 1 && AppConfig2.currentUserInfo != null }
+        assertEquals(server!!.users()[0].openId, AppConfig2.openId)
+    }
+
+    @Test
     fun taskThatTimesOutStillOpensMain() {
         AppConfig2.isAgreedUserTerms = true
         // A backend that accepts connections and never answers: config, login and attribution
         // requests hang, and their tasks end through their timeouts.
-        val silent = ServerSocket(AppTestSupport.PORT)
+        val silent = holdPort()
         val held = ArrayList<Socket>()
         val acceptor = Thread {
             try {
@@ -128,10 +148,14 @@ class StartUpTest {
             }
         }.apply { isDaemon = true; start() }
         try {
-            val activity = launch().get()
+            val controller = launch()
+            val activity = controller.get()
             assertNull(termsDialog(activity))
             awaitTrue("main opens", timeoutMs = 30_000) { startedMain(activity) != null }
             assertNull(AppConfig2.currentUserInfo)
+            // The finished start page goes, and its hanging requests with it (no late failure
+            // starts the background login in a later test).
+            controller.pause().stop().destroy()
         } finally {
             silent.close()
             held.forEach { it.close() }
