@@ -43,9 +43,9 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
         binding.bottomDivider.setOnClickListener { openMinePage(it) }
         binding.bioText.setOnClickListener { onVipClick(it) }
         binding.bannerImage.setOnClickListener { onCopyUserIdClick(it) }
-        binding.commentCountText.setOnClickListener { onSettingsClick(it) }
+        binding.commentCountText.setOnClickListener { onFeedbackClick(it) }
         binding.followCountText.setOnClickListener { onMessageClick(it) }
-        binding.fansCountText.setOnClickListener { onFeedbackClick(it) }
+        binding.fansCountText.setOnClickListener { onSettingsClick(it) }
         binding.workCountText.setOnClickListener { onCouponClick(it) }
         binding.nameText.setOnClickListener { onHelpClick(it) }
         binding.versionText.setOnClickListener { onServiceClick(it) }

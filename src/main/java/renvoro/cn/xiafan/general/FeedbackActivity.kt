@@ -44,7 +44,7 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
         // The custom-service event is reported before the customer service opens; both dialog
         // buttons do the same.
         InfocHelper.reportFeedback(click = true)
-        vipPresenter.callCustomerService()
+        vipPresenter.loadConfig()
     }
 
     private fun onVipPhoneClick(view: View) {
@@ -112,11 +112,11 @@ class FeedbackActivity: BaseActivity<ActivityFeedbackBinding>() {
                     leftText = getStringRes(R.string.feedback_vip_phone_online_text),
                     onRightCallback = {
                         InfocHelper.reportFeedback(click = true)
-                        vipPresenter.loadConfig()
+                        vipPresenter.callCustomerService()
                     },
                     onLeftCallback = {
                         InfocHelper.reportFeedback(click = true)
-                        vipPresenter.callCustomerService()
+                        vipPresenter.loadConfig()
                     }
             ))
         }

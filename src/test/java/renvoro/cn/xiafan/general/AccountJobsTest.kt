@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
-import app.dialog.AppUpdateDialog
 import app.dialog.MessageDialog
 import app.dialog.WxLoginTermsDialog
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -34,6 +33,7 @@ import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.settings.SettingsActivity
+import renvoro.cn.xiafan.zaltalin.FavoriteAndFollowActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.wxapi.WXEntryActivity
 import stubs.server.BackendServer
@@ -112,7 +112,7 @@ class AccountJobsTest {
     @Test
     fun settingsSwitch_survivesRestart() {
         val me = openMeTab()
-        val first = openFrom(SettingsActivity::class.java) { me.binding.commentCountText.performClick() }
+        val first = openFrom(SettingsActivity::class.java) { me.binding.workCountText.performClick() }
         val before = first.get().binding.switchPersonalise.isChecked
         first.get().binding.tvPersonalise.performClick()
         assertEquals(!before, MMKV.defaultMMKV().decodeBool("enablePersonalise", true))
@@ -127,7 +127,8 @@ class AccountJobsTest {
         val about = openAbout()
         about.binding.nameText.performClick()
         awaitFragment<MessageDialog>(about).binding.tvBtnRight.performClick()
-        awaitFragment<AppUpdateDialog>(about)
+        // The update dialog downloads the file, hands it to the installer and closes, faster than a poll sees it shown.
+        AppTestSupport.awaitTrue("installer opened") { shadowOf(app).nextStartedActivity?.type == "application/vnd.android.package-archive" }
         val file = File(about.filesDir, "download/app-update.apk")
         val served = File(dataDir, "files/app-update.apk")
         AppTestSupport.awaitTrue("update downloaded") { file.exists() && file.length() == served.length() }
@@ -147,7 +148,7 @@ class AccountJobsTest {
     @Test
     fun feedbackSubmit_sendsItsEventToTheCollector() {
         val me = openMeTab()
-        val feedback = openFrom(FeedbackActivity::class.java) { me.binding.fansCountText.performClick() }.get()
+        val feedback = openFrom(FeedbackActivity::class.java) { AppTestSupport.tap(me.binding.commentCountText, "意见反馈") }.get()
         feedback.binding.etContent.setText("播放卡顿")
         feedback.binding.etContact.setText("13800000000")
         feedback.binding.tvSubmit.performClick()
@@ -156,6 +157,50 @@ class AccountJobsTest {
                 val body = String(it.body, Charsets.UTF_8)
                 "xiafan_feedback" in body && "播放卡顿" in body
             }
+        }
+    }
+
+    @Test
+    fun meTabRows_openTheScreensTheirLabelsName() {
+        val me = openMeTab()
+        val favorites = FavoriteAndFollowActivity::class.java.name
+        val targets = mapOf(
+            "意见反馈" to FeedbackActivity::class.java.name, "设置" to SettingsActivity::class.java.name,
+            "关于我们" to AboutActivity::class.java.name, "收藏与追剧" to "$favorites#1", "观看历史" to "$favorites#0",
+        )
+        with(me.binding) { listOf(commentCountText, followCountText, fansCountText, versionText, workCountText, nameText) }.forEach { row ->
+            val label = row.text.toString()
+            shadowOf(app).clearNextStartedActivities()
+            // Rows from 设置 down lie below the window until they move into the tab's scroll view (issue 23): then AppTestSupport.tap.
+            row.performClick()
+            val next = shadowOf(app).nextStartedActivity
+            val opened = next?.component?.className + (next?.extras?.get("KEY_INDEX")?.let { "#$it" } ?: "")
+            assertEquals("row $label", targets[label], opened)
+        }
+    }
+
+    @Test
+    fun feedbackService_onlineOpensTheKefuLink_phoneDialsTheVipLine() {
+        val me = openMeTab()
+        // What the payment provider's notice does: the tourist is VIP on the server for a day.
+        server.user(AppConfig2.openId!!)!!.apply { vipType = "1"; vipExpireSeconds = System.currentTimeMillis() / 1000 + 86_400 }
+        DataSource.instance.onlyRefreshUserInfo()
+        AppTestSupport.awaitTrue("VIP user") { AppConfig2.currentUserInfo?.isVip == true }
+        val feedback = openFrom(FeedbackActivity::class.java) { AppTestSupport.tap(me.binding.commentCountText, "意见反馈") }.get()
+        val vipKefu = server.url() + "files/kefu.html?vip=1"
+        fun started(action: String, uri: String) = AppTestSupport.awaitTrue("$action $uri") {
+            shadowOf(app).nextStartedActivity?.let { it.action == action && it.dataString == uri } == true
+        }
+        shadowOf(app).clearNextStartedActivities()
+        AppTestSupport.tap(feedback.binding.tvOnlineCs, "在线客服")
+        started(Intent.ACTION_VIEW, vipKefu)
+        AppTestSupport.awaitTrue("VIP phone shown") { feedback.binding.ivVipPhone.isShown }
+        for ((button, target) in listOf("拨打电话" to (Intent.ACTION_DIAL to "tel:400-000-0000"), "在线客服" to (Intent.ACTION_VIEW to vipKefu))) {
+            AppTestSupport.tap(feedback.binding.ivVipPhone, "VIP phone")
+            val dialog = awaitFragment<MessageDialog>(feedback).binding
+            AppTestSupport.tap(listOf(dialog.tvBtnRight, dialog.tvBtnLeft).single { it.text.toString() == button }, button)
+            started(target.first, target.second)
+            AppTestSupport.idle(200) // the dialog closes
         }
     }
 
@@ -183,6 +228,9 @@ class AccountJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         AppTestSupport.awaitTrue("tabs") { main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
+        // The pager scrolls to the tab smoothly, a step each drawn frame; the host draws none, so the steps run here.
+        val pager = main.binding.viewPager
+        AppTestSupport.awaitTrue("pager on the Me tab") { pager.computeScroll(); pager.scrollX == pager.width * MainActivity.Tab.Me.ordinal }
         val me = awaitFragment<MainMeFragment>(main)
         val login = main.getString(R.string.click_login)
         AppTestSupport.awaitTrue("tourist on the Me tab") { me.binding.likeCountText.text?.toString() == login }
