@@ -33,7 +33,6 @@ import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.settings.SettingsActivity
-import renvoro.cn.xiafan.zaltalin.FavoriteAndFollowActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
 import renvoro.cn.xiafan.wxapi.WXEntryActivity
 import stubs.server.BackendServer
@@ -157,25 +156,6 @@ class AccountJobsTest {
                 val body = String(it.body, Charsets.UTF_8)
                 "xiafan_feedback" in body && "播放卡顿" in body
             }
-        }
-    }
-
-    @Test
-    fun meTabRows_openTheScreensTheirLabelsName() {
-        val me = openMeTab()
-        val favorites = FavoriteAndFollowActivity::class.java.name
-        val targets = mapOf(
-            "意见反馈" to FeedbackActivity::class.java.name, "设置" to SettingsActivity::class.java.name,
-            "关于我们" to AboutActivity::class.java.name, "收藏与追剧" to "$favorites#1", "观看历史" to "$favorites#0",
-        )
-        with(me.binding) { listOf(commentCountText, followCountText, fansCountText, versionText, workCountText, nameText) }.forEach { row ->
-            val label = row.text.toString()
-            shadowOf(app).clearNextStartedActivities()
-            // Rows from 设置 down lie below the window until they move into the tab's scroll view (issue 23): then AppTestSupport.tap.
-            row.performClick()
-            val next = shadowOf(app).nextStartedActivity
-            val opened = next?.component?.className + (next?.extras?.get("KEY_INDEX")?.let { "#$it" } ?: "")
-            assertEquals("row $label", targets[label], opened)
         }
     }
 

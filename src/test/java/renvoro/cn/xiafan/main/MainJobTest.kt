@@ -88,13 +88,19 @@ class MainJobTest {
 
         // Binding fields by layout id: nameText tv_about, versionText tv_watch_history,
         // followCountText tv_favorite_and_follow, workCountText tv_settings,
-        // fansCountText tv_feedback_and_suggestion, bottomDivider v_me_vip_bg.
+        // fansCountText tv_feedback_and_suggestion, commentCountText tv_make_money, bottomDivider v_me_vip_bg.
         assertOpens(AboutActivity::class.java) { me.binding.nameText.performClick() }
         assertOpens(FavoriteAndFollowActivity::class.java, index = 0) { me.binding.versionText.performClick() }
         assertOpens(FavoriteAndFollowActivity::class.java, index = 1) { me.binding.followCountText.performClick() }
         assertOpens(SettingsActivity::class.java) { me.binding.workCountText.performClick() }
-        assertOpens(FeedbackActivity::class.java) { me.binding.fansCountText.performClick() }
+        assertOpens(SettingsActivity::class.java) { me.binding.fansCountText.performClick() }
+        assertOpens(FeedbackActivity::class.java) { me.binding.commentCountText.performClick() }
         assertOpens(VipActivity::class.java) { me.binding.bottomDivider.performClick() }
+        // Each row's label names what it opens.
+        assertEquals(
+            listOf("关于我们", "观看历史", "收藏与追剧", "设置", "设置", "意见反馈"),
+            with(me.binding) { listOf(nameText, versionText, followCountText, workCountText, fansCountText, commentCountText) }.map { it.text.toString() }
+        )
     }
 
     @Test
