@@ -100,15 +100,12 @@ class DramaPlayerJobTest {
     }
 
     @Test
-    fun shareEpisodeListAndNextEpisodeControls() {
+    fun shareAndNextEpisodeControls() {
         val (_, details) = openDetails()
         val controls = details.binding.playerControls
         WXAPIFactory.clearSentRequests()
         AppTestSupport.tap(controls.binding.nextIcon, "share")
         AppTestSupport.awaitTrue("shared to WeChat") { WXAPIFactory.getSentRequests().any { it is SendMessageToWX.Req } }
-        AppTestSupport.tap(controls.binding.episodeText, "episode list")
-        AppTestSupport.awaitTrue("episode list shown") { details.supportFragmentManager.fragments.any { it is ZaltalinListDialog } }
-        details.supportFragmentManager.fragments.filterIsInstance<ZaltalinListDialog>().forEach { it.dismiss() }
         AppTestSupport.tap(controls.binding.flowComment, "next episode")
         AppTestSupport.awaitTrue("episode 2 playing") { controls.currentZaltalin?.index == 2 }
     }
@@ -169,7 +166,7 @@ class DramaPlayerJobTest {
     }
 
     @Test
-    fun dramaHomeOpensDetailsAtTheTappedEpisode() {
+    fun dramaHomeOpensDetailsAtTheTappedEpisode_andTheOlderDetailsCloses() {
         val (_, details) = openDetails()
         val controls = details.binding.playerControls
         // What a swipe from the right edge of the details page does.
@@ -177,16 +174,11 @@ class DramaPlayerJobTest {
         val home = Robolectric.buildActivity(ZaltalinHomeActivity::class.java, nextStarted(ZaltalinHomeActivity::class.java)!!)
             .setup().get()
         val list = home.binding.recyclerView
-        var holder: View? = null
-        // The header fills the screen: swipe up until episode 5 is on screen.
-        AppTestSupport.awaitTrue("episode grid") {
-            holder = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-                episodeBinding(it)?.position == 5
-            }
-            if (holder == null) list.scrollBy(0, 100)
-            holder != null
-        }
-        episodeBinding(holder!!)!!.background.performClick()
+        // The header fills the screen: the grid scrolls up to episode 5, after the header and title rows.
+        list.scrollToPosition(6)
+        val episode = episodeBinding(AppTestSupport.drawnRow(list, 6))!!
+        assertEquals(5, episode.position)
+        AppTestSupport.tap(episode.background, "episode 5")
         val intent = nextStarted(ZaltalinDetailsActivity::class.java)!!
         assertEquals(5, intent.getIntExtra("KEY_INDEX", -1))
         assertEquals(dramaId, intent.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
@@ -202,13 +194,17 @@ class DramaPlayerJobTest {
         shadowOf(app).clearNextStartedActivities()
         AppTestSupport.tap(AppTestSupport.drawnRow(strip, 0), "recommended drama")
         assertEquals(recommended[0], nextStarted(ZaltalinDetailsActivity::class.java)!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+        assertFalse(details.isFinishing)
+        // The new details page announces itself; the first one closes.
+        Robolectric.buildActivity(ZaltalinDetailsActivity::class.java, intent).setup()
+        assertTrue("first details page finishes", details.isFinishing)
     }
 
     @Test
     fun episodeSheetCellPlaysThatEpisode() {
         val (_, details) = openDetails()
         val controls = details.binding.playerControls
-        controls.binding.episodeText.performClick()
+        AppTestSupport.tap(controls.binding.episodeText, "episode list")
         var sheet: ZaltalinListDialog? = null
         AppTestSupport.awaitTrue("episode sheet") {
             sheet = details.supportFragmentManager.fragments.filterIsInstance<ZaltalinListDialog>().firstOrNull()
