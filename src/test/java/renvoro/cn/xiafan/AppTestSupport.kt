@@ -147,4 +147,38 @@ object AppTestSupport {
         awaitTrue("row $position of the list is drawn") { list.findViewHolderForAdapterPosition(position)?.itemView?.parent === list }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /**
+     * Draws [activity]'s window frame by frame for [millis] of looper time, as the display does, so
+     * what moves only while drawn (a ViewPager settling on the page of a selected tab) gets there.
+     */
+    fun drawFrames(activity: Activity, millis: Long = 1000) {
+        val root = activity.window.decorView
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        var left = millis
+        while (left > 0) {
+            idle(20)
+            root.draw(canvas)
+            left -= 20
+        }
+    }
+
+    /** A user's upward swipe of [distance] px over the middle of the shown part of [view] (touch down, moves, a pause, up). */
+    fun swipeUp(view: View, distance: Int) {
+        val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        val x = shown.exactCenterX()
+        val y = shown.exactCenterY()
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float, time: Long) {
+            val event = android.view.MotionEvent.obtain(start, time, action, x, y - dy, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, 0f, start)
+        for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, distance * i / 10f, start + i * 50L)
+        // Held still before lifting: no fling.
+        send(android.view.MotionEvent.ACTION_MOVE, distance.toFloat(), start + 1000)
+        send(android.view.MotionEvent.ACTION_UP, distance.toFloat(), start + 1100)
+        idle(300)
+    }
 }

@@ -9,6 +9,7 @@ import app.category.zaltalin.MainCategoryZaltalinFragment
 import app.category.zaltalin.ZaltalinHomeFragment
 import app.config.AppConfig2
 import app.databinding.MainCategoryTabItemBinding
+import app.model.ItemType
 import app.model.MainZaltalinAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonArray
@@ -31,6 +32,7 @@ import renvoro.cn.xiafan.data.request.SaveZaltalinPlayRecordRequest
 import renvoro.cn.xiafan.data.request.ZaltalinIDRequest
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
 import stubs.server.BackendServer
 import java.io.File
 
@@ -123,6 +125,8 @@ class DramaSearchJobTest {
         val catalogue = JsonParser.parseString(File("stubs/src/main/resources/dpsdk/catalogue.json").readText())
             .asJsonObject.getAsJsonArray("dramas").map { it.asJsonObject["id"].asLong }
         val shown = { dramas(category().binding.recyclerView).map { it.id } }
+        idleUntil { shown().size >= 20 }
+        category().binding.recyclerView.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         idleUntil { shown().toSet() == catalogue.toSet() }
         assertEquals(catalogue.take(20), shown().take(20))
 
@@ -142,6 +146,32 @@ class DramaSearchJobTest {
         val shown = { (hot.binding.recyclerView.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id } }
         idleUntil { shown().isNotEmpty() }
         assertEquals(ids.toSet(), shown().toSet())
+    }
+
+    @Test
+    fun dramaTabCardsAreDramasWithBannerSlotsAndATapOpensDetails() {
+        val home = openDramaTab()
+        val category = home.childFragmentManager.fragments.filterIsInstance<MainCategoryZaltalinFragment>().first { it.isResumed }
+        val list = category.binding.recyclerView
+        val items = { (list.adapter as MainZaltalinAdapter).data }
+        idleUntil { items().size > 20 }
+        // Shipped data: drama cards, two a row, and a banner slot after every 3 rows.
+        assertEquals(listOf(6, 13, 20), items().withIndex().filter { it.value.type == ItemType.AD }.map { it.index }.take(3))
+        assertTrue(items().filter { it.type != ItemType.AD }.all { it.type == ItemType.Zaltalin && it.zaltalin != null })
+        list.scrollToPosition(7)
+        val adRow = AppTestSupport.drawnRow(list, 6)
+        idleUntil { AppTestSupport.visibleTexts(adRow).contains("AD") }
+
+        // The Drama page settles under the tab bar, a swipe up folds the header, back to the top.
+        AppTestSupport.drawFrames(home.requireActivity())
+        AppTestSupport.swipeUp(list, 300)
+        list.scrollToPosition(0)
+        val first = items()[0].zaltalin!!
+        shadowOf(app).clearNextStartedActivities()
+        AppTestSupport.tap(AppTestSupport.drawnRow(list, 0).findViewById<View>(R.id.v_click)!!, "first drama card")
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(ZaltalinDetailsActivity::class.java.name, details?.component?.className)
+        assertEquals(first.id, details!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
     }
 
     // ---- helpers ----
