@@ -9,12 +9,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import app.common.OaidHelper
 import app.config.AppConfig2
 import app.home.recommend.MainHomeFollowFragment
 import app.home.recommend.MainHomeFragment
 import app.home.recommend.MainHomeRecommendFragment
 import app.model.MainZaltalinAdapter
+import com.bun.miitmdid.core.MdidSdkHelper
 import com.bytedance.sdk.dp.core.vod.DPPlayerView
+import com.nortara.core.data.request.ToutiaoEventType
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,6 +157,29 @@ class HotFeedJobTest {
         follow.binding.rvFollow.scrollToPosition(follow.binding.rvFollow.adapter!!.itemCount - 1)
         AppTestSupport.awaitTrue("next page appended") { followed(follow).size == 22 }
         assertEquals(catalogue.take(22).reversed(), followed(follow))
+    }
+
+    @Test
+    fun oaidAttributedDramaLeadsTheFeedAndTheActivationCarriesTheOaid() {
+        val oaid = "00000000-0000-0000-0000-00000000b021"
+        val attributed = catalogue[5]
+        File(dataDir, "oaid_events.json").writeText("""{"$oaid": {"promotion_name": "plan", "cid_name": "idea{did=$attributed}"}}""")
+        // A first install on a device whose MSA service answers this OAID.
+        OaidHelper.oaid = null
+        DataSource.instance.currentAdAttributionData = null
+        DataSource.instance.hasPlayedAdZaltalin = false
+        MdidSdkHelper.setTestOaid(oaid)
+        try {
+            val controls = openHot<MainHomeRecommendFragment>().binding.playerControls
+            AppTestSupport.awaitTrue("a drama playing") { controls.currentZaltalin != null }
+            assertEquals(attributed, controls.currentZaltalin!!.id)
+            AppTestSupport.awaitTrue("activation sent") { server.toutiaoEvents().any { it.eventType == ToutiaoEventType.Activation.value } }
+            assertEquals(oaid, server.toutiaoEvents().first { it.eventType == ToutiaoEventType.Activation.value }.oaid)
+        } finally {
+            MdidSdkHelper.setTestOaid(null)
+            OaidHelper.oaid = null
+            DataSource.instance.currentAdAttributionData = null
+        }
     }
 
     // ---- helpers ----

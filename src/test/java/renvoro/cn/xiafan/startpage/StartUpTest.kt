@@ -2,6 +2,7 @@ package renvoro.cn.xiafan.startpage
 
 import android.app.Activity
 import android.content.Intent
+import app.common.OaidHelper
 import app.config.AppConfig2
 import app.dialog.MessageDialog
 import com.bun.miitmdid.core.MdidSdkHelper
@@ -47,6 +48,7 @@ class StartUpTest {
     fun stop() {
         AppTestSupport.stopServer(server)
         MdidSdkHelper.setTestOaid(null)
+        OaidHelper.oaid = null
     }
 
     private fun launch(): ActivityController<Activity> {
@@ -83,7 +85,7 @@ class StartUpTest {
         assertEquals(1, server!!.users().size)
         awaitTrue("tourist user stored") { AppConfig2.currentUserInfo != null }
         assertEquals(server!!.users()[0].openId, AppConfig2.openId)
-        // The OAID library cannot load on a JVM, so attribution runs without an OAID.
+        // Attribution runs with the device's OAID.
         awaitTrue("activation event sent") { server!!.toutiaoEvents().size == 1 }
         // First install: no splash ad was put on the start page.
         assertEquals(0, (first as StartPageActivity).binding.container.childCount)
