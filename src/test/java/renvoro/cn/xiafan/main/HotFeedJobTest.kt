@@ -16,6 +16,7 @@ import app.home.recommend.MainHomeFragment
 import app.home.recommend.MainHomeRecommendFragment
 import app.model.MainZaltalinAdapter
 import com.bun.miitmdid.core.MdidSdkHelper
+import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
 import com.bytedance.sdk.dp.core.vod.DPPlayerView
 import com.nortara.core.data.request.ToutiaoEventType
 import com.google.gson.JsonParser
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
 import renvoro.cn.xiafan.settings.SettingsActivity
@@ -180,6 +182,39 @@ class HotFeedJobTest {
             OaidHelper.oaid = null
             DataSource.instance.currentAdAttributionData = null
         }
+    }
+
+    @Test
+    fun drawAdShowsAtTheConfiguredIntervalAndNoneForVip() {
+        val interval = JsonParser.parseString(File(dataDir, "app_config.json").readText()).asJsonObject
+            .getAsJsonObject("global_ad_config").getAsJsonObject("recommend_draw_ad")["intervals"].asInt
+        val feed = openHot<MainHomeRecommendFragment>()
+        val controls = feed.binding.playerControls
+        val pager = feed.view!!.findViewById<VerticalViewPager>(R.id.ttdp_draw_pager)!!
+        val drawAd = { controls.binding.playerContainer.getChildAt(0)?.takeIf { AppTestSupport.visibleTexts(it).contains("AD") } }
+        AppTestSupport.awaitTrue("a drama playing") { controls.currentZaltalin != null }
+        // A swipe up to each next drama: the draw ad comes over the one at the interval only.
+        fun swipeTo(item: Int) {
+            val before = controls.currentZaltalin!!.id
+            pager.currentItem = item
+            AppTestSupport.awaitTrue("drama $item playing") { controls.currentZaltalin?.id != before }
+            AppTestSupport.idle(500)
+        }
+        for (item in 1 until interval - 1) {
+            swipeTo(item)
+            assertNull("no draw ad at $item", drawAd())
+        }
+        swipeTo(interval - 1)
+        AppTestSupport.awaitTrue("draw ad shown") { drawAd() != null }
+        AppTestSupport.assertOnScreen(drawAd()!!, "draw ad")
+
+        // The config hides draw ads for VIP users (enabled_vip false).
+        server.user(AppConfig2.openId).apply { vipType = "1"; vipExpireSeconds = 0 }
+        DataSource.instance.onlyRefreshUserInfo { _, _ -> }
+        AppTestSupport.awaitTrue("user info says VIP") { AppConfig2.currentUserInfo?.isVip == true }
+        swipeTo(2 * interval - 1)
+        AppTestSupport.idle(1000)
+        assertNull(drawAd())
     }
 
     // ---- helpers ----

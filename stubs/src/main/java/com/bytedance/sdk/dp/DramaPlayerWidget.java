@@ -240,9 +240,12 @@ final class DramaPlayerWidget implements IDPWidget {
                 return;
             }
         } else {
+            // The selected page's player is playing when the change is reported (its play is
+            // reported after it), as the app looks for the playing page at the change.
+            play(page);
             IDPDrawListener listener = drawParams.listener;
             if (listener != null) listener.onDPPageChange(page.position, page.map);
-            if (current != page) return;
+            return;
         }
         play(page);
     }
@@ -276,7 +279,9 @@ final class DramaPlayerWidget implements IDPWidget {
                 if (detail) {
                     if (dramaListener() != null) dramaListener().onDPVideoPlay(page.map);
                 } else if (drawParams.listener != null) {
-                    drawParams.listener.onDPVideoPlay(page.map);
+                    main.post(() -> {
+                        if (!destroyed && current == page) drawParams.listener.onDPVideoPlay(page.map);
+                    });
                 }
             }
 
