@@ -9,12 +9,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import app.common.OaidHelper
 import app.config.AppConfig2
 import app.home.recommend.MainHomeFollowFragment
 import app.home.recommend.MainHomeFragment
 import app.home.recommend.MainHomeRecommendFragment
 import app.model.MainZaltalinAdapter
+import com.bun.miitmdid.core.MdidSdkHelper
+import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
 import com.bytedance.sdk.dp.core.vod.DPPlayerView
+import com.nortara.core.data.request.ToutiaoEventType
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -164,6 +168,62 @@ class HotFeedJobTest {
         follow.binding.rvFollow.scrollToPosition(follow.binding.rvFollow.adapter!!.itemCount - 1)
         AppTestSupport.awaitTrue("next page appended") { followed(follow).size == 22 }
         assertEquals(catalogue.take(22).reversed(), followed(follow))
+    }
+
+    @Test
+    fun oaidAttributedDramaLeadsTheFeedAndTheActivationCarriesTheOaid() {
+        val oaid = "00000000-0000-0000-0000-00000000b021"
+        val attributed = catalogue[5]
+        File(dataDir, "oaid_events.json").writeText("""{"$oaid": {"promotion_name": "plan", "cid_name": "idea{did=$attributed}"}}""")
+        // A first install on a device whose MSA service answers this OAID.
+        OaidHelper.oaid = null
+        DataSource.instance.currentAdAttributionData = null
+        DataSource.instance.hasPlayedAdZaltalin = false
+        MdidSdkHelper.setTestOaid(oaid)
+        try {
+            val controls = openHot<MainHomeRecommendFragment>().binding.playerControls
+            AppTestSupport.awaitTrue("a drama playing") { controls.currentZaltalin != null }
+            assertEquals(attributed, controls.currentZaltalin!!.id)
+            AppTestSupport.awaitTrue("activation sent") { server.toutiaoEvents().any { it.eventType == ToutiaoEventType.Activation.value } }
+            assertEquals(oaid, server.toutiaoEvents().first { it.eventType == ToutiaoEventType.Activation.value }.oaid)
+        } finally {
+            MdidSdkHelper.setTestOaid(null)
+            OaidHelper.oaid = null
+            DataSource.instance.currentAdAttributionData = null
+        }
+    }
+
+    @Test
+    fun drawAdShowsAtTheConfiguredIntervalAndNoneForVip() {
+        val interval = JsonParser.parseString(File(dataDir, "app_config.json").readText()).asJsonObject
+            .getAsJsonObject("global_ad_config").getAsJsonObject("recommend_draw_ad")["intervals"].asInt
+        val feed = openHot<MainHomeRecommendFragment>()
+        val controls = feed.binding.playerControls
+        val pager = feed.view!!.findViewById<VerticalViewPager>(R.id.ttdp_draw_pager)!!
+        val drawAd = { controls.binding.playerContainer.getChildAt(0)?.takeIf { AppTestSupport.visibleTexts(it).contains("AD") } }
+        AppTestSupport.awaitTrue("a drama playing") { controls.currentZaltalin != null }
+        // A swipe up to each next drama: the draw ad comes over the one at the interval only.
+        fun swipeTo(item: Int) {
+            val before = controls.currentZaltalin!!.id
+            pager.currentItem = item
+            AppTestSupport.awaitTrue("drama $item playing") { controls.currentZaltalin?.id != before }
+            AppTestSupport.idle(500)
+        }
+        for (item in 1 until interval - 1) {
+            swipeTo(item)
+            assertNull("no draw ad at $item", drawAd())
+        }
+        swipeTo(interval - 1)
+        AppTestSupport.awaitTrue("draw ad shown") { drawAd() != null }
+        AppTestSupport.assertOnScreen(drawAd()!!, "draw ad")
+
+        // The config hides draw ads for VIP users (enabled_vip false).
+        server.user(AppConfig2.openId).apply { vipType = "1"; vipExpireSeconds = 0 }
+        DataSource.instance.onlyRefreshUserInfo { _, _ -> }
+        AppTestSupport.awaitTrue("user info says VIP") { AppConfig2.currentUserInfo?.isVip == true }
+        swipeTo(2 * interval - 1)
+        AppTestSupport.idle(1000)
+        assertNull(drawAd())
     }
 
     // ---- helpers ----
