@@ -208,7 +208,7 @@ class VipJobTest {
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
         val banner = main.binding.includedTabs.containerView
         idleUntil { banner.visibility == View.VISIBLE }
-        main.binding.includedTabs.bottomTipGoUse.performClick()
+        AppTestSupport.tap(main.binding.includedTabs.bottomTipGoUse, "banner VIP entry")
         val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(VipActivity::class.java.name, intent?.component?.className)
         mainController.pause()
