@@ -114,8 +114,11 @@ class VipJobTest {
         assertEquals(asked + 1, PayTask.getPayOrders().size)
         idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
         assertNull(AppConfig2.currentUserInfo?.takeIf { it.isVip })
-        dialogs<VipCouponDialog>(vip).forEach { it.dismiss() }
-        vip.finish()
+        // The close fades in once the coupon animation ends; it closes the VIP page too.
+        val retention = dialogs<VipCouponDialog>(vip).first()
+        idleUntil { retention.binding.ivClose.isShown && retention.binding.ivClose.alpha == 1f }
+        AppTestSupport.tap(retention.binding.ivClose, "retention close")
+        idleUntil { vip.isFinishing }
         // A new page the same day: the payment fails again, and no second retention dialog.
         val again = openVip(main)
         payWith(again, "tvAlipay")
@@ -130,6 +133,12 @@ class VipJobTest {
         payByWeChatAnswering(vip, BaseResp.ErrCode.ERR_USER_CANCEL)
         idleUntil { dialogs<VipCouponDialog>(vip).isNotEmpty() }
         assertTrue(dialogs<PaySuccessDialog>(vip).isEmpty())
+        // The retention's pay button orders again.
+        val before = server.orders().size
+        AppTestSupport.tap(dialogs<VipCouponDialog>(vip).first().binding.clPay, "retention pay")
+        idle()
+        dialogs<MessageDialog>(vip).firstOrNull()?.let { AppTestSupport.tap(it.binding.tvBtnRight, "confirm pay") }
+        idleUntil { server.orders().size == before + 1 }
     }
 
     @Test
