@@ -92,8 +92,7 @@ class CpsJobTest {
         val row = AppTestSupport.drawnRow(list, 0)
         assertTrue(AppTestSupport.visibleTexts(row).containsAll(listOf("直播间1", app.getString(R.string.live_cps_lucky_bag))))
         val binding = DataBindingUtil.getBinding<LiveInfoBinding>(row)!!
-        // The row is taller than the 320x470 window (open): its click target is clicked as drawn.
-        assertOpensLink("${base}cps/z/live/room_1?ext=ext_1") { binding.rootLayout.performClick() }
+        assertOpensLink("${base}cps/z/live/room_1?ext=ext_1") { AppTestSupport.tap(binding.rootLayout, "live row") }
     }
 
     @Test
@@ -108,11 +107,14 @@ class CpsJobTest {
         awaitTrue { items(page().binding.recyclerView) == 2 }
         AppTestSupport.idle(200)
         val products = page().binding.recyclerView
+        // The pager scrolls to the tab smoothly, a step each drawn frame; the host draws none, so the steps run here.
+        val pager = shop.binding.viewPager
+        awaitTrue { pager.computeScroll(); pager.scrollX == pager.width }
         assertTrue(texts(products).containsAll(listOf("保湿面霜 50g", "补水面膜 10 片")))
 
         val card = (0 until 2).map { AppTestSupport.drawnRow(products, it) }
             .single { "补水面膜 10 片" in AppTestSupport.visibleTexts(it) }
-        assertOpensLink("${base}cps/z/product/3500000000000000005?ext=ext_p5") { card.performClick() }
+        assertOpensLink("${base}cps/z/product/3500000000000000005?ext=ext_p5") { AppTestSupport.tap(card, "product card") }
     }
 
     @Test
