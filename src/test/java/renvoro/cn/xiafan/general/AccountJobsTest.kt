@@ -111,7 +111,7 @@ class AccountJobsTest {
     @Test
     fun settingsSwitch_survivesRestart() {
         val me = openMeTab()
-        val first = openFrom(SettingsActivity::class.java) { me.binding.workCountText.performClick() }
+        val first = openFrom(SettingsActivity::class.java) { AppTestSupport.tap(me.binding.workCountText, "设置") }
         val before = first.get().binding.switchPersonalise.isChecked
         first.get().binding.tvPersonalise.performClick()
         assertEquals(!before, MMKV.defaultMMKV().decodeBool("enablePersonalise", true))

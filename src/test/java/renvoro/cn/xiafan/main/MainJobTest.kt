@@ -81,7 +81,9 @@ class MainJobTest {
     fun meTabShowsTheTouristAndItsEntriesOpenTheirScreens() {
         val main = AppTestSupport.openMainFromStart()
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
-        idle()
+        // The pager scrolls to the tab smoothly, a step each drawn frame; the host draws none, so the steps run here.
+        val pager = main.binding.viewPager
+        idleUntil { pager.computeScroll(); pager.scrollX == pager.width * MainActivity.Tab.Me.ordinal }
         val me = main.supportFragmentManager.fragments.filterIsInstance<MainMeFragment>().first()
         idleUntil { me.binding.likeCountText.text?.toString() == main.getString(R.string.click_login) }
         assertEquals(true, AppConfig2.currentUserInfo?.isTourist)
@@ -89,13 +91,13 @@ class MainJobTest {
         // Binding fields by layout id: nameText tv_about, versionText tv_watch_history,
         // followCountText tv_favorite_and_follow, workCountText tv_settings,
         // fansCountText tv_feedback_and_suggestion, commentCountText tv_make_money, bottomDivider v_me_vip_bg.
-        assertOpens(AboutActivity::class.java) { me.binding.nameText.performClick() }
-        assertOpens(FavoriteAndFollowActivity::class.java, index = 0) { me.binding.versionText.performClick() }
-        assertOpens(FavoriteAndFollowActivity::class.java, index = 1) { me.binding.followCountText.performClick() }
-        assertOpens(SettingsActivity::class.java) { me.binding.workCountText.performClick() }
-        assertOpens(SettingsActivity::class.java) { me.binding.fansCountText.performClick() }
-        assertOpens(FeedbackActivity::class.java) { me.binding.commentCountText.performClick() }
-        assertOpens(VipActivity::class.java) { me.binding.bottomDivider.performClick() }
+        assertOpens(AboutActivity::class.java) { AppTestSupport.tap(me.binding.nameText, "关于我们") }
+        assertOpens(FavoriteAndFollowActivity::class.java, index = 0) { AppTestSupport.tap(me.binding.versionText, "观看历史") }
+        assertOpens(FavoriteAndFollowActivity::class.java, index = 1) { AppTestSupport.tap(me.binding.followCountText, "收藏与追剧") }
+        assertOpens(SettingsActivity::class.java) { AppTestSupport.tap(me.binding.workCountText, "设置") }
+        assertOpens(SettingsActivity::class.java) { AppTestSupport.tap(me.binding.fansCountText, "设置 (2)") }
+        assertOpens(FeedbackActivity::class.java) { AppTestSupport.tap(me.binding.commentCountText, "意见反馈") }
+        assertOpens(VipActivity::class.java) { AppTestSupport.tap(me.binding.bottomDivider, "VIP card") }
         // Each row's label names what it opens.
         assertEquals(
             listOf("关于我们", "观看历史", "收藏与追剧", "设置", "设置", "意见反馈"),
@@ -129,10 +131,10 @@ class MainJobTest {
         Navigator.openVip(main, ContentType.MINE)
         val vip = Robolectric.buildActivity(VipActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { vip.binding.rvProductList.adapter?.itemCount ?: 0 > 0 }
-        vip.binding.tvAlipay.performClick()
-        vip.binding.clPay.performClick()
+        AppTestSupport.tap(vip.binding.tvAlipay, "支付宝")
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
         idle()
-        vip.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.binding?.tvBtnRight?.performClick()
+        vip.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.let { AppTestSupport.tap(it.binding.tvBtnRight, "confirm pay") }
         idleUntil { server.orders().isNotEmpty() }
         assertTrue(server.markPaid(server.orders().last().orderId))
         var refreshed = false

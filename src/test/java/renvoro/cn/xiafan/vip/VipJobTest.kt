@@ -174,14 +174,14 @@ class VipJobTest {
         editConfig { it.add("continuous_manual_agree_terms_cns", JsonArray().apply { add(AppConfig2.cn.toString()) }) }
         val vip = openVipFromStart()
         assertEquals(true, vip.currentProductForTest()?.is_continuous)
-        vip.binding.clPay.performClick()
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
         idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
-        dialogs<MessageDialog>(vip).first().binding.tvBtnLeft.performClick()
+        AppTestSupport.tap(dialogs<MessageDialog>(vip).first().binding.tvBtnLeft, "不同意")
         idle()
         assertTrue(server.orders().isEmpty())
-        vip.binding.clPay.performClick()
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
         idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
-        dialogs<MessageDialog>(vip).first().binding.tvBtnRight.performClick()
+        AppTestSupport.tap(dialogs<MessageDialog>(vip).first().binding.tvBtnRight, "同意")
         idleUntil { server.orders().size == 1 }
         assertTrue(vip.isAgreeTerms)
     }
@@ -193,17 +193,17 @@ class VipJobTest {
         idleUntil { vip.binding.ivAgreeTerms.isShown }
         assertFalse("unticked", vip.binding.ivAgreeTerms.isSelected)
         // 立即支付 without the tick asks for agreement; 不同意 leaves no order.
-        vip.binding.clPay.performClick()
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
         idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
         val ask = dialogs<MessageDialog>(vip).first().binding
         assertEquals(vip.getString(R.string.disagree), ask.tvBtnLeft.text.toString())
-        ask.tvBtnLeft.performClick()
+        AppTestSupport.tap(ask.tvBtnLeft, "不同意")
         idle()
         assertTrue(server.orders().isEmpty())
 
         AppTestSupport.tap(vip.binding.ivAgreeTerms, "renewal terms tick")
         assertTrue(vip.binding.ivAgreeTerms.isSelected)
-        vip.binding.clPay.performClick()
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
         idleUntil { server.orders().size == 1 }
         val order = server.orders().single()
         assertEquals("vip_month_auto", order.productId)

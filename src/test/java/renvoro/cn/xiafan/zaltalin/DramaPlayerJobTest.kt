@@ -238,16 +238,16 @@ class DramaPlayerJobTest {
         assertTrue(AppTestSupport.visibleTexts(details).contains("第3集 未解锁"))
 
         // The panel's VIP option; the user pays, the provider's notice makes the order paid.
-        controls.binding.subtitleText.performClick()
+        AppTestSupport.tap(controls.binding.subtitleText, "unlock panel VIP option")
         intent = nextStarted(VipActivity::class.java)!!
         controller.pause()
         val vip = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
         AppTestSupport.awaitTrue("VIP products") { vip.currentProduct != null }
         PayTask.answerNextPayment("9000")
-        vip.binding.tvAlipay.performClick()
-        vip.binding.clPay.performClick()
+        AppTestSupport.tap(vip.binding.tvAlipay, "支付宝")
+        AppTestSupport.tap(vip.binding.clPay, "立即支付")
         AppTestSupport.idle(100)
-        vip.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.binding?.tvBtnRight?.performClick()
+        vip.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.let { AppTestSupport.tap(it.binding.tvBtnRight, "confirm pay") }
         AppTestSupport.awaitTrue("pay success") { vip.supportFragmentManager.fragments.any { it is PaySuccessDialog } }
         assertTrue(server.markPaid(server.orders().last().orderId))
         vip.supportFragmentManager.fragments.filterIsInstance<PaySuccessDialog>().first().binding.tvBtnRight.performClick()
