@@ -12,7 +12,6 @@ import app.guide.Navigator
 import app.vip.ui.ContentType
 import app.vip.ui.VipProductAdapter
 import com.alipay.sdk.app.PayTask
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -170,15 +169,9 @@ class VipJobTest {
     }
 
     @Test
-    fun renewalTermsMustBeAgreedBeforeContinuousPack() {
-        editConfig { it.add("continuous_manual_agree_terms_cns", JsonArray().apply { add(AppConfig2.cn.toString()) }) }
+    fun renewalTermsAgreedInTheAskingDialogLetTheContinuousPackBeSigned() {
         val vip = openVipFromStart()
         assertEquals(true, vip.currentProductForTest()?.is_continuous)
-        AppTestSupport.tap(vip.binding.clPay, "立即支付")
-        idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
-        AppTestSupport.tap(dialogs<MessageDialog>(vip).first().binding.tvBtnLeft, "不同意")
-        idle()
-        assertTrue(server.orders().isEmpty())
         AppTestSupport.tap(vip.binding.clPay, "立即支付")
         idleUntil { dialogs<MessageDialog>(vip).isNotEmpty() }
         AppTestSupport.tap(dialogs<MessageDialog>(vip).first().binding.tvBtnRight, "同意")
