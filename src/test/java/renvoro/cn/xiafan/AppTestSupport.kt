@@ -181,4 +181,9 @@ object AppTestSupport {
         send(android.view.MotionEvent.ACTION_UP, distance.toFloat(), start + 1100)
         idle(300)
     }
+
+    /** The pager scrolls to a tab smoothly, a step each drawn frame; the host draws none, so the steps run here until it stands on [page]. */
+    fun settlePager(pager: androidx.viewpager.widget.ViewPager, page: Int) {
+        awaitTrue("pager on page $page") { pager.computeScroll(); pager.scrollX == pager.width * page }
+    }
 }

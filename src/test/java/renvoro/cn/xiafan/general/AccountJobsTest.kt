@@ -208,15 +208,11 @@ class AccountJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         AppTestSupport.awaitTrue("tabs") { main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
-        // The pager scrolls to the tab smoothly, a step each drawn frame; the host draws none, so the steps run here.
-        val pager = main.binding.viewPager
-        AppTestSupport.awaitTrue("pager on the Me tab") { pager.computeScroll(); pager.scrollX == pager.width * MainActivity.Tab.Me.ordinal }
+        AppTestSupport.settlePager(main.binding.viewPager, MainActivity.Tab.Me.ordinal)
         val me = awaitFragment<MainMeFragment>(main)
         val login = main.getString(R.string.click_login)
         AppTestSupport.awaitTrue("tourist on the Me tab") { me.binding.likeCountText.text?.toString() == login }
         AppTestSupport.idle(300) // the Me tab sets its click listeners 100 ms after it becomes visible
-        // The pager's smooth scroll advances in draw(), which Robolectric's legacy graphics do not call: one frame.
-        main.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)))
         return me
     }
 

@@ -107,9 +107,7 @@ class CpsJobTest {
         awaitTrue { items(page().binding.recyclerView) == 2 }
         AppTestSupport.idle(200)
         val products = page().binding.recyclerView
-        // The pager scrolls to the tab smoothly, a step each drawn frame; the host draws none, so the steps run here.
-        val pager = shop.binding.viewPager
-        awaitTrue { pager.computeScroll(); pager.scrollX == pager.width }
+        AppTestSupport.settlePager(shop.binding.viewPager, 1)
         assertTrue(texts(products).containsAll(listOf("保湿面霜 50g", "补水面膜 10 片")))
 
         val card = (0 until 2).map { AppTestSupport.drawnRow(products, it) }

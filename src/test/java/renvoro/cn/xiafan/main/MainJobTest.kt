@@ -81,9 +81,7 @@ class MainJobTest {
     fun meTabShowsTheTouristAndItsEntriesOpenTheirScreens() {
         val main = AppTestSupport.openMainFromStart()
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Me.ordinal)!!.select()
-        // The pager scrolls to the tab smoothly, a step each drawn frame; the host draws none, so the steps run here.
-        val pager = main.binding.viewPager
-        idleUntil { pager.computeScroll(); pager.scrollX == pager.width * MainActivity.Tab.Me.ordinal }
+        AppTestSupport.settlePager(main.binding.viewPager, MainActivity.Tab.Me.ordinal)
         val me = main.supportFragmentManager.fragments.filterIsInstance<MainMeFragment>().first()
         idleUntil { me.binding.likeCountText.text?.toString() == main.getString(R.string.click_login) }
         assertEquals(true, AppConfig2.currentUserInfo?.isTourist)
