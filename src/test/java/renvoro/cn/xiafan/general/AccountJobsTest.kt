@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +20,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -145,18 +149,36 @@ class AccountJobsTest {
     }
 
     @Test
-    fun feedbackSubmit_sendsItsEventToTheCollector() {
+    fun feedbackSubmit_disabledUntilBothFieldsAreFilled_thenSendsItsEventToTheCollector() {
         val me = openMeTab()
         val feedback = openFrom(FeedbackActivity::class.java) { AppTestSupport.tap(me.binding.commentCountText, "意见反馈") }.get()
+        val submit = feedback.binding.tvSubmit
+        AppTestSupport.assertOnScreen(submit, "提交")
+        assertFalse("提交 starts disabled", submit.isEnabled)
+        val disabledColor = submit.currentTextColor
+        // A finger's tap on the disabled button: the view takes the touch, and no click follows.
+        val toasts = ShadowToast.shownToastCount()
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            submit.dispatchTouchEvent(MotionEvent.obtain(now, now, action, submit.width / 2f, submit.height / 2f, 0))
+        }
+        AppTestSupport.idle(200)
+        assertEquals("no thanks for an empty form", toasts, ShadowToast.shownToastCount())
         feedback.binding.etContent.setText("播放卡顿")
+        assertFalse("one field filled keeps 提交 disabled", submit.isEnabled)
         feedback.binding.etContact.setText("13800000000")
-        feedback.binding.tvSubmit.performClick()
+        assertTrue("both fields filled enable 提交", submit.isEnabled)
+        assertNotEquals("enabled 提交 looks other than disabled", disabledColor, submit.currentTextColor)
+        AppTestSupport.tap(submit, "提交")
         AppTestSupport.awaitTrue("xiafan_feedback at the collector", 30_000) {
             server.analyticsPosts().any {
                 val body = String(it.body, Charsets.UTF_8)
                 "xiafan_feedback" in body && "播放卡顿" in body
             }
         }
+        assertTrue("no empty feedback sent", server.analyticsPosts().none { "feedback=&contact=&" in String(it.body, Charsets.UTF_8) })
+        assertEquals("", feedback.binding.etContent.text.toString() + feedback.binding.etContact.text)
+        assertFalse("the cleared form disables 提交 again", submit.isEnabled)
     }
 
     @Test
