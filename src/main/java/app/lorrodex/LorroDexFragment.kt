@@ -65,7 +65,7 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                                 if (it.isEmpty()) {
                                     block.invoke(ApiResponse2.Failure())
                                 } else {
-                                    block.invoke(ApiResponse2.Success(it.toMutableList(), it.isEmpty()))
+                                    block.invoke(ApiResponse2.Success(it.toMutableList()))
                                 }
                             }
                     }

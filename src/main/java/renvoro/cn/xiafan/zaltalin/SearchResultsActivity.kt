@@ -49,7 +49,7 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
                     }, onSuccess =
                 {
                     resultHandler.invoke(
-                        ApiResponse2.Success(it, it == null || it.isEmpty())
+                        ApiResponse2.Success(it, it.isNullOrEmpty())
                     )
                 })
             },
