@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.AppTestSupport.nextStarted
 import renvoro.cn.xiafan.AppTestSupport.awaitTrue
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
@@ -122,13 +123,6 @@ class AdsAnalyticsLogTest {
             AppTestSupport.idle(300)
             assertEquals("VIP page first at episode $episode", episode < 3 + cap, nextStarted(VipActivity::class.java) != null)
             details.pause().resume() // back from the VIP page without buying
-        }
-    }
-
-    private fun nextStarted(cls: Class<*>): Intent? {
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: return null
-            if (intent.component?.className == cls.name) return intent
         }
     }
 

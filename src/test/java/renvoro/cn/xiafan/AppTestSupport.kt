@@ -182,6 +182,14 @@ object AppTestSupport {
         idle(300)
     }
 
+    /** The next started activity of [cls], passing over the others started before it; null when there is none. */
+    fun nextStarted(cls: Class<*>): Intent? {
+        while (true) {
+            val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: return null
+            if (intent.component?.className == cls.name) return intent
+        }
+    }
+
     /** The pager scrolls to a tab smoothly, a step each drawn frame; the host draws none, so the steps run here until it stands on [page]. */
     fun settlePager(pager: androidx.viewpager.widget.ViewPager, page: Int) {
         awaitTrue("pager on page $page") { pager.computeScroll(); pager.scrollX == pager.width * page }

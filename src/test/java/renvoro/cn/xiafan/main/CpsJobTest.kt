@@ -81,10 +81,7 @@ class CpsJobTest {
         val names = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as LiveInfo).author_name }
         assertEquals((1..25).map { "直播间$it" }, names)
         // At the end again: page 3 comes back empty, and no page is asked for after it.
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppTestSupport.idle(1500)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppTestSupport.idle(500)
+        scrollToTheEndTwice(list)
         assertEquals(listOf(2, 3), pagesAsked("live/search").filter { it > 1 })
 
         list.scrollToPosition(0)
@@ -137,10 +134,7 @@ class CpsJobTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         awaitTrue { items(list) == 23 }
         assertEquals(first, (list.adapter as BaseQuickAdapter<*, *>).data.take(20))
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppTestSupport.idle(1500)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppTestSupport.idle(500)
+        scrollToTheEndTwice(list)
         assertEquals(listOf(1, 2, 3), pagesAsked("product/search", "\"first_cids\":[20002]"))
         assertEquals(23, items(list))
     }
@@ -166,9 +160,8 @@ class CpsJobTest {
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Hot.ordinal)!!.select()
         AppTestSupport.idle(100)
         val home = main.supportFragmentManager.fragments.filterIsInstance<MainHomeFragment>().single()
-        // The page where the tab's smooth scroll ends on a screen that draws frames (Robolectric draws none).
-        home.binding.viewPager.setCurrentItem(tab.ordinal, false)
         home.binding.tabLayout.getTabAt(tab.ordinal)!!.select()
+        AppTestSupport.settlePager(home.binding.viewPager, tab.ordinal)
         AppTestSupport.idle(100)
         return home.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
@@ -181,6 +174,14 @@ class CpsJobTest {
         awaitTrue { started = shadowOf(app).nextStartedActivity; started != null }
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertEquals(link, started.dataString)
+    }
+
+    /** Scrolls [list] to its end twice, giving each load more its time; once the paging has ended, the second asks for nothing. */
+    private fun scrollToTheEndTwice(list: RecyclerView) {
+        for (wait in listOf(1500L, 500L)) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            AppTestSupport.idle(wait)
+        }
     }
 
     /** The pages the server was asked for on [path] (with [has] in the request), in order. */

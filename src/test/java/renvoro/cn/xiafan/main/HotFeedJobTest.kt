@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.AppTestSupport.nextStarted
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
@@ -249,9 +250,8 @@ class HotFeedJobTest {
     private fun openFollowTab(): MainHomeFollowFragment {
         val home = fragment<MainHomeFragment>()
         AppTestSupport.awaitTrue("Hot sub-tabs") { home.binding.tabLayout.tabCount == MainHomeFragment.HomeTab.values().size }
-        // The page where the tab's smooth scroll ends on a screen that draws frames (Robolectric draws none).
-        home.binding.viewPager.setCurrentItem(MainHomeFragment.HomeTab.Follow.ordinal, false)
         home.binding.tabLayout.getTabAt(MainHomeFragment.HomeTab.Follow.ordinal)!!.select()
+        AppTestSupport.settlePager(home.binding.viewPager, MainHomeFragment.HomeTab.Follow.ordinal)
         AppTestSupport.idle(100)
         val follow = fragment<MainHomeFollowFragment>()
         AppTestSupport.awaitTrue("Follow page in place") { IntArray(2).also { follow.view!!.getLocationInWindow(it) }[0] == 0 }
@@ -296,12 +296,5 @@ class HotFeedJobTest {
         val json = JsonParser.parseString(file.readText()).asJsonObject
         json.getAsJsonObject("zaltalin_config").addProperty("recommend_auto_full_screen_time", seconds)
         file.writeText(json.toString())
-    }
-
-    private fun nextStarted(cls: Class<*>): Intent? {
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: return null
-            if (intent.component?.className == cls.name) return intent
-        }
     }
 }

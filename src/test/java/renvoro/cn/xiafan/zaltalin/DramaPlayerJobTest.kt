@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.AppTestSupport
+import renvoro.cn.xiafan.AppTestSupport.nextStarted
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 import renvoro.cn.xiafan.data.entity.Zaltalin
@@ -295,13 +296,6 @@ class DramaPlayerJobTest {
             return null
         }
         return find(details.window.decorView)
-    }
-
-    private fun nextStarted(cls: Class<*>): Intent? {
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: return null
-            if (intent.component?.className == cls.name) return intent
-        }
     }
 
     private fun drama(): Store.DramaState? =

@@ -208,18 +208,12 @@ class DramaSearchJobTest {
     private fun openedDetails(): Long =
         next(ZaltalinDetailsActivity::class.java).getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id
 
-    private fun next(cls: Class<*>): Intent {
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("${cls.simpleName} not opened")
-            if (intent.component?.className == cls.name) return intent
-        }
-    }
+    private fun next(cls: Class<*>): Intent = AppTestSupport.nextStarted(cls) ?: throw AssertionError("${cls.simpleName} not opened")
 
     private fun openDramaTab(): ZaltalinHomeFragment {
         val main = AppTestSupport.openMainFromStart()
-        // The page where the tab's smooth scroll ends on a screen that draws frames (Robolectric draws none).
-        main.binding.viewPager.setCurrentItem(MainActivity.Tab.Zaltalin.ordinal, false)
         main.binding.tabLayout.getTabAt(MainActivity.Tab.Zaltalin.ordinal)!!.select()
+        AppTestSupport.settlePager(main.binding.viewPager, MainActivity.Tab.Zaltalin.ordinal)
         idle()
         return main.supportFragmentManager.fragments.filterIsInstance<ZaltalinHomeFragment>().first()
     }
