@@ -160,9 +160,9 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         // Returns true while today's count of priority VIP redirects is below the configured cap,
         // which falls back to 3 when the app config is missing or has no value. Example: with the
         // default cap of 3, counts 0, 1 and 2 return true and 3 returns false. The count is only
-        // reset by recordRewardAdShown, so a stale count from an earlier day still applies until
-        // the next recording.
-        return rewardAdCount < DataSource.instance.appConfig?.reward_ad_priority_vip_max ?: 3
+        // reset by recordRewardAdShown, but a count recorded on an earlier day is treated as 0.
+        val count = if (lastRewardAdData?.isToday() == true) rewardAdCount else 0
+        return count < DataSource.instance.appConfig?.reward_ad_priority_vip_max ?: 3
     }
 
     fun preloadAds(vararg types: AdPlacement<*>?) {
