@@ -17,6 +17,7 @@ object AdSdkManager {
     class InitCallbackListener : TTAdSdk.InitCallback {
         override fun fail(code: Int, msg: String) {
             DebugLog.info("TTAd", "GMAdManagerHolder [doInit] fail:  code = $code msg = $msg")
+            initialized = false
             // The waiter still runs on failure, so it must check isInitSuccess itself.
             pendingCallback?.invoke()
             // Cleared after invoking, so each stored callback runs at most once.
@@ -47,14 +48,14 @@ object AdSdkManager {
     // 初始化SDK
     fun initSdk(context: Context, appId: String, appName: String) {
         if (!initialized) {
+            // Set once init is requested, so later initSdk calls are ignored unless init
+            // fails.
+            initialized = true
             TTAdSdk.init(
                 context,
                 buildConfig(context, appId, appName),
                 InitCallbackListener()
             )
-            // Set once init is requested, whatever its outcome, so later initSdk calls are
-            // ignored.
-            initialized = true
         }
     }
 
