@@ -236,7 +236,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
                     insertIndices += insertedCountBeforeCurrentIndex + i + 1
                     insertedCountBeforeCurrentIndex = insertIndices.size
                     currentInterval = 0f
-                } else if (currentInterval == ceil(currentInterval) && currentInterval != ceil(
+                } else if (ceil(currentInterval) == adInterval.toFloat() && currentInterval != ceil(
                         currentInterval
                     )
                 ) {
