@@ -121,11 +121,9 @@ public class ZaltalinItemBinding2 extends app.databinding.ZaltalinBannerBaseBind
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Text view arguments are passed exactly as written here; changing their pairing
-            // changes what the screen shows.
             app.ui.ViewBindingAdaptersKt.setCoverImage(this.cover, zaltalinCover);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, zaltalinShowTotal);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.showTotal, zaltalinTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, zaltalinTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.showTotal, zaltalinShowTotal);
         }
     }
 
