@@ -46,6 +46,7 @@ class AppUpdateDialog(private val updateData: AppUpdateData? = null) :
     override fun onDownloadSuccess(file: File?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(
             activity?.let {
                 FileProvider.getUriForFile(it, it.packageName + ".provider", file ?: return)
@@ -71,6 +72,7 @@ class AppUpdateDialog(private val updateData: AppUpdateData? = null) :
     override fun onDownloadFailed() {
         lifecycleScope.launch(Dispatchers.Main) {
             showToast(getStringRes(R.string.download_file_fail))
+            dismiss()
         }
     }
 
