@@ -63,8 +63,11 @@ class VipCouponsAdDialog(private val config: VipCouponsAdDialogConfig? = null) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // With no config the dialog stays blank and the flag remains false.
-        if (config == null) return
+        // With no config the dialog is closed straight away and the flag remains false.
+        if (config == null) {
+            dismiss()
+            return
+        }
 
         isShowing = true
 
