@@ -99,12 +99,13 @@ class CommodityAdapter(
     }
 
     /**
-     * Counts from 1 to 999 and zero or negatives fall to no branch but else and read "10w+"; from
+     * Zero reads empty and 1 to 999 read as the plain count; negatives fall to else and read "10w+"; from
      * 1000 each band of 1000 (then 10000) rounds down, e.g. 2500 gives "2k+" and 45000 gives
      * "4w+".
      */
     fun formatSalesCount(number: Int?) = when (number) {
-        null -> ""
+        null, 0 -> ""
+        in 1..999 -> number.toString()
         in 1000..1999 -> "1k+"
         in 2000..2999 -> "2k+"
         in 2000..2999 -> "2k+"
