@@ -33,7 +33,9 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
      */
     private val viewModel by lazy { ViewModelProvider(requireActivity()).get(CpsViewModel::class.java) }
 
-    private val pageUtil by lazy {
+    private lateinit var pageUtil: PageLoader<List<Product>>
+
+    private fun newPageUtil() = run {
         PageLoader<List<Product>>(
             coreContainer = this@CommodityListFragment,
             host = adapter,
@@ -97,6 +99,7 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
         // Two staggered columns let cards of different heights pack without gaps.
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.adapter = adapter
+        pageUtil = newPageUtil()
         pageUtil.load()
     }
 }
