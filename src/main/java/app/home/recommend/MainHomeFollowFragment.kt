@@ -93,12 +93,12 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                                 }
                             )
                         } else {
-                            // The end flag is set only when neither follow data nor cached
-                            // recommendations exist, so load-more stops on a fully empty state.
+                            // On refresh the end flag is set only when neither follow data nor cached
+                            // recommendations exist; on load-more an empty page ends loading.
                             onLoadResult(
                                 ApiResponse2.Success(
                                     data,
-                                    data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
+                                    data?.list.isNullOrEmpty() && (!loadType.isRefresh() || zaltalinList.isNullOrEmpty())
                                 )
                             )
                         }
@@ -299,10 +299,11 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
         player?.release()
         player = null
         if (zaltalin == null) return
-        // The player is built asynchronously in this callback; the previous player is released
-        // first so two players never share flFollowContainer.
+        // The player is built asynchronously in this callback; any existing player is released
+        // first, here and in the callback, so two players never share flFollowContainer.
         DataSource.instance.getZaltalinInteraction(this, zaltalin.id, zaltalin.total) { config, interaction ->
             if (config == null || interaction == null) return@getZaltalinInteraction
+            player?.release()
             player = DramaDetailZaltalinPlayer(
                 this@MainHomeFollowFragment,
                 config,
