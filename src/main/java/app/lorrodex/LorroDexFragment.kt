@@ -136,9 +136,9 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
             binding.setLiveProduct(item)
             binding.title.visibility = if (item.is_explaining == true) View.VISIBLE else View.GONE
             // Discount is shown only when the product is not being explained; a null discount on
-            // such a product throws here.
+            // such a product hides it.
             binding.price.visibility =
-                if (item.is_explaining == false && item.discount!! > 0) View.VISIBLE else View.GONE
+                if (item.is_explaining == false && item.discount?.let { it > 0 } == true) View.VISIBLE else View.GONE
         }
 
     }
