@@ -14,6 +14,7 @@ import renvoro.cn.xiafan.R
 
 @BindingAdapter(value = ["bindUrl", "bindDefault"], requireAll = false)
 fun ImageView.loadImage(url: String?, default: Drawable?) {
+    if (visibility == View.INVISIBLE) visibility = View.VISIBLE
     // A blank URL shows the default drawable; with no default the view is cleared and made
     // INVISIBLE, keeping its space.
     if (url.isNullOrBlank()) {
