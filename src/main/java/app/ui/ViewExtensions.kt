@@ -99,7 +99,7 @@ fun View.getVisiblePercent(): Int {
                 ((height - rect.top) * 100) / height
             } else if (rect.bottom in 1..<height) {
                 (rect.bottom * 100) / height
-            } else 0
+            } else 100
         }
         else -> 0
     }
