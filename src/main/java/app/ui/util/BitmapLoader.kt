@@ -23,7 +23,7 @@ fun decodeStream(stream: InputStream?, options: BitmapFactory.Options?) = stream
 fun decodeFile(file: File?, options: BitmapFactory.Options?) = file?.run {
     if (isExistingFile(this)) {
         safeCall {
-            decodeStream(FileInputStream(file), options)
+            FileInputStream(file).use { decodeStream(it, options) }
         }
     } else null
 }
