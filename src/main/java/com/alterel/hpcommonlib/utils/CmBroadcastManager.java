@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -139,10 +140,18 @@ public class CmBroadcastManager {
             } catch (Exception e) {
             }
         }
-        mAppContext.registerReceiver(mSystemReceiver, mSystemFilter);
-        mAppContext.registerReceiver(mSystemReceiver, mSystemFileFilter);
-        mAppContext.registerReceiver(mSystemReceiver, mSystemPackageFilter);
+        registerSystemReceiver(mSystemFilter);
+        registerSystemReceiver(mSystemFileFilter);
+        registerSystemReceiver(mSystemPackageFilter);
         isRegistered = true;
+    }
+
+    private void registerSystemReceiver(IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mAppContext.registerReceiver(mSystemReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mAppContext.registerReceiver(mSystemReceiver, filter);
+        }
     }
 
     public void registerReceiver(CMBaseReceiver receiver, IntentFilter filter) {
