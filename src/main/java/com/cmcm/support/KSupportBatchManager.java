@@ -283,6 +283,7 @@ class KSupportBatchManager {
 			mReportTimer = new Timer();
 			mReportTask = new TimerTask() {
 				public void run() { 
+					clearTimer();
 					requestReport();
 				}
 			};
