@@ -70,7 +70,7 @@ public class KSupportUtil {
 	static public long getDayDiff(long time) {
 		// Whole days since time, rounded half up; e.g. 36 hours gives 1.5 + 0.5, which is 2.
 		return (long) ((System.currentTimeMillis() - time)
-				/ (1000 * 60 * 60 * 24) + 0.5);
+				/ (1000.0 * 60 * 60 * 24) + 0.5);
 	}
 
 	static public File getExistOrCreate_CACHE_DIR(Context context, int productId, String module) {
