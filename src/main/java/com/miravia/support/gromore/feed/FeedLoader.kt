@@ -204,6 +204,15 @@ class FeedLoader(
         // Marking before the request lets loadAd calls made meanwhile wait on this preload.
         preLoadHelper.addAdUnit(adUnitId)
 
+        // The container's existing observer holds another id, so this id's flag gets its own hook.
+        if (preLoadHelper.hasContainer(coreContainer)) {
+            coreContainer.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    preLoadHelper.removeAdUnit(adUnitId)
+                }
+            })
+        }
+
         loadAdInner(true, config, coreContainer, loadCallback)
     }
 
