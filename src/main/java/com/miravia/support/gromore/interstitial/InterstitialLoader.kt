@@ -107,8 +107,11 @@ class InterstitialLoader(private val preLoadHelper: PreLoadHelper<InterstitialAd
                 object : TTAdNative.FullScreenVideoAdListener {
                     override fun onError(code: Int, message: String?) {
                         // A failure is reported only while the container is still valid. If the
-                        // container is gone, the unit's loading mark stays set until cleanup runs.
+                        // container is gone, a preload still releases the unit's loading mark.
                         if (!isAvailable(container)) {
+                            if (preLoad) {
+                                preLoadHelper.removeAdUnit(config.adUnitId)
+                            }
                             return
                         }
                         DebugLog.info(
