@@ -155,6 +155,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
                         // registration below, the check also fails; only an SDK that calls back
                         // before the load call returns would be affected.
                         if(preLoadHelper.hasContainer(container).not()){
+                            if (preLoad) preLoadHelper.removeAdUnit(config.adUnitId)
                             return
                         }
                         DebugLog.info(
@@ -166,6 +167,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
 
                     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                         if(preLoadHelper.hasContainer(container).not()){
+                            if (preLoad && ad == null) preLoadHelper.removeAdUnit(config.adUnitId)
                             return
                         }
                         if (ad == null) {
@@ -198,6 +200,7 @@ class RewardVideoAdLoader(private val preLoadHelper: PreLoadHelper<RewardAd>) :
 
                     override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                         if(preLoadHelper.hasContainer(container).not()){
+                            if (preLoad) preLoadHelper.removeAdUnit(config.adUnitId)
                             return
                         }
                         if (ad == null) {
