@@ -96,9 +96,12 @@ abstract class BaseFragment : Fragment(), CoreContainer {
      * 在其他所有情况都会在用户看到该Fragment时执行一次
      */
     fun runWhenVisible(action: () -> Unit) {
-        // Runs now if already visible, yet still registers the listener, so the action can run
-        // again on the next visibility change until that listener removes itself.
-        if (userVisibleHint) action()
+        // Runs now if already visible; otherwise registers a listener that runs the action once
+        // on the next visible hint and then removes itself.
+        if (userVisibleHint) {
+            action()
+            return
+        }
         addCallback(object : FragmentVisibilityListener {
             override fun setUserVisibleHint(isVisibleToUser: Boolean) {
                 if (isVisibleToUser) {
