@@ -716,20 +716,19 @@ class DataSource {
         // Moving the start back one day makes the count inclusive. An install earlier on the same
         // calendar day gives 1, not 0, and an install yesterday gives 2.
         startDate.add(Calendar.DAY_OF_MONTH, -1)
-        startDate.set(Calendar.HOUR, 0)
+        startDate.set(Calendar.HOUR_OF_DAY, 0)
         startDate.set(Calendar.MINUTE, 0)
         startDate.set(Calendar.SECOND, 0)
         startDate.set(Calendar.MILLISECOND, 0)
 
         val endDate = Calendar.getInstance()
-        endDate.set(Calendar.HOUR, 0)
+        endDate.set(Calendar.HOUR_OF_DAY, 0)
         endDate.set(Calendar.MINUTE, 0)
         endDate.set(Calendar.SECOND, 0)
         endDate.set(Calendar.MILLISECOND, 0)
 
-        // Both calendars are cleared only through HOUR, which is the 12-hour field, so AM and PM
-        // are not reduced to the same point. abs makes the count non-negative even if the install
-        // time lies in the future.
+        // Both calendars are cleared to midnight through HOUR_OF_DAY. abs makes the count
+        // non-negative even if the install time lies in the future.
         val diff = abs(endDate.time.time - startDate.time.time)
         // TimeUnit.convert truncates. If the span crosses a daylight-saving change and comes out
         // an hour short of a whole day, it rounds down by one day.
