@@ -47,9 +47,14 @@ object DownloadUtil {
                 listener.onDownloadFailed()
             }
 
-            // The HTTP status is not checked, so an error page body is saved to the file as if it
-            // were the download.
+            // A response with an unsuccessful HTTP status is reported as a failure and nothing is
+            // saved.
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    listener.onDownloadFailed()
+                    return
+                }
                 //判断文件路径是否存在，若不存在则创建
                 val savePath = isExistDir(saveDir)
                 DebugLog.debug("Download", "savePath:  $savePath")
