@@ -37,8 +37,8 @@ data class LiveProduct(
 
     // Prices are stored in hundredths of the displayed unit
     val discount
-        get() = price?.let {
-            (it - coupon_price!!) / 100
+        get() = price?.let { p ->
+            coupon_price?.let { (p - it) / 100 }
         }
 
     /**
