@@ -112,6 +112,7 @@ class NumberAnimController(
             // Timer ticks run on a background thread; the value and the view are only changed on
             // the main thread through the owner's scope.
             scope.launch(Dispatchers.Main) {
+                if (!active || task != this@AnimTask) return@launch
                 if (!hasReachedTarget()) {
                     currentValue += step
                     if (hasReachedTarget()) {
