@@ -128,9 +128,11 @@ class FollowZaltalinCoverView @JvmOverloads constructor(
             set.start()
         } else {
             animator?.cancel()
-            // This resets the scale of the container, while the animation scales binding.image.
+            // This resets the scale of the container and of binding.image, which the animation scales.
             this@FollowZaltalinCoverView.scaleX = 1.0f
             this@FollowZaltalinCoverView.scaleY = 1.0f
+            binding.image.scaleX = 1.0f
+            binding.image.scaleY = 1.0f
             val p = dpToPxRounded(5)
             setPadding(p, p, p, p)
         }
