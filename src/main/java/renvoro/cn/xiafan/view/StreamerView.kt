@@ -48,6 +48,7 @@ class StreamerView : View {
         val p4 = Point(0, h)
 
         //按四个顶点绘制矩形
+        path?.reset()
         path?.moveTo(p1.x.toFloat(), p1.y.toFloat())
         path?.lineTo(p2.x.toFloat(), p2.y.toFloat())
         path?.lineTo(p3.x.toFloat(), p3.y.toFloat())
@@ -64,8 +65,9 @@ class StreamerView : View {
         // -200 to 400.
         val end = w + 2 * width
 
-        // A new animator and path contour are made on every measure pass; earlier ones are not
-        // cancelled or reset.
+        // A new animator and path contour are made on every measure pass; earlier ones are
+        // cancelled or reset first.
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(from, end)
         animator?.run {
             repeatCount = ValueAnimator.INFINITE
