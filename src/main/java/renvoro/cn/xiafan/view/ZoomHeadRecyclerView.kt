@@ -91,8 +91,8 @@ class ZoomHeadRecyclerView @JvmOverloads constructor(
                     zooming = true
                     setZoom(offset.toFloat())
                 }
-                // ACTION_CANCEL is not handled, so only a lift starts the rebound.
-                MotionEvent.ACTION_UP -> {
+                // Either a lift or a cancel starts the rebound.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     zooming = false
                     resetZoom()
                 }
