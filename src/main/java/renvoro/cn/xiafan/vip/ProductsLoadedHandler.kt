@@ -14,7 +14,7 @@ class ProductsLoadedHandler(private val activity: VipActivity) : Function1<@kotl
             activity.continuousProducts = it
             // Fees are in cents and converted to whole units with integer division; defaults are
             // 12900 and 11900 when missing.
-            val originalPrice =activity.vipProducts?.get(0)?.page_detail?.current_fee?.toInt() ?:12900
+            val originalPrice =activity.vipProducts?.getOrNull(0)?.page_detail?.current_fee?.toInt() ?:12900
             // With the defaults: 129 - 119 = 10 shown as the reduction.
             val reducePrice = (originalPrice /100) - ((activity.continuousProducts?.getOrNull(0)?.page_detail?.current_fee?.toInt() ?:11900) /100)
             // Zero or negative savings hide the envelope instead of showing a non-positive amount.
