@@ -64,6 +64,8 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
     }
 
     private fun refreshFeedAd() {
+        if (view == null) return
+
         // Hidden before each request so a stale ad is not left showing; presumably showFeed makes
         // the container visible again once an ad loads.
         binding.feedAdContainer.visibility = View.GONE
