@@ -14,6 +14,7 @@ import app.databinding.LiveInfoBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -60,6 +61,8 @@ class CpsJobTest {
         val lives = File(dataDir, "cps/lives.json")
         val json = JsonParser.parseString(lives.readText()).asJsonObject
         val template = json.getAsJsonArray("live_infos")[0].asJsonObject
+        // A showcase product with no coupon price: its room's row still draws.
+        template.getAsJsonArray("products")[0].asJsonObject.add("coupon_price", JsonNull.INSTANCE)
         val rooms = JsonArray()
         for (i in 1..25) rooms.add(template.deepCopy().apply {
             addProperty("author_openid", "room_$i")
@@ -94,6 +97,9 @@ class CpsJobTest {
 
     @Test
     fun shopShowsCategoriesAndTheirProductsAndBuyOpensTheProductLink() {
+        // A product sold 520 times shows that count.
+        val file = File(dataDir, "cps/products.json")
+        file.writeText(file.readText().replace("\"sales\": 3011", "\"sales\": 520"))
         val shop = openHomeTab<ShopCpsFragment>(MainHomeFragment.HomeTab.Shop)
         val tabs = shop.binding.tlTab
         awaitTrue { tabs.tabCount == 3 }
@@ -105,7 +111,7 @@ class CpsJobTest {
         AppTestSupport.idle(200)
         val products = page().binding.recyclerView
         AppTestSupport.settlePager(shop.binding.viewPager, 1)
-        assertTrue(texts(products).containsAll(listOf("保湿面霜 50g", "补水面膜 10 片")))
+        assertTrue(texts(products).containsAll(listOf("保湿面霜 50g", "补水面膜 10 片", app.getString(R.string.payment_num, "520"))))
 
         val card = (0 until 2).map { AppTestSupport.drawnRow(products, it) }
             .single { "补水面膜 10 片" in AppTestSupport.visibleTexts(it) }

@@ -192,6 +192,9 @@ class DramaPlayerJobTest {
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
         val strip = DataBindingUtil.getBinding<ZaltalinRecommendItemBinding>(AppTestSupport.drawnRow(list, 1))!!.recyclerView
         val recommended = (strip.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
+        // Its card shows the drama's title in the title view.
+        val card = DataBindingUtil.getBinding<app.databinding.ZaltalinBannerBaseBinding>(AppTestSupport.drawnRow(strip, 0))!!
+        assertEquals(((strip.adapter as BaseQuickAdapter<*, *>).data[0] as Zaltalin).title, card.title.text.toString())
         shadowOf(app).clearNextStartedActivities()
         AppTestSupport.tap(AppTestSupport.drawnRow(strip, 0), "recommended drama")
         assertEquals(recommended[0], nextStarted(ZaltalinDetailsActivity::class.java)!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
