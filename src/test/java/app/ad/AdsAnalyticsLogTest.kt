@@ -36,7 +36,7 @@ import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
 import renvoro.cn.xiafan.zaltalin.ZaltalinDetailsActivity
 import stubs.server.BackendServer
 
-/** Issue 16: ads through the stand-in, analytics to the collector, the log database. */
+/** Ads through the stand-in, analytics to the collector, the log database. */
 @RunWith(RobolectricTestRunner::class)
 class AdsAnalyticsLogTest {
     private var server: BackendServer? = null

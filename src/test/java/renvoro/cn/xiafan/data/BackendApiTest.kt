@@ -26,7 +26,7 @@ import com.nortara.core.data.response.ApiResponse
 import retrofit2.Call
 import stubs.server.BackendServer
 
-/** Issue 7: the app's Retrofit interfaces and subscribe path against the backend replacement. */
+/** The app's Retrofit interfaces and subscribe path against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class BackendApiTest {
     private var server: BackendServer? = null

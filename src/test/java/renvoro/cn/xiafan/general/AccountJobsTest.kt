@@ -44,7 +44,7 @@ import ui.me.MainMeFragment
 import java.io.File
 
 /**
- * Issue 14 (jobs J24-J28): from the start page to the Me tab, then WeChat login, account log-out and
+ * From the start page to the Me tab, then WeChat login, account log-out and
  * delete, settings, update check and feedback, against the backend replacement and the WeChat stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -279,7 +279,7 @@ class AccountJobsTest {
         return openFrom(AboutActivity::class.java) { me.binding.nameText.performClick() }.get()
     }
 
-    /** app_update.json of the backend replacement announces [version]. */
+    /** App_update.json of the backend replacement announces [version]. */
     private fun serveUpdate(version: Long) {
         val update = File(dataDir, "app_update.json")
         update.writeText(update.readText().replace(Regex("\"version\"\\s*:\\s*\\d+"), "\"version\": $version"))

@@ -32,7 +32,7 @@ import stubs.server.BackendServer
 import java.io.File
 
 /**
- * Issue 15 (jobs J18, J19): the Live and Shop sub-tabs of the Hot tab against the CPS open API of
+ * The Live and Shop sub-tabs of the Hot tab against the CPS open API of
  * the replacement server, which checks each request's MD5 sign.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,7 +46,7 @@ import ui.me.MainMeFragment
 import java.io.File
 
 /**
- * Issue 10 (jobs J7, J8): the Hot tab's Recommend feed and Follow tab, from the start page, with the
+ * The Hot tab's Recommend feed and Follow tab, from the start page, with the
  * drama SDK stand-in's catalogue (stubs/src/main/resources/dpsdk/catalogue.json) and the
  * replacement server.
  */

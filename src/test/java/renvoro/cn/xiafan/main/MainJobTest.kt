@@ -34,7 +34,7 @@ import ui.me.MainMeFragment
 import java.io.File
 
 /**
- * Issue 9 (jobs J5, J6, J10): from the start page to MainActivity and its tabs, against the
+ * From the start page to MainActivity and its tabs, against the
  * replacement server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import java.net.BindException
 import java.net.ServerSocket
 import java.net.Socket
 
-/** J1-J4: the start-up from the launcher, against the backend replacement. */
+/** The start-up from the launcher, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     private val oaid = "00000000-0000-0000-0000-00000000a001"

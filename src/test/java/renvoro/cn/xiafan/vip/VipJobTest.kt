@@ -40,7 +40,7 @@ import stubs.server.BackendServer
 import java.io.File
 
 /**
- * Issue 13 (jobs J20-J23): from the start page to the VIP page, against the replacement server and
+ * From the start page to the VIP page, against the replacement server and
  * the billing stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)

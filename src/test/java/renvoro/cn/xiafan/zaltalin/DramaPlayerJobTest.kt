@@ -52,7 +52,7 @@ import stubs.server.Store
 import java.io.File
 
 /**
- * Issue 12 (jobs J11 to J14): the details player of catalogue drama 7000000101 (27 episodes),
+ * The details player of catalogue drama 7000000101 (27 episodes),
  * opened from the main screen as the app does, with def_unlock_count 2 and ad_unlock_count 2.
  */
 @RunWith(RobolectricTestRunner::class)

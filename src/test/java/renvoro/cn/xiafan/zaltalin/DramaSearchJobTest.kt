@@ -39,7 +39,7 @@ import stubs.server.BackendServer
 import java.io.File
 
 /**
- * Issue 11 (jobs J9, J15, J16, J17): Drama tab, Douyin-hot list, search with history, history and
+ * Drama tab, Douyin-hot list, search with history, history and
  * favourites, reached from MainActivity against the replacement server and the SDK stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
