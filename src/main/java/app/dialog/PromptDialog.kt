@@ -75,7 +75,7 @@ class PromptDialog(
         }
         // -1 means no icon, so the button keeps whatever drawable the layout gives it.
         if (confirmIconRes != -1) {
-            binding.focusButtonText.j(FastTextView.a_2.Left, confirmIconRes)
+            binding.focusButtonText.setDrawable(FastTextView.DrawableSide.Left, confirmIconRes)
         }
         binding.focusButtonText.text = confirmText
         binding.focusButtonView.setOnClickListener {
@@ -85,7 +85,7 @@ class PromptDialog(
             }
         }
         if (otherIconRes != -1) {
-            binding.otherButtonText.j(FastTextView.a_2.Left, otherIconRes)
+            binding.otherButtonText.setDrawable(FastTextView.DrawableSide.Left, otherIconRes)
         }
         binding.otherButtonText.setTextOrHide(otherText)
         // The container takes the text view's visibility, so the whole "other" button is hidden

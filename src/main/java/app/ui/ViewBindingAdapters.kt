@@ -59,7 +59,7 @@ fun ImageView.setCoverImage(url: String?) {
 
 @BindingAdapter("bindDrawableRight")
 fun FastTextView.setDrawableRight(drawable: Drawable?) {
-    l(FastTextView.a_2.Right, drawable)
+    setDrawable(FastTextView.DrawableSide.Right, drawable)
 }
 
 @BindingAdapter("bindVisibility")

@@ -17,25 +17,25 @@ open class FastTextView @JvmOverloads constructor(
     /**
      * Side of the text a compound drawable is placed on.
      */
-    enum class a_2 {
+    enum class DrawableSide {
         Left, Right
     }
 
     /**
      * Sets the drawable of one side from a resource; 0 removes it.
      */
-    fun j(side: a_2, @DrawableRes drawableRes: Int) {
-        l(side, if (drawableRes == 0) null else AppCompatResources.getDrawable(context, drawableRes))
+    fun setDrawable(side: DrawableSide, @DrawableRes drawableRes: Int) {
+        setDrawable(side, if (drawableRes == 0) null else AppCompatResources.getDrawable(context, drawableRes))
     }
 
     /**
      * Sets the drawable of one side at its intrinsic size, keeping the other sides.
      */
-    fun l(side: a_2, drawable: Drawable?) {
+    fun setDrawable(side: DrawableSide, drawable: Drawable?) {
         val current = compoundDrawables
         when (side) {
-            a_2.Left -> setCompoundDrawablesWithIntrinsicBounds(drawable, current[1], current[2], current[3])
-            a_2.Right -> setCompoundDrawablesWithIntrinsicBounds(current[0], current[1], drawable, current[3])
+            DrawableSide.Left -> setCompoundDrawablesWithIntrinsicBounds(drawable, current[1], current[2], current[3])
+            DrawableSide.Right -> setCompoundDrawablesWithIntrinsicBounds(current[0], current[1], drawable, current[3])
         }
     }
 }
