@@ -7,11 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import r7.LikeListener;
-
 public class LikeButton extends FrameLayout {
     private boolean liked;
-    private LikeListener likeListener;
+    private OnLikeListener likeListener;
 
     public LikeButton(Context context) {
         super(context);
@@ -35,7 +33,7 @@ public class LikeButton extends FrameLayout {
         return liked;
     }
 
-    public void setOnLikeListener(LikeListener listener) {
+    public void setOnLikeListener(OnLikeListener listener) {
         likeListener = listener;
     }
 

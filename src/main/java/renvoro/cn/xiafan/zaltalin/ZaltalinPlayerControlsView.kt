@@ -41,6 +41,7 @@ import com.bytedance.sdk.dp.core.business.view.DPDrawSeekLayout
 import com.bytedance.sdk.dp.core.business.view.VerticalViewPager
 import com.bytedance.sdk.dp.core.vod.DPPlayerView
 import com.like.LikeButton
+import com.like.OnLikeListener
 import com.nortara.core.extensions.bindToLifecycle
 import com.nortara.core.extensions.findHost
 import com.nortara.core.extensions.findViewLifecycleOwner
@@ -56,7 +57,6 @@ import app.guide.AnimatorUtil
 import app.guide.Navigator
 import ui.widget.TouchEdgeChecker
 import app.vip.ui.ContentType
-import r7.LikeListener
 import app.util.ScreenUtils
 import app.config.AppConfig2
 import renvoro.cn.xiafan.R
@@ -261,7 +261,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     else -> currentRawPlayerContainer?.callOnClick()
                 }
             }
-            binding.collectButton.setOnLikeListener(object : LikeListener {
+            binding.collectButton.setOnLikeListener(object : OnLikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     requestLike(true)
                 }
@@ -270,7 +270,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     requestLike(false)
                 }
             })
-            binding.likeButton.setOnLikeListener(object : LikeListener {
+            binding.likeButton.setOnLikeListener(object : OnLikeListener {
                 override fun liked(likeButton: LikeButton?) {
                     addToReport(ClickType.Favorite)
                     expWithRequestFavorite(true)
