@@ -132,8 +132,8 @@ fun View.setScale(scale: Float) {
 }
 
 fun LikeButton.simulateClick() {
-    // Returns without acting when g() is true.
-    if (g()) {
+    // Returns without acting when the button is already liked.
+    if (isLiked()) {
         return
     }
 

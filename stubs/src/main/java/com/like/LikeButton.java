@@ -1,5 +1,5 @@
 // Stand-in for jd-alexander's LikeButton (com.like.LikeButton), which is not served: a toggle view
-// that flips its liked state when tapped and tells its listener; g() answers the liked state.
+// that flips its liked state when tapped and tells its listener; isLiked() answers the liked state.
 package com.like;
 
 import android.content.Context;
@@ -28,8 +28,7 @@ public class LikeButton extends FrameLayout {
         setSelected(liked);
     }
 
-    /** Whether the button is liked (the library's isLiked). */
-    public boolean g() {
+    public boolean isLiked() {
         return liked;
     }
 
