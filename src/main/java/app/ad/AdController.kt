@@ -161,7 +161,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         // which falls back to 3 when the app config is missing or has no value. Example: with the
         // default cap of 3, counts 0, 1 and 2 return true and 3 returns false. The count is only
         // reset by recordRewardAdShown, but a count recorded on an earlier day is treated as 0.
-        val count = if (lastRewardAdData?.isToday() == true) rewardAdCount else 0
+        val count = if (lastRewardAdDate?.isToday() == true) rewardAdCount else 0
         return count < DataSource.instance.appConfig?.reward_ad_priority_vip_max ?: 3
     }
 
@@ -184,7 +184,7 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
     }
 
     // Read lazily from MMKV and written back on every change
-    var lastRewardAdData: String? = null
+    var lastRewardAdDate: String? = null
         get() {
             // A stored null cannot be told apart from "not read yet", so when nothing is stored,
             // MMKV is read again on each access.
@@ -217,12 +217,12 @@ class AdController(val coreContainer: CoreContainer, val adConfigFactory: AdConf
         // The counter restarts at 1 when the last recorded date is missing or is not today, so the
         // cap applies per calendar day. Example: count 2 recorded yesterday, the next call stores
         // 1; count 2 recorded today, the next call stores 3.
-        rewardAdCount = if (lastRewardAdData?.isToday() == true) {
+        rewardAdCount = if (lastRewardAdDate?.isToday() == true) {
             rewardAdCount + 1
         } else 1
         // The date must be stored after the count is computed, since the check above reads the
         // previous date.
-        lastRewardAdData = formatTime(System.currentTimeMillis())
+        lastRewardAdDate = formatTime(System.currentTimeMillis())
     }
 
     fun loadBanner(

@@ -465,7 +465,7 @@ class DataSource {
         TrackingHelper.reportRegisterEvent()
     }
 
-    var lastReportActiveData: String? = null
+    var lastReportActiveDate: String? = null
         set(value) {
             field = value
             MMKV.defaultMMKV().encode("lastReportActiveData", value)
@@ -478,14 +478,14 @@ class DataSource {
         }
 
     fun saveReportActiveData() {
-        lastReportActiveData = formatTime(System.currentTimeMillis())
+        lastReportActiveDate = formatTime(System.currentTimeMillis())
     }
 
     val isManagerDevice: Boolean
         get() = mangerDevices.contains(OaidHelper.getSavedOaid())
 
     fun isReportActiveToday(): Boolean {
-        return lastReportActiveData?.isToday() ?: false
+        return lastReportActiveDate?.isToday() ?: false
     }
 
     /**
