@@ -1,105 +1,80 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.mivavik.fast.view.FastTextView;
 
 import renvoro.cn.xiafan.R;
 
 /**
- * Settings screen binding with no variables. It only maps the root and the nine views with ids,
- * and its bind pass has no data to write.
+ * Base holding the settings screen views. The concrete subclass fills them from the mapped view
+ * array and owns the dirty flags.
  */
-public class ActivitySettingsBinding extends ActivitySettingsBinding2 {
+public abstract class ActivitySettingsBinding extends ViewDataBinding {
 
-    @Nullable
-    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
-    static {
-        // Slots 1 to 9 are the views with ids and slot 0 is the root, so mapBindings is asked for
-        // 10 slots.
-        sViewsWithIds.put(R.id.iv_back, 1);
-        sViewsWithIds.put(R.id.tv_title, 2);
-        sViewsWithIds.put(R.id.flow_item_card, 3);
-        sViewsWithIds.put(R.id.tv_personalise, 4);
-        sViewsWithIds.put(R.id.switch_personalise, 5);
-        sViewsWithIds.put(R.id.tv_auto_nav_details_player, 6);
-        sViewsWithIds.put(R.id.switch_auto_nav_details_player, 7);
-        sViewsWithIds.put(R.id.tv_auto_nav_details_player_tips, 8);
-        sViewsWithIds.put(R.id.switch_auto_nav_details_player_tips, 9);
-    }
-    // views
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final Flow flowItemCard;
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final SwitchCompat switchAutoNavDetailsPlayer;
+    @NonNull
+    public final SwitchCompat switchAutoNavDetailsPlayerTips;
+    @NonNull
+    public final SwitchCompat switchPersonalise;
+    @NonNull
+    public final FastTextView tvAutoNavDetailsPlayer;
+    @NonNull
+    public final FastTextView tvAutoNavDetailsPlayerTips;
+    @NonNull
+    public final FastTextView tvPersonalise;
+    @NonNull
+    public final FastTextView tvTitle;
 
-    public ActivitySettingsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
-    }
-    public ActivitySettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor's order, not slot order. For example, slot 3 is
-        // the Flow, slot 1 the back image, and slot 7 the first switch.
-        super(bindingComponent, root, 0
-            , (androidx.constraintlayout.helper.widget.Flow) bindings[3]
-            , (android.widget.ImageView) bindings[1]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[7]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[9]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[5]
-            , (com.mivavik.fast.view.FastTextView) bindings[6]
-            , (com.mivavik.fast.view.FastTextView) bindings[8]
-            , (com.mivavik.fast.view.FastTextView) bindings[4]
-            , (com.mivavik.fast.view.FastTextView) bindings[2]
-            );
-        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // Only flag 0 exists. Setting it makes hasPendingBindings return true until the
-                // next executeBindings clears it.
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+    /**
+     * _localFieldCount is the number of observed local fields. The settings subclass passes 0
+     * because it observes nothing.
+     */
+    public ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                       Flow flowItemCard, ImageView ivBack, SwitchCompat switchAutoNavDetailsPlayer,
+                                       SwitchCompat switchAutoNavDetailsPlayerTips, SwitchCompat switchPersonalise,
+                                       FastTextView tvAutoNavDetailsPlayer,
+                                       FastTextView tvAutoNavDetailsPlayerTips, FastTextView tvPersonalise,
+                                       FastTextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.flowItemCard = flowItemCard;
+        this.ivBack = ivBack;
+        this.switchAutoNavDetailsPlayer = switchAutoNavDetailsPlayer;
+        this.switchAutoNavDetailsPlayerTips = switchAutoNavDetailsPlayerTips;
+        this.switchPersonalise = switchPersonalise;
+        this.tvAutoNavDetailsPlayer = tvAutoNavDetailsPlayer;
+        this.tvAutoNavDetailsPlayerTips = tvAutoNavDetailsPlayerTips;
+        this.tvPersonalise = tvPersonalise;
+        this.tvTitle = tvTitle;
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    @NonNull
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        // Uses the default DataBindingComponent that was set through DataBindingUtil.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
-        return false;
+    @NonNull
+    @Deprecated
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable Object component) {
+        // No parent is given, so the root takes no layout params from a container and is not
+        // attached. The caller is expected to place it.
+        return ViewDataBinding.<ActivitySettingsBinding>inflateInternal(inflater, R.layout.activity_settings,
+                null, false, component);
     }
-
-    @Override
-    public void executeBindings() {
-        // Nothing is bound from data, so a pass only clears the flags.
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    public  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

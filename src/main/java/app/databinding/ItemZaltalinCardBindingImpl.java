@@ -11,7 +11,7 @@ import app.ui.ViewBindingAdaptersKt;
  * Binds a Zaltalin entry into a card; index 6 is the only view that has an id but no binding
  * expression.
  */
-public class ItemZaltalinCardBindingImpl extends ZaltalinItemBinding6  {
+public class ItemZaltalinCardBindingImpl extends ItemZaltalinCardBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -10,7 +10,7 @@ import renvoro.cn.xiafan.R;
 import app.ui.ViewBindingAdaptersKt;
 import app.ui.WindowInsetsBindingAdaptersKt;
 
-public class ZaltalinDetailBindingImpl extends ZaltalinPlayerControlsBinding2  {
+public class ZaltalinDetailBindingImpl extends LayoutZaltalinPlayerControlsBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedViews = null;

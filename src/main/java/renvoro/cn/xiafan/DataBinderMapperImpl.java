@@ -16,25 +16,25 @@ import app.databinding.AboutUsBindingImpl;
 import app.databinding.AccountSettingsBindingImpl;
 import app.databinding.ActivityFeedbackBindingImpl;
 import app.databinding.ActivitySearchBindingImpl;
-import app.databinding.ActivitySettingsBinding;
+import app.databinding.ActivitySettingsBindingImpl;
 import app.databinding.ActivityZaltalinHomeBindingImpl;
 import app.databinding.AdContainerBinding;
-import app.databinding.DialogVipCouponsCutsceneBinding2;
+import app.databinding.DialogVipCouponsCutsceneBindingImpl;
 import app.databinding.DouyinHotBindingImpl;
 import app.databinding.FavoriteFollowActivityBinding;
 import app.databinding.FollowZaltalinGuideBinding;
 import app.databinding.FragmentShopCpsBindingImpl;
-import app.databinding.ZaltalinItemBindingImpl2;
+import app.databinding.ItemDialogViewpagerViewBindingImpl;
 import app.databinding.ItemFavoriteHistoryRecordZaltalinBinding;
-import app.databinding.LorroDexBinding2;
-import app.databinding.ZaltalinItemBinding4;
-import app.databinding.FollowZaltalinCoverBinding2;
+import app.databinding.ItemLiveShoppingCpsViewBindingImpl;
+import app.databinding.ItemMainHistoryRecordZaltalinBindingImpl;
+import app.databinding.FollowZaltalinCoverBindingImpl;
 import app.databinding.ItemMainZaltalinBindingImpl;
-import app.databinding.SkitCardBinding2;
+import app.databinding.ItemMainZaltalinPlayAndDescCardBindingImpl;
 import app.databinding.ItemMainZaltalinPlayCardBinding;
 import app.databinding.ItemZaltalinCardBindingImpl;
 import app.databinding.ItemZaltalinEpisodeBindingImpl;
-import app.databinding.ZaltalinItemBinding2;
+import app.databinding.ZaltalinBannerBaseBindingImpl;
 import app.databinding.LorroDexBindingImpl;
 import app.databinding.LorroDexItemBinding;
 import app.databinding.LiveListBindingImpl;
@@ -398,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSETTINGS: {
         if ("layout/activity_settings_0".equals(tag)) {
-          return new ActivitySettingsBinding(component, view);
+          return new ActivitySettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
       }
@@ -452,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGVIPCOUPONSCUTSCENE: {
         if ("layout/dialog_vip_coupons_cutscene_0".equals(tag)) {
-          return new DialogVipCouponsCutsceneBinding2(component, view);
+          return new DialogVipCouponsCutsceneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_coupons_cutscene is invalid. Received: " + tag);
       }
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDIALOGVIEWPAGERVIEW: {
         if ("layout/item_dialog_viewpager_view_0".equals(tag)) {
-          return new ZaltalinItemBindingImpl2(component, view);
+          return new ItemDialogViewpagerViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_viewpager_view is invalid. Received: " + tag);
       }
@@ -554,7 +554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLIVESHOPPINGCPSVIEW: {
         if ("layout/item_live_shopping_cps_view_0".equals(tag)) {
-          return new LorroDexBinding2(component, view);
+          return new ItemLiveShoppingCpsViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_shopping_cps_view is invalid. Received: " + tag);
       }
@@ -566,13 +566,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMAINHISTORYRECORDSKITS: {
         if ("layout/item_main_history_record_zaltalin_0".equals(tag)) {
-          return new ZaltalinItemBinding4(component, view);
+          return new ItemMainHistoryRecordZaltalinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_main_history_record_zaltalin is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMAINHOMEFOLLOWSKITS: {
         if ("layout/item_main_home_follow_zaltalin_0".equals(tag)) {
-          return new FollowZaltalinCoverBinding2(component, view);
+          return new FollowZaltalinCoverBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_main_home_follow_zaltalin is invalid. Received: " + tag);
       }
@@ -590,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMAINSKITSPLAYANDDESCCARD: {
         if ("layout/item_main_zaltalin_play_and_desc_card_0".equals(tag)) {
-          return new SkitCardBinding2(component, view);
+          return new ItemMainZaltalinPlayAndDescCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_main_zaltalin_play_and_desc_card is invalid. Received: " + tag);
       }
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSKITSHOMERECOMMENDSKITS: {
         if ("layout/item_zaltalin_home_recommend_zaltalin_0".equals(tag)) {
-          return new ZaltalinItemBinding2(component, view);
+          return new ZaltalinBannerBaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_zaltalin_home_recommend_zaltalin is invalid. Received: " + tag);
       }

@@ -52,7 +52,7 @@ class LayoutBindingsTest {
         "item_scroll_search" to "app.databinding.ScrollSearchItemBinding",
         "item_vip_product" to "app.databinding.ItemVipProductBinding",
         "layout_default_load_more_view" to "app.databinding.LayoutDefaultLoadMoreViewBinding",
-        "layout_follow_zaltalin_cover" to "app.databinding.FollowZaltalinCoverBinding3",
+        "layout_follow_zaltalin_cover" to "app.databinding.LayoutFollowZaltalinCoverBinding",
         "layout_main_category_tab_item" to "app.databinding.MainCategoryTabItemBinding",
         "layout_main_tab_item" to "app.databinding.LayoutMainTabItemBinding",
         "layout_refresh" to "app.databinding.LayoutRefreshBinding",

@@ -3,12 +3,12 @@ package renvoro.cn.xiafan.settings
 import android.os.Bundle
 import android.view.View
 import app.ui2.BaseActivity
-import app.databinding.ActivitySettingsBinding2
+import app.databinding.ActivitySettingsBinding
 import com.tencent.mmkv.MMKV
 import renvoro.cn.xiafan.R
 import renvoro.cn.xiafan.data.DataSource
 
-class SettingsActivity : BaseActivity<ActivitySettingsBinding2>() {
+class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
     /**
      * Defaults to true when the key was never written, so personalisation starts enabled.
@@ -59,7 +59,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding2>() {
         return binding.ivBack
     }
 
-    override fun createBinding(): ActivitySettingsBinding2 {
-        return ActivitySettingsBinding2.inflate(layoutInflater)
+    override fun createBinding(): ActivitySettingsBinding {
+        return ActivitySettingsBinding.inflate(layoutInflater)
     }
 }

@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import ui.animation.interpolate
 import com.nortara.core.extensions.bindToLifecycle
 import com.nortara.core.extensions.findHost
-import app.databinding.FollowZaltalinCoverBinding3
+import app.databinding.LayoutFollowZaltalinCoverBinding
 import kotlin.math.min
 import kotlin.math.roundToInt
 import renvoro.cn.xiafan.R
@@ -35,8 +35,8 @@ class FollowZaltalinCoverView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: FollowZaltalinCoverBinding3 by lazy {
-        FollowZaltalinCoverBinding3.inflate(LayoutInflater.from(context), this, true)
+    private val binding: LayoutFollowZaltalinCoverBinding by lazy {
+        LayoutFollowZaltalinCoverBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     init {

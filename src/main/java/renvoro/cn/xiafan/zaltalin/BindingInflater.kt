@@ -2,15 +2,15 @@ package renvoro.cn.xiafan.zaltalin
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.databinding.ZaltalinPlayerControlsBinding2
+import app.databinding.LayoutZaltalinPlayerControlsBinding
 
 class BindingInflater(
     private val context: Context,
     private val view: ZaltalinPlayerControlsView
-) : () -> ZaltalinPlayerControlsBinding2 {
-    override fun invoke(): ZaltalinPlayerControlsBinding2 {
+) : () -> LayoutZaltalinPlayerControlsBinding {
+    override fun invoke(): LayoutZaltalinPlayerControlsBinding {
         // Passing true attaches the inflated layout to the view right away.
-        return ZaltalinPlayerControlsBinding2
+        return LayoutZaltalinPlayerControlsBinding
             .inflate(LayoutInflater.from(context), view, true)
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.mivavik.fast.view.FastFlowAdapter
 import app.guide.Navigator
 import app.databinding.ActivitySearchBinding
-import app.databinding.ZaltalinItemBinding6
+import app.databinding.ItemZaltalinCardBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -46,15 +46,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     override fun getBackView(): View = binding.ivBack
 
-    private val hotAdapter = object : BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ZaltalinItemBinding6>>(
+    private val hotAdapter = object : BaseQuickAdapter<Zaltalin, BaseDataBindingHolder<ItemZaltalinCardBinding>>(
         R.layout.item_search_history_zaltalin,
     ) {
 
         override fun convert(
-            holder: BaseDataBindingHolder<ZaltalinItemBinding6>,
+            holder: BaseDataBindingHolder<ItemZaltalinCardBinding>,
             item: Zaltalin
         ) {
-            val binding: ZaltalinItemBinding6? = holder.dataBinding
+            val binding: ItemZaltalinCardBinding? = holder.dataBinding
             if (binding != null) {
                 binding.zaltalin = item
 

@@ -83,7 +83,7 @@ import app.ad.AdListenerWrapper
 import app.ad.AdPlacement
 import app.ui2.BaseActivity2
 import app.ui2.TouchCallback
-import app.databinding.ZaltalinPlayerControlsBinding2
+import app.databinding.LayoutZaltalinPlayerControlsBinding
 import app.dialog.ZaltalinListDialog
 import net.ellazo.pulseAnimation
 import net.ellazo.subscribe
@@ -101,8 +101,8 @@ class ZaltalinPlayerControlsView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
     // The binding is inflated lazily and attached directly to this FrameLayout.
-    val binding: ZaltalinPlayerControlsBinding2 by lazy {
-        ZaltalinPlayerControlsBinding2.inflate(LayoutInflater.from(context), this, true)
+    val binding: LayoutZaltalinPlayerControlsBinding by lazy {
+        LayoutZaltalinPlayerControlsBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private var eventsRegistered: Boolean = false

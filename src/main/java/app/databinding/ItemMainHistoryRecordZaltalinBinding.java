@@ -16,14 +16,14 @@ import renvoro.cn.xiafan.data.entity.Zaltalin;
  * Base type for a zaltalin card layout; it holds the bindable zaltalin field, but this class has no
  * setter for it.
  */
-public abstract class ZaltalinItemBinding3 extends ViewDataBinding {
+public abstract class ItemMainHistoryRecordZaltalinBinding extends ViewDataBinding {
   @Bindable
   public Zaltalin mZaltalin;
 
   /**
    * vClick is a plain View and so can only act as a touch target.
    */
-  public ZaltalinItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemMainHistoryRecordZaltalinBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundedImageView ivCover, TextView tvIntroduction, FastTextView tvTitle, View vClick) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCover = ivCover;

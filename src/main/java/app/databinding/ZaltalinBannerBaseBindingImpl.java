@@ -10,7 +10,7 @@ import renvoro.cn.xiafan.R;
 /**
  * Banner skit item binding; a single zaltalin variable drives the cover and two text views.
  */
-public class ZaltalinItemBinding2 extends app.databinding.ZaltalinBannerBaseBinding  {
+public class ZaltalinBannerBaseBindingImpl extends app.databinding.ZaltalinBannerBaseBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,10 +27,10 @@ public class ZaltalinItemBinding2 extends app.databinding.ZaltalinBannerBaseBind
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ZaltalinItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZaltalinBannerBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ZaltalinItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ZaltalinBannerBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.mivavik.fast.view.rounded.RoundedImageView) bindings[1]
             , (android.widget.TextView) bindings[3]

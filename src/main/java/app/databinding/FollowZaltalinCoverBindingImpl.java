@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a zaltalin item's title to the title text view; the cover view is only looked up by id.
  */
-public class FollowZaltalinCoverBinding2 extends FollowZaltalinCoverBinding  {
+public class FollowZaltalinCoverBindingImpl extends FollowZaltalinCoverBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,11 +21,11 @@ public class FollowZaltalinCoverBinding2 extends FollowZaltalinCoverBinding  {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public FollowZaltalinCoverBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public FollowZaltalinCoverBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 3 covers root, title text and cover view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public FollowZaltalinCoverBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FollowZaltalinCoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (renvoro.cn.xiafan.view.FollowZaltalinCoverView) bindings[2]
             , (android.widget.TextView) bindings[1]

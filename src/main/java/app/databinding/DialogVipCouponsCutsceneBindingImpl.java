@@ -11,7 +11,7 @@ import renvoro.cn.xiafan.R;
  * Binding for the VIP coupons cutscene dialog. It has no variables, so apart from mapping views it
  * only tracks a single pending-rebind flag.
  */
-public class DialogVipCouponsCutsceneBinding2 extends DialogVipCouponsCutsceneBinding {
+public class DialogVipCouponsCutsceneBindingImpl extends DialogVipCouponsCutsceneBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class DialogVipCouponsCutsceneBinding2 extends DialogVipCouponsCutsceneBi
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout4;
 
-    public DialogVipCouponsCutsceneBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogVipCouponsCutsceneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public DialogVipCouponsCutsceneBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogVipCouponsCutsceneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in the base constructor's order: slot 3 layout, 2 image, 4 space, 5 text, 1
         // background.
         super(bindingComponent, root, 0

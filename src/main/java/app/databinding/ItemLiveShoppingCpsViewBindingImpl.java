@@ -11,7 +11,7 @@ import renvoro.cn.xiafan.R;
  * Binds a live-product item and its live info into text views; the two variables are tracked by
  * separate dirty bits.
  */
-public class LorroDexBinding2 extends app.databinding.LiveInfoBinding2  {
+public class ItemLiveShoppingCpsViewBindingImpl extends app.databinding.ItemLiveShoppingCpsViewBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,10 +31,10 @@ public class LorroDexBinding2 extends app.databinding.LiveInfoBinding2  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public LorroDexBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemLiveShoppingCpsViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public LorroDexBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemLiveShoppingCpsViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the super constructor's parameters, so the slot numbers jump
         // around; reordering these changes which field gets which view.
         super(bindingComponent, root, 0

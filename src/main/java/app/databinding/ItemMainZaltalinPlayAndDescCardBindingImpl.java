@@ -13,7 +13,7 @@ import renvoro.cn.xiafan.R;
  * Data binding implementation for the play-and-description card; binds one Zaltalin variable to the
  * cover and three text views.
  */
-public class SkitCardBinding2 extends ItemMainZaltalinPlayAndDescCardBinding  {
+public class ItemMainZaltalinPlayAndDescCardBindingImpl extends ItemMainZaltalinPlayAndDescCardBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class SkitCardBinding2 extends ItemMainZaltalinPlayAndDescCardBinding  {
     @NonNull
     public final android.widget.ImageView cover;
 
-    public SkitCardBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMainZaltalinPlayAndDescCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the bindings array size: slots 0 through 12, so it must exceed the largest index
         // used here or below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -47,7 +47,7 @@ public class SkitCardBinding2 extends ItemMainZaltalinPlayAndDescCardBinding  {
      * Indexes into bindings must match both sViewsWithIds and the order of the superclass
      * constructor parameters; a mismatch gives a ClassCastException or the wrong view.
      */
-    public SkitCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemMainZaltalinPlayAndDescCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.mivavik.fast.view.rounded.RoundedConstraintLayout) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]

@@ -10,7 +10,7 @@ import renvoro.cn.xiafan.R;
 /**
  * Item binding for a zaltalin entry; slot 5 is found by id, and slots 1 to 4 come from the layout.
  */
-public class ZaltalinItemBinding4 extends ZaltalinItemBinding3 {
+public class ItemMainHistoryRecordZaltalinBindingImpl extends ItemMainHistoryRecordZaltalinBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class ZaltalinItemBinding4 extends ZaltalinItemBinding3 {
     @NonNull
     public final android.widget.TextView playRecordText;
 
-    public ZaltalinItemBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMainHistoryRecordZaltalinBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots, indexes 0 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ZaltalinItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemMainHistoryRecordZaltalinBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.mivavik.fast.view.rounded.RoundedImageView) bindings[1]
             , (android.widget.TextView) bindings[3]

@@ -17,7 +17,7 @@ import renvoro.cn.xiafan.distribution.bean.response.LiveProduct;
  * Abstract binding for the live product info view, with bindable live info and product fields; the
  * subclass does the binding.
  */
-public abstract class LiveInfoBinding2 extends ViewDataBinding {
+public abstract class ItemLiveShoppingCpsViewBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -51,7 +51,7 @@ public abstract class LiveInfoBinding2 extends ViewDataBinding {
   @Bindable
   public LiveProduct mLiveProduct;
 
-  public LiveInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemLiveShoppingCpsViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, Banner banner, FastTextView priceView,
       FastTextView originalPriceView, FastTextView salesView, FastTextView nameView,
       FastTextView tagView, FastTextView stockView) {

@@ -15,14 +15,14 @@ import renvoro.cn.xiafan.R;
 /**
  * View binding whose root is itself the only view, so rootImage and image are the same object.
  */
-public final class FollowZaltalinCoverBinding3 implements ViewBinding {
+public final class LayoutFollowZaltalinCoverBinding implements ViewBinding {
     @NonNull
     public final RoundedImageView rootImage;
 
     @NonNull
     public final RoundedImageView image;
 
-    public FollowZaltalinCoverBinding3(@NonNull RoundedImageView rootImage, @NonNull RoundedImageView image) {
+    public LayoutFollowZaltalinCoverBinding(@NonNull RoundedImageView rootImage, @NonNull RoundedImageView image) {
         this.rootImage = rootImage;
         this.image = image;
     }
@@ -34,7 +34,7 @@ public final class FollowZaltalinCoverBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static FollowZaltalinCoverBinding3 bind(@NonNull View rootView) {
+    public static LayoutFollowZaltalinCoverBinding bind(@NonNull View rootView) {
         // Explicit check because the NonNull annotation is not enforced at run time.
         if (rootView == null) {
             throw new NullPointerException("rootView");
@@ -43,11 +43,11 @@ public final class FollowZaltalinCoverBinding3 implements ViewBinding {
         // Throws ClassCastException if the layout root is not a RoundedImageView.
         RoundedImageView rootImage = (RoundedImageView) rootView;
 
-        return new FollowZaltalinCoverBinding3(rootImage, rootImage);
+        return new LayoutFollowZaltalinCoverBinding(rootImage, rootImage);
     }
 
     @NonNull
-    public static FollowZaltalinCoverBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static LayoutFollowZaltalinCoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the root can be added once below; inflating with attach
         // true as well would add it twice.
         View root = inflater.inflate(R.layout.layout_follow_zaltalin_cover, parent, false);

@@ -16,7 +16,7 @@ import renvoro.cn.xiafan.data.entity.Zaltalin;
  * Item binding whose only variable is mZaltalin; the concrete subclass reads it during
  * executeBindings, so assign it through the setter rather than writing the field directly.
  */
-public abstract class ZaltalinItemBinding5 extends ViewDataBinding {
+public abstract class ItemDialogViewpagerViewBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout clContent;
 
@@ -32,7 +32,7 @@ public abstract class ZaltalinItemBinding5 extends ViewDataBinding {
   @Bindable
   public Zaltalin mZaltalin;
 
-  public ZaltalinItemBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemDialogViewpagerViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clContent, RoundedImageView ivCover, FastTextView tvCount,
       FastTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -36,7 +36,7 @@ import renvoro.cn.xiafan.view.LikeLayout;
  * and the binding logic. The fields are final and assigned once in the constructor, so callers can
  * hold view references for the binding's lifetime.
  */
-public abstract class ZaltalinPlayerControlsBinding2 extends ViewDataBinding {
+public abstract class LayoutZaltalinPlayerControlsBinding extends ViewDataBinding {
   @NonNull
   public final Barrier barrierStart;
 
@@ -211,7 +211,7 @@ public abstract class ZaltalinPlayerControlsBinding2 extends ViewDataBinding {
    * parameters of the same type, such as the Flow or View groups, would compile if swapped but
    * bind the wrong views.
    */
-  public ZaltalinPlayerControlsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public LayoutZaltalinPlayerControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrierStart, Barrier barrierEnd, View topDivider, ConstraintLayout contentLayout,
       FastDragExitLayout dragExitLayout, ConstraintLayout controlsLayout, View shadowView,
       FrameLayout playerContainer, View maskView, Flow flowLikes, Flow flowShare, Flow flowComment,
@@ -323,7 +323,7 @@ public abstract class ZaltalinPlayerControlsBinding2 extends ViewDataBinding {
    * the four-argument overload instead.
    */
   @NonNull
-  public static ZaltalinPlayerControlsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LayoutZaltalinPlayerControlsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Passing attachToRoot as true adds the inflated view to root right away. With false, root
     // only supplies layout params.
@@ -336,10 +336,10 @@ public abstract class ZaltalinPlayerControlsBinding2 extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ZaltalinPlayerControlsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LayoutZaltalinPlayerControlsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource is fixed here. The binding's field list only holds while that layout
     // keeps the same view ids and types.
-    return ViewDataBinding.<ZaltalinPlayerControlsBinding2>inflateInternal(inflater, renvoro.cn.xiafan.R.layout.layout_zaltalin_player_controls, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutZaltalinPlayerControlsBinding>inflateInternal(inflater, renvoro.cn.xiafan.R.layout.layout_zaltalin_player_controls, root, attachToRoot, component);
   }
 }

@@ -20,7 +20,7 @@ import app.ui.ViewBindingAdaptersKt;
  * Implementation of the Zaltalin item binding; it copies cover, title and description from the bound
  * Zaltalin into the three views whenever the item or everything is invalidated.
  */
-public class ZaltalinItemBindingImpl2 extends ZaltalinItemBinding5 {
+public class ItemDialogViewpagerViewBindingImpl extends ItemDialogViewpagerViewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,12 +30,12 @@ public class ZaltalinItemBindingImpl2 extends ZaltalinItemBinding5 {
         sViewsWithIds = null;
     }
 
-    public ZaltalinItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDialogViewpagerViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: root at 0 plus three views identified by binding tags, since no ids are
         // mapped.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ZaltalinItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemDialogViewpagerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (RoundedImageView) bindings[1]

@@ -17,7 +17,7 @@ import renvoro.cn.xiafan.data.entity.Zaltalin;
  * Base class for a layout bound to a single Zaltalin; a generated subclass does the actual view
  * updates in setZaltalin.
  */
-public abstract class ZaltalinItemBinding6 extends  ViewDataBinding {
+public abstract class ItemZaltalinCardBinding extends  ViewDataBinding {
   @NonNull
   public final RoundedImageView ivCover;
 
@@ -39,7 +39,7 @@ public abstract class ZaltalinItemBinding6 extends  ViewDataBinding {
   @Bindable
   public Zaltalin mZaltalin;
 
-  public ZaltalinItemBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemZaltalinCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundedImageView ivCover, FastTextView tvName, TextView tvDescription, TextView tvShowTitle,
       FastTextView tvLikes, FastTextView tvFavorites) {
     super(_bindingComponent, _root, _localFieldCount);
