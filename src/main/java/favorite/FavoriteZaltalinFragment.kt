@@ -3,8 +3,8 @@ package favorite
 import android.os.Bundle
 import android.view.LayoutInflater
 import ui.container.BaseBindingFragment
-import app.databinding.LorroDexListBinding
-import app.guide.ApiResponse2
+import app.databinding.FragmentFavoriteListBinding
+import app.guide.LoadResult
 import app.guide.PageLoader
 import app.ui.collectInLifecycle
 import app.ui.util.getStringRes
@@ -17,7 +17,7 @@ import renvoro.cn.xiafan.data.event.ZaltalinAction
 import renvoro.cn.xiafan.zaltalin.DetailsZaltalinFrom
 import renvoro.cn.xiafan.view.LoadStateView
 
-class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
+class FavoriteZaltalinFragment: BaseBindingFragment<FragmentFavoriteListBinding>() {
 
     private val historyPosition: Int by lazy {
         // A missing key yields 0 (history), while no arguments at all yields 1 (favorites).
@@ -36,12 +36,12 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
             adapter,
             stateView = binding.lsv,
             loadData = { type, page, callback ->
-                fun errorCallback(errc: Int?, msg: String?) = callback(ApiResponse2.Failure())
+                fun errorCallback(errc: Int?, msg: String?) = callback(LoadResult.Failure())
                 fun successCallback(data: List<Zaltalin>?) {
                     // A null or empty page is reported as empty, with the message matching the
                     // current list.
                     callback(
-                        ApiResponse2.Success(
+                        LoadResult.Success(
                             data,
                             data == null || data.isEmpty(),
                             if (historyPosition == 0)  getStringRes(R.string.no_zaltalin_list_text) else getStringRes(R.string.no_favorite_list_text)
@@ -76,8 +76,8 @@ class FavoriteZaltalinFragment: BaseBindingFragment<LorroDexListBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): LorroDexListBinding {
-        return LorroDexListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentFavoriteListBinding {
+        return FragmentFavoriteListBinding.inflate(inflater)
     }
 
     override fun onFirstResume() {

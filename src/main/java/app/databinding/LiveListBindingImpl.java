@@ -13,7 +13,7 @@ import renvoro.cn.xiafan.R;
 /**
  * Binds the live list screen; like the about screen it only applies inset padding once.
  */
-public class LiveListBindingImpl extends LorroDexBinding  {
+public class LiveListBindingImpl extends FragmentLiveCpsBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ class PageLoader<Response>(
     private val host: BaseQuickAdapter<*, *>? = null,
     private val enabled: Boolean? = null,
     private var stateView: LoadStateView? = null,
-    private val loadData: (LoadType, Int, (result: ApiResponse2<Response>) -> Unit) -> Unit,
+    private val loadData: (LoadType, Int, (result: LoadResult<Response>) -> Unit) -> Unit,
     private val interceptor: ((type: LoadType, message: String?) -> Boolean)? = null,
     private val onLoaded: ((LoadType, Int, Response?) -> Unit)? = null,
 ) {
@@ -68,7 +68,7 @@ class PageLoader<Response>(
             else -> {}
         }
     }
-    fun onResult(loadType: LoadType, loadPage: Int, result: ApiResponse2<Response>) {
+    fun onResult(loadType: LoadType, loadPage: Int, result: LoadResult<Response>) {
         when (loadType) {
             LoadType.First, LoadType.Refersh -> {
                 // flag true means an empty result and shows the empty state with the message.

@@ -14,7 +14,7 @@ import app.ad.AdController
 import ui.container.BaseBindingFragment
 import app.config.AppConfig2
 import app.databinding.MainCategoryZaltalinBinding
-import app.guide.ApiResponse2
+import app.guide.LoadResult
 import app.guide.LoadType
 import app.guide.PageLoader
 import app.model.HomeViewModel
@@ -91,10 +91,10 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
             loadData = { loadType, page, onLoadResult ->
                 fun loadCategory() {
                     val onFailure = { errorCode: Int, errorMessage: String? ->
-                        onLoadResult(ApiResponse2.Failure())
+                        onLoadResult(LoadResult.Failure())
                     }
                     val onSuccess = { zaltalinList: List<Zaltalin>? ->
-                        onLoadResult(ApiResponse2.Success(zaltalinList, zaltalinList.isNullOrEmpty()))
+                        onLoadResult(LoadResult.Success(zaltalinList, zaltalinList.isNullOrEmpty()))
                     }
 
                     // The recommend and newest categories are picked by comparing their display

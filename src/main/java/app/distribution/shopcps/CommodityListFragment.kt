@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ui.container.BaseBindingFragment
 import app.cps.CpsViewModel
 import app.databinding.FragmentCommodityListBinding
-import app.guide.ApiResponse2
+import app.guide.LoadResult
 import app.guide.PageLoader
 import kotlinx.coroutines.launch
 import renvoro.cn.xiafan.distribution.bean.CpsResult
@@ -59,10 +59,10 @@ class CommodityListFragment : BaseBindingFragment<FragmentCommodityListBinding>(
                                 is CpsResult.Loading -> {
                                 }
                                 is CpsResult.Success -> {
-                                    callback(ApiResponse2.Success(it.data.products, it.data.products.isEmpty()))
+                                    callback(LoadResult.Success(it.data.products, it.data.products.isEmpty()))
                                 }
                                 is CpsResult.Failure -> {
-                                    callback(ApiResponse2.Failure())
+                                    callback(LoadResult.Failure())
                                 }
                             }
                         }

@@ -25,7 +25,7 @@ import app.util.ScreenUtils
 import app.ui.util.getFormattedString
 import app.guide.PageLoader
 import app.guide.LoadType
-import app.guide.ApiResponse2
+import app.guide.LoadResult
 import app.guide.crossFadeViews
 import app.databinding.FragmentFollowBinding
 import app.databinding.FollowZaltalinCoverBinding
@@ -71,7 +71,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                     this,
                     page = page,
                     onError = { _, _ ->
-                        onLoadResult(ApiResponse2.Failure())
+                        onLoadResult(LoadResult.Failure())
                     },
                     onSuccess = { data ->
                         if (loadType.isRefresh() && data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()) {
@@ -80,12 +80,12 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                                 this,
                                 1,
                                 onError = { _, _ ->
-                                    onLoadResult(ApiResponse2.Failure())
+                                    onLoadResult(LoadResult.Failure())
                                 },
                                 onSuccess = { list ->
                                     zaltalinList = list
                                     onLoadResult(
-                                        ApiResponse2.Success(
+                                        LoadResult.Success(
                                             null,
                                             data?.list.isNullOrEmpty() && zaltalinList.isNullOrEmpty()
                                         )
@@ -96,7 +96,7 @@ class MainHomeFollowFragment : BaseBindingFragment<FragmentFollowBinding>() {
                             // On refresh the end flag is set only when neither follow data nor cached
                             // recommendations exist; on load-more an empty page ends loading.
                             onLoadResult(
-                                ApiResponse2.Success(
+                                LoadResult.Success(
                                     data,
                                     data?.list.isNullOrEmpty() && (!loadType.isRefresh() || zaltalinList.isNullOrEmpty())
                                 )

@@ -18,7 +18,7 @@ import app.databinding.MainHomeFragmentBinding
 import app.databinding.MainCategoryTabItemBinding
 import app.guide.Navigator
 import kotlinx.coroutines.launch
-import app.lorrodex.LorroDexFragment
+import app.live.LiveCpsFragment
 import app.text.spans.setTextMediumBold
 import app.model.HomeViewModel
 import app.distribution.shopcps.ShopCpsFragment
@@ -50,7 +50,7 @@ class MainHomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
         ),
         Live(
             label = "直播",
-            fragmentFactory = { LorroDexFragment() },
+            fragmentFactory = { LiveCpsFragment() },
             lightStatusBar = true
         ),
         Shop(

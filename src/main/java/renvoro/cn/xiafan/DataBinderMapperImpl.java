@@ -35,8 +35,8 @@ import app.databinding.ItemMainZaltalinPlayCardBinding;
 import app.databinding.ItemZaltalinCardBindingImpl;
 import app.databinding.ItemZaltalinEpisodeBindingImpl;
 import app.databinding.ZaltalinBannerBaseBindingImpl;
-import app.databinding.LorroDexBindingImpl;
-import app.databinding.LorroDexItemBinding;
+import app.databinding.LiveInfoBindingImpl;
+import app.databinding.RoundedImageBindingImpl;
 import app.databinding.LiveListBindingImpl;
 import app.databinding.LiveProductItemBinding;
 import app.databinding.LoadStateBindingImpl;
@@ -542,13 +542,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLIVECPSSHOPPINGNEW: {
         if ("layout/item_live_cps_shopping_new_0".equals(tag)) {
-          return new LorroDexBindingImpl(component, view);
+          return new LiveInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_cps_shopping_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLIVECPSVIEWPAGERVIEW: {
         if ("layout/item_live_cps_viewpager_view_0".equals(tag)) {
-          return new LorroDexItemBinding(component, view);
+          return new RoundedImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_live_cps_viewpager_view is invalid. Received: " + tag);
       }

@@ -47,7 +47,7 @@ class LayoutBindingsTest {
         "dialog_subscribe_rules" to "app.databinding.DialogSubscribeRulesBinding",
         "dialog_wx_login" to "app.databinding.WxLoginDialogBinding",
         "fragment_commodity_list" to "app.databinding.FragmentCommodityListBinding",
-        "fragment_favorite_list" to "app.databinding.LorroDexListBinding",
+        "fragment_favorite_list" to "app.databinding.FragmentFavoriteListBinding",
         "item_bottom_tip" to "app.databinding.ItemBottomTipBinding",
         "item_scroll_search" to "app.databinding.ScrollSearchItemBinding",
         "item_vip_product" to "app.databinding.ItemVipProductBinding",

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.ui2.BaseActivity
-import app.guide.ApiResponse2
+import app.guide.LoadResult
 import app.guide.Navigator
 import app.guide.PageLoader
 import app.databinding.ActivitySearchResultsBinding
@@ -44,12 +44,12 @@ class SearchResultsActivity : BaseActivity<ActivitySearchResultsBinding>() {
                 ZaltalinUtil.findBySearch(
                     this, sourceText, page = page, onError = { _, _ ->
                         resultHandler.invoke(
-                            ApiResponse2.Failure()
+                            LoadResult.Failure()
                         )
                     }, onSuccess =
                 {
                     resultHandler.invoke(
-                        ApiResponse2.Success(it, it.isNullOrEmpty())
+                        LoadResult.Success(it, it.isNullOrEmpty())
                     )
                 })
             },

@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.distribution.shopcps.CommodityListFragment
 import app.distribution.shopcps.ShopCpsFragment
 import app.home.recommend.MainHomeFragment
-import app.lorrodex.LorroDexFragment
+import app.live.LiveCpsFragment
 import renvoro.cn.xiafan.distribution.bean.response.LiveInfo
 import app.databinding.LiveInfoBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -74,7 +74,7 @@ class CpsJobTest {
         json.add("live_infos", rooms)
         lives.writeText(json.toString())
 
-        val live = openHomeTab<LorroDexFragment>(MainHomeFragment.HomeTab.Live)
+        val live = openHomeTab<LiveCpsFragment>(MainHomeFragment.HomeTab.Live)
         val list = live.binding.recyclerView
         awaitTrue { items(list) == 20 }
         assertTrue("直播间1" in texts(list))
@@ -88,7 +88,7 @@ class CpsJobTest {
         assertEquals(listOf(2, 3), pagesAsked("live/search").filter { it > 1 })
 
         list.scrollToPosition(0)
-        // The row's tap target is the binding's rootLayout (LorroDexFragment).
+        // The row's tap target is the binding's rootLayout (LiveCpsFragment).
         val row = AppTestSupport.drawnRow(list, 0)
         assertTrue(AppTestSupport.visibleTexts(row).containsAll(listOf("直播间1", app.getString(R.string.live_cps_lucky_bag))))
         val binding = DataBindingUtil.getBinding<LiveInfoBinding>(row)!!
@@ -153,7 +153,7 @@ class CpsJobTest {
         json.addProperty("cps_secret", "another-secret")
         settings.writeText(json.toString())
 
-        val live = openHomeTab<LorroDexFragment>(MainHomeFragment.HomeTab.Live)
+        val live = openHomeTab<LiveCpsFragment>(MainHomeFragment.HomeTab.Live)
         awaitTrue { live.binding.loadStateView.state == LoadStateView.LoadState.Error }
         assertTrue(app.getString(R.string.load_error) in AppTestSupport.visibleTexts(live.binding.loadStateView))
         assertEquals(0, items(live.binding.recyclerView))

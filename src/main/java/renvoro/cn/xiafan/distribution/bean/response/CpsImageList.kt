@@ -3,4 +3,4 @@ package renvoro.cn.xiafan.distribution.bean.response
 /**
  * Holds a single image URL string.
  */
-data class LorroDexImageList(val cpsImgUrl : String)
+data class CpsImageList(val cpsImgUrl : String)

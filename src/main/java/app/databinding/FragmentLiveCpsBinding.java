@@ -15,14 +15,14 @@ import renvoro.cn.xiafan.view.LoadStateView;
 /**
  * Binding for fragment_live_cps, with a list and its load-state view.
  */
-public abstract class LorroDexBinding extends ViewDataBinding {
+public abstract class FragmentLiveCpsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final LoadStateView loadStateView;
 
-  public LorroDexBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentLiveCpsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, LoadStateView loadStateView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
@@ -30,16 +30,16 @@ public abstract class LorroDexBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LorroDexBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentLiveCpsBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with the default binding component.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LorroDexBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentLiveCpsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so attaching the root is left to the caller.
-    return ViewDataBinding.<LorroDexBinding>inflateInternal(inflater, R.layout.fragment_live_cps, null, false, component);
+    return ViewDataBinding.<FragmentLiveCpsBinding>inflateInternal(inflater, R.layout.fragment_live_cps, null, false, component);
   }
 }

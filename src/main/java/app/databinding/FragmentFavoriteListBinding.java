@@ -17,7 +17,7 @@ import renvoro.cn.xiafan.view.LoadStateView;
 /**
  * Binds the list layout with a load-state view and a RecyclerView, both required.
  */
-public final class LorroDexListBinding implements ViewBinding {
+public final class FragmentFavoriteListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class LorroDexListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvFavorite;
 
-  public LorroDexListBinding(@NonNull ConstraintLayout rootView, @NonNull LoadStateView lsv,
+  public FragmentFavoriteListBinding(@NonNull ConstraintLayout rootView, @NonNull LoadStateView lsv,
       @NonNull RecyclerView rvFavorite) {
     this.rootView = rootView;
     this.lsv = lsv;
@@ -41,12 +41,12 @@ public final class LorroDexListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LorroDexListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentFavoriteListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LorroDexListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentFavoriteListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Uses the layout fragment_favorite_list rather than a layout named after this class.
     View root = inflater.inflate(R.layout.fragment_favorite_list, parent, false);
@@ -58,7 +58,7 @@ public final class LorroDexListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LorroDexListBinding bind(@NonNull View rootView) {
+  public static FragmentFavoriteListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookups run in field order. The first absent view stops the search and is reported.
@@ -75,7 +75,7 @@ public final class LorroDexListBinding implements ViewBinding {
       }
 
       // Requires the layout root to be a ConstraintLayout.
-      return new LorroDexListBinding((ConstraintLayout) rootView, lsv, rvFavorite);
+      return new FragmentFavoriteListBinding((ConstraintLayout) rootView, lsv, rvFavorite);
     }
     // id still holds the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import renvoro.cn.xiafan.R;
 /**
  * Binds the live commerce card, filling the author picture and name from liveInfo.
  */
-public class LorroDexBindingImpl extends LiveInfoBinding  {
+public class LiveInfoBindingImpl extends LiveInfoBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class LorroDexBindingImpl extends LiveInfoBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public LorroDexBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LiveInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: outer root 0, bound views 1 and 2, and ids 3 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public LorroDexBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LiveInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (androidx.constraintlayout.helper.widget.Flow) bindings[7]

@@ -1,4 +1,4 @@
-package app.lorrodex
+package app.live
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,12 +12,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.cps.CpsViewModel
 import app.databinding.ItemLiveProductBinding
-import app.databinding.LorroDexBinding
+import app.databinding.FragmentLiveCpsBinding
 import app.databinding.LiveInfoBinding
 import app.common.ToastHelper
 import ui.container.BaseBindingFragment
 import ui.container.CoreContainer
-import app.guide.ApiResponse2
+import app.guide.LoadResult
 import app.guide.PageLoader
 import app.report.EventModule
 import app.report.EventPage
@@ -33,14 +33,14 @@ import renvoro.cn.xiafan.distribution.bean.response.LiveInfo
 import renvoro.cn.xiafan.distribution.bean.response.LiveProduct
 import renvoro.cn.xiafan.infoc.InfocHelper
 
-class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
+class LiveCpsFragment : BaseBindingFragment<FragmentLiveCpsBinding>() {
     val viewPool = RecyclerView.RecycledViewPool()
     private val cpsViewModel by lazy {
         ViewModelProvider(requireActivity())[CpsViewModel::class.java]
     }
 
     private val listAdapter by lazy {
-        LorroDexListAdapter(this, cpsViewModel, this)
+        LiveCpsListAdapter(this, cpsViewModel, this)
     }
     private var liveInfoList: MutableList<LiveInfo> = mutableListOf()
 
@@ -63,9 +63,9 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                                 // An empty first list is reported as a failure so the load state
                                 // view shows the error rather than an empty page.
                                 if (it.isEmpty()) {
-                                    block.invoke(ApiResponse2.Failure())
+                                    block.invoke(LoadResult.Failure())
                                 } else {
-                                    block.invoke(ApiResponse2.Success(it.toMutableList()))
+                                    block.invoke(LoadResult.Success(it.toMutableList()))
                                 }
                             }
                     }
@@ -80,10 +80,10 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
                             0,
                             0,
                             {
-                                block.invoke(ApiResponse2.Failure())
+                                block.invoke(LoadResult.Failure())
                             },
                             {
-                                block.invoke(ApiResponse2.Success(it.toMutableList(), it.isEmpty()))
+                                block.invoke(LoadResult.Success(it.toMutableList(), it.isEmpty()))
                             }
                         )
                     }
@@ -100,8 +100,8 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
             })
     }
 
-    override fun createBinding(inflater: LayoutInflater): LorroDexBinding {
-        return LorroDexBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentLiveCpsBinding {
+        return FragmentLiveCpsBinding.inflate(inflater)
     }
 
     override fun onFirstResumeInViewPage() {
@@ -143,8 +143,8 @@ class LorroDexFragment : BaseBindingFragment<LorroDexBinding>() {
 
     }
 
-    class LorroDexListAdapter(
-        private val fragment: LorroDexFragment,
+    class LiveCpsListAdapter(
+        private val fragment: LiveCpsFragment,
         val viewModel: CpsViewModel,
         val coreContainer: CoreContainer
     ) :

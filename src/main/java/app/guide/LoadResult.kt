@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 /**
  * isSuccess is fixed by the subclass: Success always true, Failure always false.
  */
-sealed class ApiResponse2<Response>(
+sealed class LoadResult<Response>(
     private val success: Boolean,
     val data: Response? = null,
     val flag: Boolean? = null,
@@ -23,7 +23,7 @@ sealed class ApiResponse2<Response>(
         message: String? = null,
         code: Int? = null,
     ) :
-        ApiResponse2<T>(
+        LoadResult<T>(
             true,
             data, flag, message, code,
         )
@@ -32,6 +32,6 @@ sealed class ApiResponse2<Response>(
      * Failure carries no data, flag, message or code; all are null.
      */
     @Keep
-    class Failure<T> : ApiResponse2<T>(false)
+    class Failure<T> : LoadResult<T>(false)
 
 }

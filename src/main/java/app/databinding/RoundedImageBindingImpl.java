@@ -10,7 +10,7 @@ import renvoro.cn.xiafan.R;
 /**
  * Item binding with a single image view and no bound variables; it only maps views.
  */
-public class LorroDexItemBinding extends RoundedImageBinding {
+public class RoundedImageBindingImpl extends RoundedImageBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +23,11 @@ public class LorroDexItemBinding extends RoundedImageBinding {
     @NonNull
     public final com.mivavik.fast.view.rounded.RoundedConstraintLayout rootLayout;
 
-    public LorroDexItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RoundedImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the rounded root at 0 and iv_live_cps_image at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public LorroDexItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RoundedImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.mivavik.fast.view.rounded.RoundedImageView) bindings[1]
             );
