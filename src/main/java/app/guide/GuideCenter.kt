@@ -2,6 +2,7 @@ package app.guide
 
 import app.ad.ZaltalinUnlockDialog
 import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -99,7 +100,7 @@ object GuideCenter {
         // Checked before the terms dialog, so without WeChat only a toast appears and no callback
         // runs.
         if (!isWeChatInstalled(context)) {
-            ToastHelper.showToast(context, R.string.not_install_we_chat, 0)
+            ToastHelper.showToast(context, R.string.not_install_we_chat, Toast.LENGTH_SHORT)
             return
         }
         WxLoginTermsDialog {

@@ -1,6 +1,7 @@
 package ui.container
 
 import android.app.Activity
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -101,10 +102,10 @@ object DialogHostHelper {
 
 
     /**
-     * Both containers here route showToast(res) to ToastHelper.showToast with duration 0.
+     * Both containers here route showToast(res) to ToastHelper.showToast with Toast.LENGTH_SHORT.
      */
     fun showToastRes(container: CoreContainer, i: Int) {
-        container.showToast(i, 0)
+        container.showToast(i, Toast.LENGTH_SHORT)
     }
 
     fun showToastResDuration(container: CoreContainer, i: Int, i1: Int) {
@@ -112,7 +113,7 @@ object DialogHostHelper {
     }
 
     fun showToast(container: CoreContainer, s: String?) {
-        container.showToast(s, 0)
+        container.showToast(s, Toast.LENGTH_SHORT)
     }
 
     fun showToastDuration(container: CoreContainer, s: String?, i: Int) {

@@ -2,6 +2,7 @@ package ui.me
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import app.ad.AdPlacement
 import ui.container.BaseBindingFragment
@@ -242,7 +243,7 @@ class MainMeFragment : BaseBindingFragment<FragmentMainMeBinding>() {
             onLoading = { showLoading() },
             onFailure = {
                 hideLoading()
-                ToastHelper.showToast(context, R.string.login_fail, 0)
+                ToastHelper.showToast(context, R.string.login_fail, Toast.LENGTH_SHORT)
             },
             onSuccess = { hideLoading() },
         )

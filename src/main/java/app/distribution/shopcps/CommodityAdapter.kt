@@ -1,5 +1,6 @@
 package app.distribution.shopcps
 
+import android.widget.Toast
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
@@ -51,7 +52,7 @@ class CommodityAdapter(
                 val sale = product.price!! - price
                 if (sale > 0) {
                     this.sale.isVisible = true
-                    this.sale.text = getFormattedString(R.string.sale, sale.formatPrice().toString())
+                    this.sale.text = getFormattedString(R.string.sale, sale.formatPrice())
                 } else {
                     this.sale.isGone = true
                 }
@@ -90,7 +91,7 @@ class CommodityAdapter(
                                 coreContainer.hostContext!!
                             )
                         } else {
-                            ToastHelper.showToast(root.context, R.string.load_error, 0)
+                            ToastHelper.showToast(root.context, R.string.load_error, Toast.LENGTH_SHORT)
                         }
                     }
                 }

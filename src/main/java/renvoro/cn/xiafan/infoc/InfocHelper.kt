@@ -255,7 +255,7 @@ object InfocHelper {
             "xiafan_new_user_from",
             mapOf(
                 "ddj_id" to zaltalin.id.toString(),
-                "ddj_name" to zaltalin.title.toString()
+                "ddj_name" to zaltalin.title
             )
         )
     }

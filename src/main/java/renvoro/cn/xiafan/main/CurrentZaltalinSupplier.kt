@@ -9,6 +9,6 @@ class CurrentZaltalinSupplier(private val holder: ZaltalinCardPlayerViewHolder<*
     override fun invoke(): MainZaltalinItem? {
         // Returns null when the holder is detached or its adapter is not a MainZaltalinAdapter, or
         // the list is empty; it is the adapter's first item, not this holder's item.
-        return (holder.bindingAdapter as? MainZaltalinAdapter)?.data?.firstOrNull() as? MainZaltalinItem
+        return (holder.bindingAdapter as? MainZaltalinAdapter)?.data?.firstOrNull()
     }
 }

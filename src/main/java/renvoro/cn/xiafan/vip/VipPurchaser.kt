@@ -17,7 +17,6 @@ import app.vip.ui.ContentType
 import app.vip.ui.VipPurchaseDialog
 import app.config.AppConfig2
 import renvoro.cn.xiafan.data.DataSource
-import renvoro.cn.xiafan.data.entity.PaidOrder
 import com.nortara.core.data.request.PayRequest
 import renvoro.cn.xiafan.infoc.InfocHelper
 import ui.container.CoreContainer
@@ -186,7 +185,7 @@ class VipPurchaser {
                             // Hide a continuous buy-once product that this user has already paid for
                             val queryPurchases = DataSource.instance.vipAPI.queryPaidOrders(PayRequest()).execute()
                             val paidOrders =
-                                queryPurchases.body()?.data as List<PaidOrder>?
+                                queryPurchases.body()?.data
                             if (queryPurchases.isSuccessful && paidOrders != null && paidOrders.isNotEmpty()) {
                                 var targetProduct: VipProduct? = null
                                 paidOrders.forEach order@{ order ->

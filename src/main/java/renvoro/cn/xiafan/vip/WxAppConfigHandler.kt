@@ -1,5 +1,6 @@
 package renvoro.cn.xiafan.vip
 
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +37,7 @@ class WxAppConfigHandler(private val activity: VipActivity) : (AppConfig) -> Uni
                             // the screen.
                             LoadState.FAILURE -> {
                                 activity.hideLoading()
-                                ToastHelper.showToast(activity, R.string.login_fail, 0)
+                                ToastHelper.showToast(activity, R.string.login_fail, Toast.LENGTH_SHORT)
                                 activity.finish()
                             }
 

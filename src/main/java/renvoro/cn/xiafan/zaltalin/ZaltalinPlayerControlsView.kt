@@ -546,7 +546,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         DataSource.instance.getAppConfig { config ->
             hasDrawAdInCurrentRawPlayer = drawAdContainer != null
                     && adPlacement.getStrategy(config.global_ad_config)?.intervals?.let {
-                it.toInt() != 0 && (zaltalinIndex + 1) % it.toInt() == 0
+                it != 0 && (zaltalinIndex + 1) % it == 0
             } == true
 
             if (hasDrawAdInCurrentRawPlayer) {
