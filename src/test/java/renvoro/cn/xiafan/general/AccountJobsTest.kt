@@ -279,7 +279,7 @@ class AccountJobsTest {
         return openFrom(AboutActivity::class.java) { me.binding.nameText.performClick() }.get()
     }
 
-    /** App_update.json of the backend replacement announces [version]. */
+    /** app_update.json of the backend replacement announces [version]. */
     private fun serveUpdate(version: Long) {
         val update = File(dataDir, "app_update.json")
         update.writeText(update.readText().replace(Regex("\"version\"\\s*:\\s*\\d+"), "\"version\": $version"))

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig2
 import app.databinding.ItemZaltalinEpisodeBinding
 import app.databinding.ItemZaltalinHomeHeaderBinding
+import app.databinding.ZaltalinBannerBaseBinding
 import app.databinding.ZaltalinRecommendItemBinding
 import app.dialog.ZaltalinListDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -191,13 +192,13 @@ class DramaPlayerJobTest {
         AppTestSupport.awaitTrue("recommended row") { list.adapter!!.itemCount > 1 && list.adapter!!.getItemViewType(1) == ZaltalinItemType.Recommend.value }
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
         val strip = DataBindingUtil.getBinding<ZaltalinRecommendItemBinding>(AppTestSupport.drawnRow(list, 1))!!.recyclerView
-        val recommended = (strip.adapter as BaseQuickAdapter<*, *>).data.map { (it as Zaltalin).id }
+        val recommended = (strip.adapter as BaseQuickAdapter<*, *>).data.map { it as Zaltalin }
         // Its card shows the drama's title in the title view.
-        val card = DataBindingUtil.getBinding<app.databinding.ZaltalinBannerBaseBinding>(AppTestSupport.drawnRow(strip, 0))!!
-        assertEquals(((strip.adapter as BaseQuickAdapter<*, *>).data[0] as Zaltalin).title, card.title.text.toString())
+        val card = DataBindingUtil.getBinding<ZaltalinBannerBaseBinding>(AppTestSupport.drawnRow(strip, 0))!!
+        assertEquals(recommended[0].title, card.title.text.toString())
         shadowOf(app).clearNextStartedActivities()
         AppTestSupport.tap(AppTestSupport.drawnRow(strip, 0), "recommended drama")
-        assertEquals(recommended[0], nextStarted(ZaltalinDetailsActivity::class.java)!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
+        assertEquals(recommended[0].id, nextStarted(ZaltalinDetailsActivity::class.java)!!.getParcelableExtra<Zaltalin>("KEY_TARGET")!!.id)
         assertFalse(details.isFinishing)
         // The new details page announces itself; the first one closes.
         Robolectric.buildActivity(ZaltalinDetailsActivity::class.java, intent).setup()
