@@ -9,8 +9,8 @@ object AdSdkManager {
     private var initialized = false
     private var initSuccess = false
     /**
-     * Holds only one waiter; a later whenInitialized call before completion replaces the earlier
-     * one.
+     * Holds every waiter: a later whenInitialized call before completion is chained after the
+     * earlier one.
      */
     private var pendingCallback: (() -> Unit)? = null
 
@@ -74,7 +74,8 @@ object AdSdkManager {
             callback?.invoke()
             this.pendingCallback = null
         } else{
-            this.pendingCallback = callback
+            val earlier = this.pendingCallback
+            this.pendingCallback = { earlier?.invoke(); callback?.invoke() }
         }
     }
 

@@ -77,9 +77,9 @@ public class ItemZaltalinCardBindingImpl extends ItemZaltalinCardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 9 is known here; any other id returns false so callers can tell it was
-        // ignored.
-        if (9 == variableId) {
+        // Only variable id 10 (zaltalin, the id the episode binding uses too) is known here; any
+        // other id returns false so callers can tell it was ignored.
+        if (10 == variableId) {
             setZaltalin((renvoro.cn.xiafan.data.entity.Zaltalin) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ItemZaltalinCardBindingImpl extends ItemZaltalinCardBinding  {
             // flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
 

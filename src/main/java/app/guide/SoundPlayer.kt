@@ -28,8 +28,10 @@ class SoundPlayer(
         // The red packet sound plays at full volume; every other sound plays at 0.2.
         val volume = if (soundResId == R.raw.red_packet_selected) 1f else 0.2f
         // Setting this replaces the previous listener, so only the latest play call's listener is
-        // active.
+        // active; it plays its own sample once that one is loaded, and an earlier sample still
+        // loading is superseded (its caller stops all sounds before each play).
         soundPool!!.setOnLoadCompleteListener { soundPool, sampleId, status ->
+            if (sampleId != id) return@setOnLoadCompleteListener
             val streamId = soundPool.play(id, volume, volume, 1, loop, 1f)
             // Only the newest stream per resource is kept, so stopAll stops just that one.
             streamIds[soundResId] = streamId

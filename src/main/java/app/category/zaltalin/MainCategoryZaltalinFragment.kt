@@ -42,8 +42,15 @@ import renvoro.cn.xiafan.infoc.InfocHelper
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
-class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
+class MainCategoryZaltalinFragment(initialCategory: ZaltalinCategory? = null) :
     BaseBindingFragment<MainCategoryZaltalinBinding>() {
+
+    init {
+        // Kept in the arguments, so a fragment that the system recreates gets its category back.
+        if (initialCategory != null) arguments = Bundle().apply { putParcelable("category", initialCategory) }
+    }
+
+    val category: ZaltalinCategory? get() = arguments?.getParcelable("category")
 
     private var zaltalinList: List<Zaltalin>? = null
     private val viewModel: HomeViewModel by activityViewModels()
@@ -259,7 +266,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
         list: MutableList<MainZaltalinItem>,
         refresh: Boolean
     ): MutableList<MainZaltalinItem> = list.apply {
-        category ?: return list
+        val category = category ?: return list
         val oldItemCount =
             if (refresh) 0 else zaltalinAdapter.data.count { it.type != ItemType.AD }
         category.tail_style?.let {
@@ -291,7 +298,7 @@ class MainCategoryZaltalinFragment(val category: ZaltalinCategory? = null) :
 
     private fun applyData(loadType: LoadType, list: MutableList<Zaltalin>?) {
 
-        category ?: return
+        val category = category ?: return
 
         // Pinned items are removed from the page data so the same id does not show twice.
         if (!zaltalinList.isNullOrEmpty()) {

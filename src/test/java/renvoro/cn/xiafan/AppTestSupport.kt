@@ -16,6 +16,7 @@ import app.config.AppConfig2
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import renvoro.cn.xiafan.main.MainActivity
 import renvoro.cn.xiafan.startpage.StartPageActivity
 import stubs.server.BackendServer
@@ -82,6 +83,9 @@ object AppTestSupport {
     }
 
     /** From the start page, terms agreed, to MainActivity once the tourist user and the tabs are there. */
+    /** The controller of the MainActivity that [openMainFromStart] opened last. */
+    var mainController: ActivityController<MainActivity>? = null
+
     fun openMainFromStart(): MainActivity {
         AppConfig2.isAgreedUserTerms = true
         Robolectric.buildActivity(StartPageActivity::class.java).setup()
@@ -91,7 +95,8 @@ object AppTestSupport {
             next = shadowOf(app).nextStartedActivity
             next?.component?.className == MainActivity::class.java.name
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = mainController!!.get()
         awaitTrue("tourist and tabs") { AppConfig2.currentUserInfo != null && main.binding.tabLayout.tabCount == MainActivity.Tab.values().size }
         return main
     }

@@ -99,9 +99,10 @@ class MulitTaskUtil(lifecycle: LifecycleOwner?) {
     private fun finishTask(task: Task, success: Boolean) {
         tasks.remove(task)
         results.add(TaskResult(task.payload, success))
-        // The callback fires only when the last task finishes, then everything is reset.
+        // The callback fires only when the last task finishes, with a copy of the results, then
+        // everything is reset.
         if (tasks.size == 0) {
-            onCompleted?.invoke(results)
+            onCompleted?.invoke(results.toList())
             reset()
         }
     }
@@ -120,6 +121,11 @@ class MulitTaskUtil(lifecycle: LifecycleOwner?) {
     fun execute(onCompleted: (List<TaskResult>) -> Unit) {
         tasks.clear()
         results.clear()
+        // With no tasks added, nothing would ever finish, so the empty batch completes at once.
+        if (entries.isEmpty()) {
+            onCompleted(emptyList())
+            return
+        }
         this@MulitTaskUtil.onCompleted = onCompleted
         // Every task is registered before any handler runs, so a handler that finishes at once
         // cannot trigger completion while other tasks are still unregistered.

@@ -951,19 +951,18 @@ class DataSource {
      * @param delay 延迟上报，单位：毫秒。
      */
     fun checkAndSendContinuousOrderEvent(
-        content: String?,
-        name: String?,
         productID: String?,
+        name: String?,
+        currentFee: String?,
         type: PayType?,
         delay: Int = 0,
     ) {
         vipAPI.querySigned(PayRequest()).subscribe {
             GlobalScope.launch {
                 delay(delay.toLong())
-                // The arguments are passed by position to sendOrderEvent(productID, name,
-                // current_fee_string, type). So content lands in productID, name stays name, and
-                // productID lands in the fee slot.
-                sendOrderEvent(content, name, productID, type)
+                // Its caller (ContinuousOrderCallback) passes the product id, the discount text and
+                // the fee, in sendOrderEvent's order.
+                sendOrderEvent(productID, name, currentFee, type)
             }
         }
     }

@@ -42,7 +42,7 @@ class AttachedWindowCoroutine(
                 if (view.isAutoPlayEnabled && !view.currentRawPlayerIsPlaying) return
 
                 view.isPlayerResumed = true
-                view.pausePlayback()
+                view.resumePlayback()
             }
 
             // When hidden behind the VIP guide, the ad reloads once on the next resume.

@@ -1,6 +1,7 @@
 package renvoro.cn.xiafan.vip
 
 import android.content.Intent
+import android.media.SoundPool
 import android.os.Bundle
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import app.dialog.MessageDialog
 import app.dialog.PaySuccessDialog
 import app.dialog.VipCouponDialog
 import app.guide.Navigator
+import app.guide.SoundPlayer
 import app.vip.ui.ContentType
 import app.vip.ui.VipProductAdapter
 import com.alipay.sdk.app.PayTask
@@ -101,6 +103,13 @@ class VipJobTest {
         var refused = false
         vip.vipViewModel.queryCoupon(vip, "no-such-code", onError = { refused = true })
         idleUntil { refused }
+        // Untapped again before the first sound loaded: the new sound plays once, when it loads.
+        AppTestSupport.tap(vip.binding.clEnvelope, "new-user envelope")
+        val player = VipActivity::class.java.getDeclaredField("envelopeHelper\$delegate").apply { isAccessible = true }.get(vip) as Lazy<*>
+        val pool = shadowOf(SoundPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(player.value) as SoundPool)
+        pool.notifyResourceLoaded(R.raw.red_packet_selected, true)
+        pool.notifyResourceLoaded(R.raw.red_packet_unselected, true)
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.red_packet_unselected).size)
     }
 
     @Test

@@ -152,6 +152,14 @@ class DramaSearchJobTest {
         home.binding.tabLayout.getTabAt(2)!!.select()
         idleUntil { category().category?.name == "古装" && dramas(category().binding.recyclerView).isNotEmpty() }
         assertTrue(dramas(category().binding.recyclerView).all { it.type == "古装" })
+
+        // A category page that the system recreates (say, after a rotation) keeps its category.
+        home.binding.tabLayout.getTabAt(0)!!.select()
+        idleUntil { category().category?.name == "推荐" }
+        val recreated = AppTestSupport.mainController!!.recreate().get()
+        val restored = { recreated.supportFragmentManager.fragments.filterIsInstance<ZaltalinHomeFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<MainCategoryZaltalinFragment>().first { it.isResumed } }
+        idleUntil { restored().category?.name == "推荐" && dramas(restored().binding.recyclerView).isNotEmpty() }
     }
 
     @Test

@@ -99,9 +99,10 @@ class BannerLoader(private val preLoadHelper: PreLoadHelper<BannerAd>) : AdLoade
             adSlot,
             object : TTAdNative.NativeExpressAdListener {
                 override fun onError(code: Int, message: String?) {
-                    // Errors are dropped once the container is no longer alive, while load results
-                    // below are delivered without that check.
-                    if (isAvailable(coreContainer)) {
+                    // A direct load's errors are dropped once the container is no longer alive; a
+                    // preload's error, like the load results below, is always delivered, so it
+                    // clears the unit's loading mark and reaches the unit's waiters.
+                    if (preLoad || isAvailable(coreContainer)) {
                         DebugLog.info(
                             logTag,
                             "BannerLoader [loadAdInner] adUnitId is ${config.adUnitId} , onError code is $code , message is $message",

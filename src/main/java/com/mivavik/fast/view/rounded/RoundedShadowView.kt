@@ -18,6 +18,8 @@ open class RoundedShadowView @JvmOverloads constructor(
 
     init {
         attrs?.let { applyAttributes(context, it) }
+        // The fill comes from the rounded config, so draw must run even without a background.
+        setWillNotDraw(false)
     }
 
     override fun draw(canvas: Canvas) {
